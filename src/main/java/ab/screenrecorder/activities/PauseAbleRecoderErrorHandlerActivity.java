@@ -1,0 +1,51 @@
+package ab.screenrecorder.activities;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.activities.a.BaseActivity;
+import ab.screenrecorder.g.AppSettings;
+import ab.screenrecorder.settings.RecordingSettings;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.am;
+import android.support.v7.a.c_2;
+import android.widget.Toast;
+
+public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // Cancels notification 34241 before the failure dialog is shown.
+        am.a(this).a(34241);
+
+        new c_2.a_2(this)
+                .c(R.drawable.ic_warning_white_24dp)
+                .a(R.string.recorder_failed)
+                .b(R.string.pause_able_recorder_has_failed)
+                .a(R.string.disable_pause_rec, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(
+                            DialogInterface dialogInterface,
+                            int i) {
+                        RecordingSettings recordingSettings = AppSettings.recording(PauseAbleRecoderErrorHandlerActivity.this);
+                        recordingSettings.pauseRecordingPreference().set(false);
+                        Toast.makeText(PauseAbleRecoderErrorHandlerActivity.this,
+                                       R.string.disabled_pause_rec,
+                                       Toast.LENGTH_SHORT)
+                             .show();
+                    }
+                })
+                .b(R.string.try_once_more, null)
+                .a(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        // Every way of closing the dialog ends the activity.
+                        finish();
+                    }
+                })
+                .a(false)
+                .b()
+                .show();
+    }
+}

@@ -1,0 +1,24 @@
+package ab.screenrecorder.activities;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.activities.a.ToolbarFragmentActivity;
+import ab.screenrecorder.b.SettingsFragment;
+
+import android.os.Bundle;
+
+/**
+ * Activity that hosts the settings
+ */
+public class SettingsActivity extends ToolbarFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        setTitle(R.string.settings);
+
+        // Added only on a fresh start so recreation does not stack a second settings fragment.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().replace(R.id.fragment, new SettingsFragment()).commit();
+    }
+}

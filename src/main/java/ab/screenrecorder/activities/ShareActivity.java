@@ -1,0 +1,23 @@
+package ab.screenrecorder.activities;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.activities.a.BaseFragmentActivity;
+import ab.screenrecorder.b.ShareFragment;
+
+import android.os.Bundle;
+
+/**
+ * Activity that hosts the sharing fragment
+ */
+public class ShareActivity extends BaseFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment);
+
+        // Added only on a fresh start so recreation does not stack a second share fragment.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction().replace(R.id.fragment, new ShareFragment()).commit();
+    }
+}

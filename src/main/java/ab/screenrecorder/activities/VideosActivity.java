@@ -1,0 +1,44 @@
+package ab.screenrecorder.activities;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.activities.a.ToolbarFragmentActivity;
+import ab.screenrecorder.b.VideosFragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.am;
+
+/**
+ * Activity used for viewing recorded videos
+ */
+public class VideosActivity extends ToolbarFragmentActivity {
+
+    public static Intent createIntent(Context context, int notificationId) {
+        // NEW_TASK lets this be started from contexts that are not activities, such as a
+        // notification.
+        Intent videosIntent = new Intent(context, VideosActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        videosIntent.putExtra("id", notificationId);
+        return videosIntent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment);
+
+        Bundle extras = getIntent().getExtras();
+        // -1 stands for "no id"; it is used both when extras are missing and when the key is
+        // absent.
+        int id = extras != null ? extras.getInt("id", -1) : -1;
+
+        // the caller may pass a notification id to cancel
+        if (id != -1)
+            am.a(this).a(id);
+
+        if (savedInstanceState == null)
+            j().a().a(R.id.fragment, VideosFragment.newInstance()).a();
+    }
+}

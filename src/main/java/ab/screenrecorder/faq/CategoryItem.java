@@ -1,0 +1,63 @@
+package ab.screenrecorder.faq;
+
+import ab.screenrecorder.R;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Category title row; the same view holder is reused by StickyHeaderAdapter to draw sticky
+ * headers.
+ */
+public final class CategoryItem extends com.mikepenz.fastadapter.b.a_2 {
+
+    String title;
+    long identifier;
+
+    static final class CategoryViewHolder extends RecyclerView.v {
+        TextView titleView;
+
+        CategoryViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.category);
+        }
+    }
+
+    @Override
+    public final int a() {
+        return R.id.adapter_item_category;
+    }
+
+    @Override
+    public final RecyclerView.v a(View view) {
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public final int b() {
+        return R.layout.item_category;
+    }
+
+    @Override
+    public final void a(RecyclerView.v holder, List payloads) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        super.a(viewHolder, payloads);
+
+        // A null title shows an empty row.
+        viewHolder.titleView.setText(title);
+    }
+
+    @Override
+    public final void a(RecyclerView.v holder) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        super.a(viewHolder);
+
+        // Clears the text when the view is recycled, so a reused holder never shows the previous
+        // category's title.
+        viewHolder.titleView.setText(null);
+    }
+
+}

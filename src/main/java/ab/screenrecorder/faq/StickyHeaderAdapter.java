@@ -1,0 +1,91 @@
+package ab.screenrecorder.faq;
+
+import ab.screenrecorder.R;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mikepenz.fastadapter.h;
+
+import java.util.List;
+
+/**
+ * Supplies sticky headers only; the list-related overrides return fixed placeholder values.
+ */
+public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> implements com.timehop.stickyheadersrecyclerview.b_2 {
+
+    @Override
+    public final int b(int itemPosition) {
+        return -1;
+    }
+
+    @Override
+    public final long a(int position) {
+        // the header id is the identifier of the item's category
+        h itemAtPosition = e(position);
+        if(itemAtPosition instanceof CategoryItem) {
+            CategoryItem category = (CategoryItem) itemAtPosition;
+            return category.identifier;
+        } else if(itemAtPosition instanceof QuestionItem) {
+            QuestionItem q = (QuestionItem) itemAtPosition;
+            return q.identifier;
+        } else if(itemAtPosition instanceof AnswerItem) {
+            AnswerItem a = (AnswerItem) itemAtPosition;
+            // Answers use itemId where the other items use identifier; both must hold the category
+            // id.
+            return a.itemId;
+        }
+        // Any other item type gets header id -1.
+        return -1;
+    }
+
+    @Override
+    public final RecyclerView.v a(ViewGroup parent) {
+        // Inflates with a null parent, so layout params from the XML root are not applied.
+        View view = View.inflate(parent.getContext(), R.layout.item_category, null);
+        return new CategoryItem.CategoryViewHolder(view);
+    }
+
+    @Override
+    public final void a(RecyclerView.v viewHolder, int position) {
+        CategoryItem.CategoryViewHolder headerHolder = (CategoryItem.CategoryViewHolder) viewHolder;
+
+        // The header title comes from the item at this position; another item type leaves the
+        // holder's previous text in place.
+        h itemAtPosition = e(position);
+        if(itemAtPosition instanceof CategoryItem) {
+            headerHolder.titleView.setText(((CategoryItem) itemAtPosition).title);
+        } else if(itemAtPosition instanceof AnswerItem) {
+            headerHolder.titleView.setText(((AnswerItem) itemAtPosition).label);
+        } else if(itemAtPosition instanceof QuestionItem) {
+            headerHolder.titleView.setText(((QuestionItem) itemAtPosition).label);
+        }
+    }
+
+    @Override
+    public final int a(long id) {
+        return -1;
+    }
+
+    @Override
+    public final int b() {
+        return 0;
+    }
+
+    @Override
+    public final List<h> c() {
+        return null;
+    }
+
+    @Override
+    public final int e_() {
+        return -1;
+    }
+
+    @Override
+    public final h c(int position) {
+        return null;
+    }
+
+}

@@ -1,0 +1,461 @@
+package ab.screenrecorder.mainmenu.ui.activities;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.application.AppModule;
+import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
+import ab.screenrecorder.faq.FaqFragment;
+import ab.screenrecorder.mainmenu.DaggerMainMenuComponent;
+import ab.screenrecorder.mainmenu.MainMenuComponent;
+import ab.screenrecorder.mainmenu.services.MainMenuService;
+import ab.screenrecorder.mainmenu.ui.dialogs.RateDialog;
+import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog;
+import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog$1;
+import ab.screenrecorder.mainmenu.ui.dialogs.TranslateDialog;
+import ab.screenrecorder.mainmenu.ui.dialogs.TranslateDialog$1;
+import ab.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
+import ab.screenrecorder.plusone.PlusOneHelper;
+import ab.screenrecorder.plusone.PlusOneModule;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.SettingsFragment;
+import ab.screenrecorder.utils.DrawableUtils;
+import ab.screenrecorder.utils.IntentUtils;
+import ab.screenrecorder.utils.InviteUtils;
+import ab.screenrecorder.utils.VersionUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mikepenz.aboutlibraries.d;
+import com.mikepenz.materialdrawer.d.h;
+import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.d_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class MenuActivity extends e implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
+
+    final MenuNavigator navigator = new MenuNavigator(this);
+    private com.mikepenz.materialdrawer.c_2 drawer;
+    private android.support.v7.app.b_2 drawerToggle;
+
+    /**
+     * The default entry point opens the collections screen.
+     */
+    public static Intent createIntent(Context context) {
+        return createCollectionsIntent(context);
+    }
+
+    public static Intent createCollectionsIntent(Context context) {
+        Intent intent = new Intent(context, MenuActivity.class);
+        // The extra carries the id of the drawer item to open at start.
+        intent.putExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections);
+        return intent;
+    }
+
+    /**
+     * Drawer click callback. Every handled id sets valid to false, so false means "handled here";
+     * only an id not listed here returns true.
+     */
+    @Override
+    public final boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+        long id = drawerItem.f();
+        boolean valid = true;
+        if (id == R.id.drawer_item_collections) {
+            navigator.showFragment(this, new CollectionsFragment());
+            navigator.analytics.track("screen", "collections");
+            valid = false;
+        } else if(id == R.id.drawer_item_settings) {
+            navigator.showFragment(this, new SettingsFragment());
+            navigator.analytics.track("screen", "settings");
+            valid = false;
+        } else if(id == R.id.drawer_item_faq) {
+            navigator.showFragment(this, new FaqFragment());
+            navigator.analytics.track("screen", "faq");
+            valid = false;
+        } else if(id == R.id.drawer_item_premium) {
+            navigator.showFragment(this, new GoPremiumFragment());
+            navigator.analytics.track("screen", "go_premium");
+            valid = false;
+        } else if(id == R.id.drawer_item_about) {
+            com.mikepenz.aboutlibraries.c_2.a_2 activityStyle = navigator.themeProvider.isDarkTheme()
+                    ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
+                    : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
+            d libsBuilder = new d();
+            libsBuilder.x = getString(R.string.about);
+            libsBuilder.j = true;
+            libsBuilder.m = true;
+            libsBuilder.o = true;
+            libsBuilder.p = true;
+            MenuNavigator.LibraryClickListener libraryClickListener =
+                    new MenuNavigator.LibraryClickListener(navigator.analytics);
+            // The click listener is set on a shared instance returned by e.a(). A later about
+            // screen replaces the listener set for an earlier one.
+            com.mikepenz.aboutlibraries.e.a().a = libraryClickListener;
+            libsBuilder.z = activityStyle;
+            Bundle arguments = new Bundle();
+            // The builder is passed to the fragment as a serializable argument under the key
+            // "data".
+            arguments.putSerializable("data", libsBuilder);
+            com.mikepenz.aboutlibraries.ui.a_2 libsFragment = new com.mikepenz.aboutlibraries.ui.a_2();
+            libsFragment.setArguments(arguments);
+            navigator.showFragment(this, libsFragment);
+            // The title is set directly, since the libraries fragment does not set "about" as the
+            // title itself.
+            setTitle(R.string.about);
+            navigator.analytics.track("screen", "about");
+            valid = false;
+        } else if(id == R.id.drawer_item_like_us_facebook) {
+            IntentUtils.openUrl(this, "https://www.facebook.com/example.developer");
+            navigator.analytics.track("web_page", "facebook");
+            valid = false;
+        } else if(id == R.id.drawer_item_like_us_twitter) {
+            IntentUtils.openUrl(this, "https://twitter.com/ExampleDeveloper");
+            navigator.analytics.track("web_page", "twitter");
+            valid = false;
+        } else if(id == R.id.drawer_item_like_us_google_plus) {
+            IntentUtils.openUrl(this, "https://plus.google.com/u/2/+ExampleDeveloper");
+            navigator.analytics.track("web_page", "google_plus");
+            valid = false;
+        } else if(id == R.id.drawer_item_share) {
+            ShareDialog shareDialog = navigator.shareDialog;
+            // The dialog instance lives on the navigator and is reused, so its activity reference
+            // is refreshed for each show.
+            shareDialog.activityRef = new WeakReference<>(this);
+            View view = View.inflate(this, R.layout.dialog_share, null);
+            ButterKnife.bind(shareDialog, view);
+            shareDialog.version.setText(VersionUtils.getVersionName(this));
+            // The invite button is hidden when the device cannot send invites.
+            if (!InviteUtils.canInvite(this)) {
+                shareDialog.buttonInvite.setVisibility(View.GONE);
+            }
+            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            // The scroll view may be null after binding. The delayed runnable is only posted when
+            // it exists.
+            if (shareDialog.scrollView != null) {
+                shareDialog.scrollView.postDelayed(new ShareDialog$1(shareDialog), 400L);
+            }
+            navigator.analytics.track("dialog", "share");
+            valid = false;
+        } else if(id == R.id.drawer_item_translate) {
+            TranslateDialog translateDialog = navigator.translateDialog;
+            View view = View.inflate(this, R.layout.dialog_translate, null);
+            ButterKnife.bind(translateDialog, view);
+            translateDialog.version.setText(VersionUtils.getVersionName(this));
+            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            if (translateDialog.scrollView != null) {
+                translateDialog.scrollView.postDelayed(new TranslateDialog$1(translateDialog), 400L);
+            }
+            navigator.analytics.track("dialog", "translate");
+            valid = false;
+        }
+        return valid;
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Calligraphy wraps the base context so that fonts are applied to the views this activity
+        // inflates.
+        super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (navigator.plusOneHelper != null) {
+            PlusOneHelper plusOneHelper = navigator.plusOneHelper;
+            // 1000 is the request code of the +1 button
+            if (requestCode == 1000) {
+                // After a successful +1 the flag is cleared, and onCreateOptionsMenu then keeps
+                // the button hidden.
+                if (resultCode == RESULT_OK) {
+                    plusOneHelper.preferences.edit().putBoolean("PREF_CAN_PLUS_ONE", false).apply();
+                }
+                // If the helper has an activity, the button is reinitialised through the helper.
+                // Otherwise the button is configured in place with the same URL and request code.
+                if (plusOneHelper.activityRef != null) {
+                    plusOneHelper.initButton();
+                } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
+                    com.google.android.gms.c.a_2 plusOneButton = plusOneHelper.buttonRef.get();
+                    if (plusOneButton != null) {
+                        String url = PlusOneHelper.getUrl(plusOneButton.getContext());
+                        com.google.android.gms.common.internal.c_2.a(plusOneButton.getContext() instanceof Activity,
+                                "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
+                        plusOneButton.a = url;
+                        plusOneButton.b = 1000;
+                        plusOneButton.a(plusOneButton.getContext());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The component is built and injected first because the theme check just below already
+        // reads navigator.themeProvider.
+        DaggerMainMenuComponent.Builder componentBuilder =
+                DaggerMainMenuComponent.builder()
+                        .appModule(new AppModule(this));
+        componentBuilder.plusOneModule = a.a.c_2.a(new PlusOneModule(this));
+        MainMenuComponent component = componentBuilder.build();
+
+        component.inject(navigator);
+
+        // The theme must be set before super.onCreate and setContentView, otherwise the views
+        // already inflated keep the previous theme.
+        int theme = navigator.themeProvider.isDarkTheme()
+                ? R.style.ScreenRecorderAppTheme_Dark
+                : R.style.ScreenRecorderAppTheme_Light;
+        setTheme(theme);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_menu);
+
+        d_2 drawerBuilder = new d_2(this)
+                .a(savedInstanceState)
+                .b()
+                .a()
+                .a(R.layout.material_drawer_fits_not);
+
+        boolean premiumModeActivated = component.isPremiumActivated();
+        List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
+        // Premium users get no "go premium" entry. Its icon takes the theme's accent color, while
+        // the other icons use the default tint.
+        if (!premiumModeActivated) {
+            Drawable icon =
+                    DrawableUtils.getIcon(this,
+                            R.drawable.ic_premium_badge_white_24dp,
+                            com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
+
+            items.add(new i().a(R.string.go_premium)
+                    .a((long) R.id.drawer_item_premium)
+                    .a(icon));
+        }
+
+        Drawable collectionsIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_video_library_white_24dp);
+        items.add(new i().a(R.string.collections)
+                .a((long) R.id.drawer_item_collections)
+                .a(collectionsIcon));
+
+        Drawable settingsIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_settings_white_24dp);
+        items.add(new i().a(R.string.settings)
+                .a(settingsIcon)
+                .a((long) R.id.drawer_item_settings));
+
+        Drawable faqIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_help_white_24dp);
+        items.add(new i().a(R.string.faq)
+                .a(faqIcon)
+                .a((long) R.id.drawer_item_faq));
+
+        Drawable aboutIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_info_black_24dp);
+        items.add(new i().a(aboutIcon)
+                .a(R.string.about)
+                .a((long) R.id.drawer_item_about)
+                .c(true));
+
+        // Dividers split the drawer into navigation, app actions with the theme switch, and social
+        // links.
+        items.add(new h());
+
+        Drawable translateIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_translate_black_24dp);
+        items.add(new i().a(translateIcon)
+                .a(R.string.translate)
+                .a((long) R.id.drawer_item_translate)
+                .c(false));
+
+        Drawable shareIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_share_white_24dp);
+        items.add(new i().a(shareIcon)
+                .a(R.string.share)
+                .a((long) R.id.drawer_item_share)
+                .c(false));
+
+        Drawable themeIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_style_black_24dp);
+
+        com.mikepenz.materialdrawer.d.c_2 themeItem = new j()
+                .a(themeIcon)
+                .a((long) R.id.drawer_item_theme)
+                .a(R.string.dark_theme)
+                .c(false);
+
+        // The switch starts from the stored theme, so the toggle always matches the theme this
+        // activity was created with.
+        themeItem.a = navigator.themeProvider.isDarkTheme();
+        themeItem.b = new com.mikepenz.materialdrawer.c.a_2() {
+
+            @Override
+            public final void a(boolean isDark) {
+                // 2 stores the dark theme, 1 the light one; the activity restarts to apply it
+                if (isDark) {
+                    navigator.themeProvider.setTheme(2);
+                } else {
+                    navigator.themeProvider.setTheme(1);
+                }
+                // A theme only applies at creation, so the activity finishes and a new instance
+                // starts, and that instance re-reads the stored value in onCreate.
+                MenuActivity.this.finish();
+                MenuActivity.this.startActivity(new Intent(MenuActivity.this, MenuActivity.class));
+            }
+        };
+
+        items.add(themeItem);
+        items.add(new h());
+
+        Drawable facebookIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_facebook_24dp);
+
+        items.add(new i().a(facebookIcon)
+                .a(R.string.like_us)
+                .a((long) R.id.drawer_item_like_us_facebook)
+                .c(false));
+
+        Drawable twitterIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_twitter_24dp);
+
+        items.add(new i().a(twitterIcon)
+                .a(R.string.follow_us)
+                .a((long) R.id.drawer_item_like_us_twitter)
+                .c(false));
+
+        Drawable googlePlusIcon =
+                DrawableUtils.getIcon(this, R.drawable.ic_google_plus_24dp);
+        items.add(new i().a(googlePlusIcon)
+                .a(R.string.like_us)
+                .a((long) R.id.drawer_item_like_us_google_plus)
+                .c(false));
+
+        // Items are added in list order, so the order of the items list above is the order shown
+        // in the drawer.
+        drawer = drawerBuilder
+                .a(items)
+                .a(this)
+                .e()
+                .d()
+                .f()
+                .c()
+                .a(com.mikepenz.materialdrawer.a.c_2.a(88))
+                .k();
+
+        // The toggle connects the action bar home button to the drawer layout that the drawer
+        // built.
+        drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string
+                .close_menu);
+        drawer.a(drawerToggle);
+
+        android.support.v7.app.a_2 actionBar = f().a();
+        if (actionBar != null) {
+            int color = android.support.v4.c.b_2.c(this, R.color.primary);
+            actionBar.a(new ColorDrawable(color));
+            actionBar.a(true);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean plusOneVisible = true;
+        getMenuInflater().inflate(R.menu.activity_menu, menu);
+        MenuItem plusOneItem = menu.findItem(R.id.plus_one);
+        if (navigator.plusOneHelper != null) {
+            PlusOneHelper plusOneHelper = navigator.plusOneHelper;
+            // The +1 button needs Play services and a user who has not given a +1 yet
+            if (!plusOneHelper.enabled || com.google.android.gms.common.c_2.a().a(this) != 0
+                    || !plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true)) {
+                plusOneVisible = false;
+            }
+            plusOneItem.setVisible(plusOneVisible);
+            // If the action view is already the +1 button, it is not replaced. This avoids
+            // initialising it again each time the menu is recreated.
+            if (plusOneItem.getActionView() instanceof com.google.android.gms.c.a_2) {
+                c.a.a_2.a("we are already displaying plus one button, nothing to do");
+            } else if (plusOneVisible) {
+                // The helper needs the current activity before initButton can attach the button.
+                plusOneHelper.activityRef = new WeakReference<>(this);
+                plusOneItem.setActionView(plusOneHelper.buttonRef.get());
+                plusOneHelper.initButton();
+            } else {
+                c.a.a_2.a("user can't plus one");
+            }
+        }
+        // The rate entry follows navigator.canRate.
+        menu.findItem(R.id.rate).setVisible(navigator.canRate);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The event says the menu is no longer visible, and onResume posts the opposite. A
+        // subscriber can therefore tell whether this screen is showing.
+        org.greenrobot.eventbus.c_2.a().d(new MainMenuService.VisibilityEvent(true));
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean valid = true;
+        if (item.getItemId() == R.id.rate) {
+            RateDialog rateDialog = navigator.rateDialog;
+            View view = View.inflate(this, R.layout.dialog_rate, null);
+            ButterKnife.bind(rateDialog, view);
+            rateDialog.version.setText(VersionUtils.getVersionName(this));
+            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            navigator.analytics.track("dialog", "rate");
+        } else {
+            boolean toggleResult;
+            // The toggle only takes the home press when its flag a is set. Otherwise the press
+            // goes to the superclass.
+            if (item != null && item.getItemId() == android.R.id.home && drawerToggle.a) {
+                drawerToggle.b();
+                toggleResult = true;
+            } else {
+                toggleResult = false;
+            }
+            if(!toggleResult) {
+                valid = super.onOptionsItemSelected(item);
+            }
+        }
+        return valid;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The toggle is synced after restore so its indicator matches the drawer's open or closed
+        // state.
+        drawerToggle.a();
+    }
+
+    @Override
+    protected void onResume() {
+        org.greenrobot.eventbus.c_2.a().d(new MainMenuService.VisibilityEvent(false));
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The drawer saves its selection into outState, and onCreate restores it through
+        // drawerBuilder.a(savedInstanceState).
+        drawer.a(outState);
+        super.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,40 @@
+package ab.screenrecorder.settings.preferences.main;
+
+import ab.screenrecorder.R;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
+import android.util.AttributeSet;
+
+public class OverlayImagePreference extends SwitchPreference {
+  public static boolean isImageOverlayEnabled(Context context) {
+    // initialize sets no key, so the preference's key must equal the R.string.pref_overlay_image
+    // string. The fallback false matches the default.
+    return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.pref_overlay_image), false);
+  }
+
+  public OverlayImagePreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+    initialize();
+  }
+
+  public OverlayImagePreference(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initialize();
+  }
+
+  public OverlayImagePreference(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initialize();
+  }
+
+  public OverlayImagePreference(Context context) {
+    super(context);
+    initialize();
+  }
+
+  private void initialize() {
+    setDefaultValue(false);
+  }
+}

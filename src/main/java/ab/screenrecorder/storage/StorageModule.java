@@ -1,0 +1,7 @@
+package ab.screenrecorder.storage;
+
+/**
+ * Empty module instance, passed to the generated factories, which only store it.
+ */
+public final class StorageModule {
+}

@@ -1,0 +1,44 @@
+package app.screenrecorder.mainmenu;
+
+import ab.screenrecorder.analytics.AnalyticsTracker;
+import app.screenrecorder.mainmenu.ui.fragments.FileSortHelper;
+
+import dagger.internal.Factory;
+import app.lazy.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Produces FileSortHelper instances; the component wraps this factory so the helper is shared
+ * within one component.
+ */
+public final class MenuFragmentFactory implements Factory<FileSortHelper> {
+  private final MainMenuModule module;
+
+  private final Provider<AnalyticsTracker> recorderConfigProvider;
+
+  private MenuFragmentFactory(
+      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+    // The asserts only run when assertions are enabled, so a null provider would fail only later
+    // in get().
+    assert module != null;
+    this.module = module;
+    assert recorderConfigProvider != null;
+    this.recorderConfigProvider = recorderConfigProvider;
+  }
+
+  @Override
+  public FileSortHelper get() {
+    // The tracker is taken from the provider each time get() runs, not captured once at
+    // construction.
+    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    return Preconditions.checkNotNull(
+        new FileSortHelper(recorderConfig),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<FileSortHelper> create(
+      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+    return new MenuFragmentFactory(module, recorderConfigProvider);
+  }
+}

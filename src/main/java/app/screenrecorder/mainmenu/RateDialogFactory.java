@@ -1,0 +1,43 @@
+package app.screenrecorder.mainmenu;
+
+import ab.screenrecorder.analytics.AnalyticsTracker;
+import ab.screenrecorder.mainmenu.ui.dialogs.RateDialog;
+
+import dagger.internal.Factory;
+import app.lazy.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new RateDialog on every get(), each receiving the tracker from the given provider.
+ */
+public final class RateDialogFactory implements Factory<RateDialog> {
+  private final MainMenuModule module;
+
+  private final Provider<AnalyticsTracker> recorderConfigProvider;
+
+  private RateDialogFactory(
+      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+    // The asserts only run when assertions are enabled, so a null argument is not otherwise
+    // rejected at construction.
+    assert module != null;
+    this.module = module;
+    assert recorderConfigProvider != null;
+    this.recorderConfigProvider = recorderConfigProvider;
+  }
+
+  @Override
+  public RateDialog get() {
+    // The tracker is resolved at each get(), not once at construction, so the provider's own
+    // scoping decides sharing.
+    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    return Preconditions.checkNotNull(
+        new RateDialog(recorderConfig),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RateDialog> create(
+      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+    return new RateDialogFactory(module, recorderConfigProvider);
+  }
+}

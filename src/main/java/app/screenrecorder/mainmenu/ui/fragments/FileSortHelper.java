@@ -1,0 +1,175 @@
+package app.screenrecorder.mainmenu.ui.fragments;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.analytics.AnalyticsTracker;
+
+import android.content.Context;
+import android.view.Menu;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Sort orders for media rows; ad rows always sort last, and nulls also go last.
+ */
+public final class FileSortHelper {
+
+    final AnalyticsTracker listener;
+
+    /**
+     * Null and ad checks come first, so an ad never reaches the type checks. Mixing video and
+     * image items throws.
+     */
+    static final Comparator<com.mikepenz.fastadapter.h> BY_DATE_ASC =
+            new Comparator<com.mikepenz.fastadapter.h>() {
+                @Override
+                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                    int result;
+                    if (lhs == null && rhs == null) {
+                        result = 0;
+                    } else if (rhs == null) {
+                        result = -1;
+                    } else if (lhs == null) {
+                        result = 1;
+                    } else {
+                        // In the reversed DESC variant, ads move to the front, since reverseOrder
+                        // flips this rule too.
+                        if (rhs instanceof NativeAdItem) {
+                            result = -1;
+                        } else if (lhs instanceof NativeAdItem) {
+                            result = 1;
+                        } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
+                            long lhsLastModified = ((VideoItem) lhs).a.lastModified();
+                            long rhsLastModified = ((VideoItem) rhs).a.lastModified();
+                            result = Long.compare(lhsLastModified, rhsLastModified);
+                        } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
+                            long lhsLastModified = ((ImageItem) lhs).a.lastModified();
+                            long rhsLastModified = ((ImageItem) rhs).a.lastModified();
+                            result = Long.compare(lhsLastModified, rhsLastModified);
+                        } else {
+                            throw new IllegalStateException("items are of different type");
+                        }
+                    }
+                    return result;
+                }
+            };
+    /**
+     * Compares file length in bytes; the variable names mention lastModified but hold sizes.
+     */
+    static final Comparator<com.mikepenz.fastadapter.h> BY_SIZE_ASC =
+            new Comparator<com.mikepenz.fastadapter.h>() {
+                @Override
+                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                    int result;
+                    if (lhs == null && rhs == null) {
+                        result = 0;
+                    } else if (rhs == null) {
+                        result = -1;
+                    } else if (lhs == null) {
+                        result = 1;
+                    } else {
+                        if (rhs instanceof NativeAdItem) {
+                            result = -1;
+                        } else if (lhs instanceof NativeAdItem) {
+                            result = 1;
+                        } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
+                            long lhsLastModified = ((VideoItem) lhs).a.length();
+                            long rhsLastModified = ((VideoItem) rhs).a.length();
+                            result = Long.compare(lhsLastModified, rhsLastModified);
+                        } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
+                            long lhsLastModified = ((ImageItem) lhs).a.length();
+                            long rhsLastModified = ((ImageItem) rhs).a.length();
+                            result = Long.compare(lhsLastModified, rhsLastModified);
+                        } else {
+                            throw new IllegalStateException("items are of unexpected type");
+                        }
+                    }
+                    return result;
+                }
+            };
+    /**
+     * Compares names without regard to case, so "b.mp4" sorts after "A.mp4".
+     */
+    static final Comparator<com.mikepenz.fastadapter.h> BY_NAME_ASC =
+            new Comparator<com.mikepenz.fastadapter.h>() {
+
+                @Override
+                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                    int result;
+                    if (lhs == null && rhs == null) {
+                        result = 0;
+                    } else if (rhs == null) {
+                        result = -1;
+                    } else if (lhs == null) {
+                        result = 1;
+                    } else {
+                        if (rhs instanceof NativeAdItem) {
+                            result = -1;
+                        } else if (lhs instanceof NativeAdItem) {
+                            result = 1;
+                        } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
+                            result = ((VideoItem) lhs).a.getName().compareToIgnoreCase(
+                                    ((VideoItem) rhs).a.getName());
+                        } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
+                            result = ((ImageItem) lhs).a.getName().compareToIgnoreCase(
+                                    ((ImageItem) rhs).a.getName());
+                        } else {
+                            throw new IllegalStateException("items are of unexpected type");
+                        }
+                    }
+                    return result;
+                }
+            };
+    /**
+     * Reversing also flips the null and ad placement, so in descending order these come first.
+     */
+    static final Comparator<com.mikepenz.fastadapter.h> BY_DATE_DESC =
+            Collections.reverseOrder(BY_DATE_ASC);
+    static final Comparator<com.mikepenz.fastadapter.h> BY_SIZE_DESC =
+            Collections.reverseOrder(BY_SIZE_ASC);
+    static final Comparator<com.mikepenz.fastadapter.h> BY_NAME_DESC =
+            Collections.reverseOrder(BY_NAME_ASC);
+
+    public FileSortHelper(AnalyticsTracker listener) {
+        this.listener = listener;
+    }
+
+    static void setSortMenuTitles(Context context, Menu menu) {
+        menu.findItem(R.id.name_asc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.name),
+                        context.getString(R.string.ascending)));
+        menu.findItem(R.id.name_desc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.name),
+                        context.getString(R.string.descending)));
+        menu.findItem(R.id.size_asc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.size),
+                        context.getString(R.string.ascending)));
+        menu.findItem(R.id.size_desc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.size),
+                        context.getString(R.string.descending)));
+        menu.findItem(R.id.time_asc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.time),
+                        context.getString(R.string.ascending)));
+        menu.findItem(R.id.time_desc)
+                .setTitle(String.format(Locale.getDefault(), "%s (%s)",
+                        context.getString(R.string.time),
+                        context.getString(R.string.descending)));
+    }
+
+    /**
+     * Sets newest-first order only when no comparator has been chosen, so a sort the user picked
+     * is kept.
+     */
+    static void applyDefaultSort(com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> adapter) {
+        Comparator<com.mikepenz.fastadapter.h> currentComparator = adapter.w.e();
+        if (currentComparator == null) {
+            adapter.w.a(BY_DATE_DESC);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.screenrecorder.mainmenu.ui.fragments;
+
+import ab.screenrecorder.R;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * A grid cell that shows one image file. a() returns adapter_item_image and b() returns the
+ * item_image layout.
+ */
+final class ImageItem extends com.mikepenz.materialdrawer.d.b_2 {
+    final File file;
+
+    ImageItem(File file) {
+        this.file = file;
+    }
+
+    @Override
+    public final int a() {
+        return R.id.adapter_item_image;
+    }
+
+    @Override
+    public final RecyclerView.v a(View view) {
+        return new ImageItemViewHolder(view);
+    }
+
+    @Override
+    public final void a(RecyclerView.v holder) {
+        ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
+        super.a(imageItemViewHolder);
+        // Leaves the holder with no image, so a reused holder does not keep the previous picture.
+        imageItemViewHolder.imageView.setImageDrawable(null);
+    }
+
+    @Override
+    public final void a(RecyclerView.v holder, List list) {
+        ImageItemViewHolder viewHolder = (ImageItemViewHolder) holder;
+        super.a((RecyclerView.v)viewHolder, list);
+        com.b.a.c_2.b(viewHolder.c.getContext()).a(file).a(viewHolder.imageView);
+        // The selection overlay is set on every bind in both directions, because holders are
+        // reused between items.
+        viewHolder.viewSelected.setVisibility(h()? View.VISIBLE: View.GONE);
+    }
+
+    @Override
+    public final int b() {
+        return R.layout.item_image;
+    }
+
+    static class ImageItemViewHolder extends RecyclerView.v {
+        @BindView
+        ImageView imageView;
+        @BindView
+        View viewSelected;
+
+        ImageItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.a(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.screenrecorder.mainmenu.ui.fragments;
+
+import ab.screenrecorder.R;
+import app.ads.AdViewHolder;
+import app.ads.NativeAd;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+/**
+ * List row that hosts a native ad; the ad manager binds to and releases the row's views as it is
+ * attached and detached.
+ */
+final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
+
+    private final NativeAd adManager;
+
+    NativeAdItem(NativeAd adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public int a() {
+        return R.id.adapter_item_native_ad;
+    }
+
+    @Override
+    public int b() {
+        return R.layout.item_native_ad;
+    }
+
+    @Override
+    public RecyclerView.v a(View v) {
+        return new NativeAdViewHolder(v);
+    }
+
+    @Override
+    public void a(RecyclerView.v holder, List list) {
+        super.a((NativeAdViewHolder) holder, list);
+        // Each bind points the ad manager at the current holder, because the recycler may reuse a
+        // different view.
+        adManager.setViewHolder(((NativeAdViewHolder) holder).nativeAdView);
+        adManager.bindViews();
+    }
+
+    @Override
+    public void a(RecyclerView.v holder) {
+        super.a((NativeAdViewHolder) holder);
+        // Unregistering on unbind stops the ad from keeping a view that gets recycled.
+        adManager.unregisterViews();
+    }
+
+    static final class NativeAdViewHolder extends RecyclerView.v {
+
+        final AdViewHolder nativeAdView;
+
+        NativeAdViewHolder(View view) {
+            super(view);
+            // View binding must run before the holder's view ids are used.
+            ButterKnife.a(this, view);
+
+            nativeAdView = new AdViewHolder();
+            nativeAdView.adView = view;
+            nativeAdView.mediaViewId = R.id.media_view;
+            nativeAdView.iconId = R.id.native_ad_cover;
+            nativeAdView.videoId = R.id.native_ad_video;
+            nativeAdView.callToActionId = R.id.native_ad_call_to_action;
+            nativeAdView.brandingLogoId = R.id.native_ad_choices_icon;
+            nativeAdView.summaryId = R.id.native_ad_subtitle;
+            nativeAdView.sourceId = R.id.native_ad_social_context;
+            nativeAdView.imageId = R.id.native_ad_icon;
+            nativeAdView.titleId = R.id.native_ad_title;
+        }
+    }
+}

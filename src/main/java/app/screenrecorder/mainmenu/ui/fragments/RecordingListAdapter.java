@@ -1,0 +1,321 @@
+package app.screenrecorder.mainmenu.ui.fragments;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.analytics.AnalyticsTracker;
+import ab.screenrecorder.util.AppLauncher;
+import ab.screenrecorder.util.TintedDrawables;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter for the recordings list; touch handling for the whole list lives in the three listeners
+ * set up in the constructor.
+ */
+final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> {
+
+    /**
+     * Held weakly so the adapter does not keep the activity alive; every listener must tolerate or
+     * avoid a cleared reference.
+     */
+    final WeakReference<android.support.v7.app.e> activityRef;
+
+    /**
+     * Held weakly like the activity; the delete and share actions read it back and use it without
+     * a null check.
+     */
+    final WeakReference<MediaListFragment> fragmentRef;
+
+    /**
+     * Starts and finishes the action mode used for multi-selection.
+     */
+    final com.mikepenz.a.a_2 selectionExtension =
+            new com.mikepenz.a.a_2(this, new ActionModeCallback());
+    final AnalyticsTracker listener;
+
+    RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
+            AnalyticsTracker listener) {
+        activityRef = new WeakReference<>(activity);
+        fragmentRef = new WeakReference<>(fragment);
+        this.listener = listener;
+        // Called before the listeners are installed.
+        a(true);
+
+        // Click handler for multi-selection; returning true stops the library's own selection
+        // handling for this click.
+        r = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+            @Override
+            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> fastAdapter,
+                    com.mikepenz.fastadapter.h item, int position) {
+                // returning true will prevent the item from being selected
+                boolean currentlySelected =
+                        selectionExtension.e != null;
+                android.support.v7.app.e activity = activityRef.get();
+                Boolean result;
+                // Size is read one of two ways depending on selectionExtension.f; both branches
+                // must stay in step with the count logic below.
+                if (selectionExtension.e != null
+                        && (selectionExtension.f
+                                ? com.mikepenz.a.a.a_2.a(selectionExtension.a).size() == 1
+                                : selectionExtension.a.b().size() == 1)
+                        && item.h()) {
+                    // deselecting the last selected item closes the action mode
+                    selectionExtension.e.c();
+                    // Clearing the selection after ending the action mode leaves nothing selected
+                    // once the mode is gone.
+                    selectionExtension.a.c();
+                    result = true;
+                } else {
+                    if (selectionExtension.e != null) {
+                        // The count is predicted before the toggle happens, so a selected item
+                        // subtracts one and a selectable unselected item adds one; for example,
+                        // three selected plus one new tap shows four.
+                        int selectedCount;
+                        if (selectionExtension.f) {
+                            selectedCount = com.mikepenz.a.a.a_2.a(selectionExtension.a).size();
+                        } else {
+                            selectedCount = selectionExtension.a.b().size();
+                        }
+                        if (item.h()) {
+                            selectedCount--;
+                        } else if (item.d_()) {
+                            selectedCount++;
+                        }
+                        selectionExtension.a(activity, selectedCount);
+                    }
+                    // Null means "not decided yet", so the toggle step below still runs.
+                    result = null;
+                }
+
+                if (result == null || !result) {
+                    if (selectionExtension.e != null) {
+                        // select or de-select the item in the list
+                        if (RecordingListAdapter.this.n) {
+                            if (RecordingListAdapter.this.o.contains(position)) {
+                                RecordingListAdapter.this.a(position, null);
+                            } else {
+                                RecordingListAdapter.this.i(position);
+                            }
+                        } else if (RecordingListAdapter.this.c(position).h()) {
+                            RecordingListAdapter.this.a(position, null);
+                        } else {
+                            RecordingListAdapter.this.i(position);
+                        }
+                        result = true;
+                    } else if (currentlySelected) {
+                        result = RecordingListAdapter.this.b().isEmpty();
+                    }
+                }
+
+                return result != null && result;
+            }
+        };
+
+        // Opens a tapped image in an external viewer; returns false for any other item or when the
+        // fragment is gone, so other items fall through.
+        s = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+            @Override
+            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> adapter,
+                    com.mikepenz.fastadapter.h item, int position) {
+                boolean result = false;
+                Context context = view.getContext();
+                if (item instanceof ImageItem && fragmentRef.get() != null) {
+                    fragmentRef.get();
+                    File imageToView = ((ImageItem) item).a;
+                    Intent viewImageIntent = new Intent(Intent.ACTION_VIEW);
+                    Uri imageUri = Uri.fromFile(imageToView);
+                    viewImageIntent.setDataAndType(imageUri, "image/*");
+                    // Grants the receiving viewer read access to the file URI.
+                    viewImageIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    context.startActivity(viewImageIntent);
+                    result = true;
+                }
+                return result;
+            }
+        };
+
+        // Long click starts the action mode only when none is open and the item is selectable; the
+        // first item counts as one selection.
+        t = new com.mikepenz.fastadapter.b_2.f<com.mikepenz.fastadapter.h>() {
+            @Override
+            public boolean a(View v, com.mikepenz.fastadapter.h adapter, int position) {
+                android.support.v7.app.e activity = activityRef.get();
+                // a long click on a selectable item starts the action mode
+                if (selectionExtension.e == null && selectionExtension.a.c(position).d_()) {
+                    selectionExtension.e = activity.a(selectionExtension.c);
+                    selectionExtension.a.i(position);
+                    selectionExtension.a(activity, 1);
+                }
+                // Consumes the long click whenever an action mode is open, including one opened
+                // earlier.
+                return selectionExtension.e != null;
+            }
+        };
+    }
+
+    private final class ActionModeCallback implements android.support.v7.view.b_2.a_2 {
+
+        /**
+         * Collects URIs only for selected image items; other selected items, such as ads or
+         * videos, are skipped.
+         */
+        private ArrayList<Uri> getSelectedUris() {
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (int selection : RecordingListAdapter.this.b()) {
+                com.mikepenz.fastadapter.h item = c(selection);
+                if (item instanceof ImageItem) {
+                    uris.add(Uri.fromFile(((ImageItem) item).a));
+                }
+            }
+            return uris;
+        }
+
+        // Called when the action mode is about to be shown. Use this callback to update menu items.
+        // Return true if you updated the menu, false otherwise.
+        @Override
+        public boolean b(android.support.v7.view.b_2 mode, Menu menu) {
+            android.support.v7.app.e activity = activityRef.get();
+            int statusBarColor = android.support.v4.b.b_2.c(activity, R.color.md_grey_900);
+            activity.getWindow().setStatusBarColor(statusBarColor);
+
+            return true;
+        }
+
+        // Called to report a user click on an action button.
+        // Return true if this callback handled the event, false if the standard MenuItem
+        // invocation should continue.
+        @Override
+        public boolean a(android.support.v7.view.b_2 mode, MenuItem item) {
+            boolean result = false;
+            int itemId = item.getItemId();
+            // The delete button only opens its submenu; the actual deletion happens on the confirm
+            // item.
+            if (itemId == R.id.action_delete) {
+                result = true;
+            } else if (itemId == R.id.action_delete_confirm) {
+                // URIs are collected before the list is pruned, since afterwards the selected
+                // items are no longer in the adapter.
+                ArrayList<Uri> uris = getSelectedUris();
+
+                List<com.mikepenz.fastadapter.h> rawItems = RecordingListAdapter.this.w.b;
+                // Removing through the iterator avoids a ConcurrentModificationException while
+                // pruning selected items.
+                for (Iterator<com.mikepenz.fastadapter.h> iterator = rawItems.iterator(); iterator.hasNext(); ) {
+                    com.mikepenz.fastadapter.h fastAdapterItem =  iterator.next();
+                    if (fastAdapterItem.h()) {
+                        iterator.remove();
+                    }
+                }
+                RecordingListAdapter.this.a(rawItems);
+
+                MediaListFragment fragment = fragmentRef.get();
+
+                // Files are deleted in the background only when at least one image was selected;
+                // the list is pruned either way.
+                if (!uris.isEmpty()) {
+                    if (fragment.viewRef.get() != null) {
+                        fragment.viewRef.get().onAdReady();
+                    }
+
+                    MediaListFragment.DeleteImagesTask deleteImagesTask =
+                            new MediaListFragment.DeleteImagesTask(fragment.imageStore);
+                    //noinspection unchecked
+                    deleteImagesTask.execute(uris.toArray(new Uri[uris.size()]));
+                }
+                mode.c();
+                listener.logDeleteImage();
+                result = true;
+            } else if (itemId == R.id.action_share) {
+                MediaListFragment fragment = fragmentRef.get();
+                Context context = activityRef.get();
+
+                ArrayList<Uri> uris = getSelectedUris();
+                if (!uris.isEmpty()) {
+                    String footer;
+                    // With native ads enabled, the share text carries no download footer.
+                    if (fragment.nativeAdsEnabled) {
+                        footer = null;
+                    } else {
+                        footer = String.format(Locale.getDefault(), "%s %s %s",
+                                context.getString(R.string.download),
+                                context.getString(R.string.app_name),
+                                "https://download.example/app");
+                    }
+
+
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    if (footer != null && !footer.isEmpty()) {
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, footer);
+                    }
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.share));
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                    shareIntent.setType("image/*");
+
+                    shareIntent = AppLauncher.resolveIntent(context, shareIntent);
+                    String title = context.getString(R.string.share);
+                    // A null result means nothing can handle the share, so no toast or chooser is
+                    // shown.
+                    if (shareIntent != null) {
+                        Toast.makeText(context, R.string.loading, Toast.LENGTH_SHORT).show();
+
+                        shareIntent = Intent.createChooser(shareIntent, title);
+                        // Needed because the context may not be tied to an activity task.
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(shareIntent);
+                    }
+                }
+                listener.logShareImage();
+                result = true;
+            } else if (itemId == R.id.action_all) {
+                // When everything is already selected, the button clears the selection and closes
+                // the mode instead, acting as a toggle.
+                if (RecordingListAdapter.this.b().size() == RecordingListAdapter.this.a()) {
+                    c();
+                    mode.c();
+                    listener.logDeselectAllImages();
+                } else {
+                    d();
+                    // The title shows the number of selected images, not all selected rows, so ad
+                    // rows are left out of the count.
+                    mode.b(String.valueOf(getSelectedUris().size()));
+                    listener.logSelectAllImages();
+                }
+                result = true;
+            }
+            return result;
+        }
+
+        // Called when action mode is first created.
+        // The menu supplied will be used to generate action buttons for the action mode.
+        @Override
+        public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
+            MenuItem deleteAction = menu.findItem(R.id.action_delete_confirm);
+            deleteAction.setIcon(TintedDrawables.getTintedIcon(activityRef.get(), R.drawable.ic_delete_white_24dp));
+            listener.logEnterImageSelection();
+            return true;
+        }
+
+        // Called when an action mode is about to be exited and destroyed.
+        @Override
+        public void a(android.support.v7.view.b_2 mode) {
+            android.support.v7.app.e activity = activityRef.get();
+            // Restores the theme's dark primary color that was replaced when the mode opened.
+            int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, R.attr.colorPrimaryDark);
+            activity.getWindow().setStatusBarColor(statusBarColor);
+
+            listener.logExitImageSelection();
+        }
+    }
+}

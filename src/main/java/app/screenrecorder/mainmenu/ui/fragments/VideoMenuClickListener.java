@@ -1,0 +1,101 @@
+package app.screenrecorder.mainmenu.ui.fragments;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.mainmenu.ui.dialogs.TextInputDialogs;
+import ab.screenrecorder.util.AppLauncher;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import com.mikepenz.fastadapter.h;
+
+/**
+ * Handles the share, delete and rename entries of a video's popup menu. Any other id returns false
+ * and is left to the next handler.
+ */
+final class VideoMenuClickListener
+        implements PopupMenu.OnMenuItemClickListener {
+
+    private final MediaListFragment fragment;
+    private final View anchorView;
+    private final h item;
+
+    VideoMenuClickListener(MediaListFragment fragment, View anchorView, h item) {
+        this.fragment = fragment;
+        this.anchorView = anchorView;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Context context = anchorView.getContext();
+        // The cast is valid because the fragment creates this listener only for VideoItem.
+        VideoItem videoItem = (VideoItem) this.item;
+        int id = item.getItemId();
+
+        if (id == R.id.share) {
+            AppLauncher.shareVideo(
+                    context, Uri.fromFile(videoItem.videoFile));
+            fragment.analytics.logVideoShared("video_item_menu");
+            return true;
+        } else if (id == R.id.delete) {
+            // Delete only removes the item from the view. The view is expected to do the actual
+            // file deletion, e.g. via DeleteVideoTask.
+            if (fragment.viewRef.get() != null) {
+                fragment.viewRef.get().removeItem(videoItem);
+            }
+            fragment.analytics.logVideoDeleted("video_item_menu");
+            return true;
+        } else if (id == R.id.rename) {
+            //files must contain an extension
+            String name = videoItem.videoFile.getName();
+            // Cuts at the first dot, so "clip.v2.mp4" is offered as "clip". A name without a dot
+            // makes indexOf return -1, and substring throws.
+            final String originalName =
+                    name.substring(0, name.indexOf('.'));
+
+            //listener for once we get a file name
+            final TextInputDialogs.TextEntryListener listener = new TextInputDialogs.TextEntryListener() {
+
+                @Override
+                public void onTextEntered(Context context, String newName) {
+                    // Runs only after a name is confirmed. The new name is used as typed, and
+                    // RenameVideoTask appends the old extension.
+                    MediaListFragment.RenameVideoTask task = new MediaListFragment.RenameVideoTask(
+                            context, fragment.viewRef, fragment.fileStore, videoItem, newName);
+                    task.execute();
+
+                    fragment.analytics.logVideoRenamed();
+                }
+            };
+
+            TextInputDialogs dialogs = fragment.dialogs;
+            View view = View.inflate(context, R.layout.dialog_enter_text, null);
+
+            EditText editText = view.findViewById(R.id.edit_text);
+            // The current name is shown as a hint, not as prefilled text, so an empty entry
+            // reaches OkClickListener unchanged.
+            editText.setHint(originalName);
+
+            new android.support.v7.app.d.a_2(context)
+                    .a(R.string.rename)
+                    .a(view)
+                    .a(android.R.string.ok,
+                            new TextInputDialogs.OkClickListener(
+                                    dialogs, editText, listener, context))
+                    .b(android.R.string.cancel,
+                            new TextInputDialogs.CancelClickListener(dialogs, listener))
+                    .a()
+                    .show();
+
+            fragment.analytics.logContentClick("dialog", "rename");
+            return true;
+        }
+
+        return false;
+    }
+}

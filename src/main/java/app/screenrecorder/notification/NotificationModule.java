@@ -1,0 +1,7 @@
+package app.screenrecorder.notification;
+
+/**
+ * Has no state; the factories take it only as a graph parameter.
+ */
+public final class NotificationModule {
+}

@@ -1,0 +1,64 @@
+package app.screenrecorder.notification;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.support.v4.a.aa;
+import android.support.v4.a.ai;
+
+/**
+ * Loads a video frame off the main thread, then posts notification 23423 with it as a big picture.
+ */
+public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
+    final ThumbnailNotifier notifier;
+    final Context context;
+    final aa.d builder;
+    final String title;
+    final String text;
+
+    public ThumbnailNotifier$1(ThumbnailNotifier notifier, Context context, aa.d builder, String title, String text) {
+        this.notifier = notifier;
+        this.context = context;
+        this.builder = builder;
+        this.title = title;
+        this.text = text;
+    }
+
+    @Override
+    protected Bitmap doInBackground(Uri... uris) {
+        // Only the first URI passed to execute is used.
+        notifier.retriever.setDataSource(context, uris[0]);
+        return notifier.retriever.getFrameAtTime();
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        super.onPostExecute(bitmap);
+        // With no frame the notification is left as it was, but the listener still fires.
+        if (bitmap != null) {
+            // crop a centered square out of the frame for the large icon
+            int top = 0;
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int left;
+            if (width > height) {
+                left = (width - height) / 2;
+                width = height;
+            } else {
+                top = (height - width) / 2;
+                height = width;
+                left = 0;
+            }
+            builder.g = Bitmap.createBitmap(bitmap, left, top, width, height, null, true);
+            aa.b_2 style = new aa.b_2().a(title).b(text);
+            // The big picture gets the full frame, while the large icon gets the square crop.
+            style.a = bitmap;
+            builder.a(style);
+            ai.a(context).a(23423, builder.a());
+        }
+        if (notifier.listener != null) {
+            notifier.listener.onDone();
+        }
+    }
+}

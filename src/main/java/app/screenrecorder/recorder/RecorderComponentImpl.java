@@ -1,0 +1,302 @@
+package app.screenrecorder.recorder;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import app.lazy.Preconditions;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.pref.BooleanPreference;
+import app.screenrecorder.application.AppModule;
+import app.screenrecorder.application.ContextFactory;
+import app.screenrecorder.application.SettingsFactory;
+import app.screenrecorder.application.SharedPreferencesFactory;
+import ab.screenrecorder.camera.CameraController;
+import ab.screenrecorder.camera.CameraModule;
+import ab.screenrecorder.camera.CameraProvideFactory;
+import app.screenrecorder.notification.AppContext;
+import app.screenrecorder.notification.NotificationModule;
+import app.screenrecorder.notification.NotificationModule_ProvideAppContextFactory;
+import app.screenrecorder.notification.NotificationModule_ProvideThumbnailNotifierFactory;
+import app.screenrecorder.notification.ThumbnailNotifier;
+import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
+import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivityMembersInjector;
+import app.screenrecorder.settings.CameraConfigFactory;
+import app.screenrecorder.settings.CaptureEnabledFactory;
+import app.screenrecorder.settings.CountdownConfigFactory;
+import app.screenrecorder.settings.FileNameFormatFactory;
+import app.screenrecorder.settings.MagicButtonConfigFactory;
+import app.screenrecorder.settings.OverlayImageConfigFactory;
+import app.screenrecorder.settings.OverlayTextSettingsFactory;
+import app.screenrecorder.settings.PauseRecordingSettingFactory;
+import app.screenrecorder.settings.SettingsModule;
+import app.screenrecorder.settings.SettingsModule.CameraConfig;
+import app.screenrecorder.settings.SettingsModule.CaptureConfig;
+import app.screenrecorder.settings.SettingsModule.ConfigPair;
+import app.screenrecorder.settings.SettingsModule.CountdownConfig;
+import app.screenrecorder.settings.SettingsModule.MagicButtonConfig;
+import app.screenrecorder.settings.SettingsModule.OverlayImageConfig;
+import app.screenrecorder.settings.SettingsModule.TextConfig;
+import app.screenrecorder.settings.ShowRecordingDurationFactory;
+import app.screenrecorder.settings.StopByShakeFactory;
+import app.screenrecorder.settings.StopSettingsFactory;
+import app.screenrecorder.settings.VideoSettingsFactory;
+import app.screenrecorder.setup.ConfigFinderFactory;
+import app.screenrecorder.setup.RecordingConfig;
+import app.screenrecorder.setup.RecordingConfigFactory;
+import app.screenrecorder.setup.SetupModule;
+import app.screenrecorder.setup.SupportedConfigFinder;
+import ab.screenrecorder.util.VideoMetadataRetriever;
+import app.screenrecorder.widgets.ImageOverlay;
+import app.screenrecorder.widgets.ImageOverlayMembersInjector;
+import app.screenrecorder.widgets.TextOverlay;
+import app.screenrecorder.widgets.TextOverlayMembersInjector;
+
+import java.text.SimpleDateFormat;
+
+import javax.inject.Provider;
+
+/**
+ * Wires every recorder-scope provider once, at construction. Providers wrapped in DoubleCheck
+ * return a single shared instance; the others build a new value on each get().
+ */
+public final class RecorderComponentImpl implements RecorderComponent {
+  private Provider<BooleanPreference> errorProvider;
+
+  private Provider<RecordingConfig> setupHandlerProvider;
+
+  private Provider<SharedPreferences> preferences;
+
+  private Provider<ConfigPair> videoSettingsProvider;
+
+  private Provider<CaptureConfig> recordingSettingsProvider;
+
+  private Provider<Boolean> audioEnabledProvider;
+
+  private Provider<VideoMetadataRetriever> projectionProvider;
+
+  private Provider<ThumbnailNotifier> notificationProvider;
+
+  private Provider<Context> context;
+
+  private Provider<Recorder> recorderProvider;
+
+  private Provider<Boolean> flagProvider;
+
+  private Provider<SimpleDateFormat> dateFormatProvider;
+
+  private Provider<TextConfig> audioSettingsProvider;
+
+  private Provider<Boolean> sharedFlagProvider;
+
+  private Provider<CameraConfig> settingsProvider;
+
+  private Provider<SupportedConfigFinder> setupProvider;
+
+  private MembersInjector<PauseableRecoderErrorHandlerActivity> errorInjector;
+
+  private Provider<AppContext> notificationFactoryProvider;
+
+  private Provider<MagicButtonConfig> qualitySettingsProvider;
+
+  private Provider<CountdownConfig> displaySettingsProvider;
+
+  private MembersInjector<CameraOverlay> overlayInjector;
+
+  private MembersInjector<TelecineService> telecineInjector;
+
+  private Provider<CameraController> sessionProvider;
+
+  private Provider<OverlayImageConfig> formatSettingsProvider;
+
+  private MembersInjector<ImageOverlay> recordingWidgetInjector;
+
+  private MembersInjector<TextOverlay> stopWidgetInjector;
+
+  private RecorderComponentImpl(RecorderComponentBuilder builder) {
+    assert builder != null;
+    // The context and preferences are memoised because nearly every settings factory below depends
+    // on them.
+    this.context = DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
+    this.preferences =
+        DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
+    // Settings providers are not cached, so each get() reads the preferences again and reflects
+    // the latest stored values.
+    this.settingsProvider =
+        CameraConfigFactory.create(builder.settingsModule, context, preferences);
+    this.audioEnabledProvider =
+        ShowRecordingDurationFactory.create(builder.settingsModule, preferences);
+    this.videoSettingsProvider =
+        StopSettingsFactory.create(builder.settingsModule, context, preferences);
+    this.audioSettingsProvider =
+        OverlayTextSettingsFactory.create(builder.settingsModule, context, preferences);
+    this.formatSettingsProvider =
+        OverlayImageConfigFactory.create(builder.settingsModule, context, preferences);
+    this.qualitySettingsProvider =
+        MagicButtonConfigFactory.create(builder.settingsModule, preferences);
+    this.displaySettingsProvider =
+        CountdownConfigFactory.create(builder.settingsModule, context, preferences);
+    this.dateFormatProvider =
+        DoubleCheck.provider(FileNameFormatFactory.create(builder.settingsModule));
+    this.recordingSettingsProvider =
+        VideoSettingsFactory.create(builder.settingsModule, context, preferences);
+    // The config finder and the recording config are memoised, so one recording session keeps a
+    // single resolved setup even if preferences change afterwards.
+    this.setupProvider =
+        DoubleCheck.provider(ConfigFinderFactory.create(builder.setupModule, context, preferences, dateFormatProvider, recordingSettingsProvider));
+    this.setupHandlerProvider =
+        DoubleCheck.provider(RecordingConfigFactory.create(builder.setupModule, setupProvider));
+    // The recorder is memoised. Its concrete type is chosen from the capture setting on the first
+    // get() and is not chosen again for the life of this component.
+    this.recorderProvider =
+        DoubleCheck.provider(RecorderModule_ProvideRecorderFactory.create(
+            builder.recorderModule, context, setupHandlerProvider, recordingSettingsProvider));
+    this.flagProvider =
+        StopByShakeFactory.create(builder.settingsModule, videoSettingsProvider);
+    this.sharedFlagProvider =
+        CaptureEnabledFactory.create(builder.settingsModule, recordingSettingsProvider);
+    this.projectionProvider =
+        DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
+    this.notificationProvider =
+        DoubleCheck.provider(NotificationModule_ProvideThumbnailNotifierFactory.create(
+            builder.notificationModule, projectionProvider));
+    // The service injector must be created after the recorder, the flags and the notifier, because
+    // it captures those providers.
+    this.telecineInjector =
+        TelecineServiceMembersInjector.create(
+            recorderProvider, flagProvider, sharedFlagProvider, notificationProvider);
+    this.errorProvider =
+        DoubleCheck.provider(PauseRecordingSettingFactory.create(builder.settingsModule, preferences));
+    this.errorInjector =
+        PauseableRecoderErrorHandlerActivityMembersInjector.create(errorProvider);
+    this.notificationFactoryProvider =
+        DoubleCheck.provider(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, context));
+    // One camera controller is shared across every overlay injection, because the session provider
+    // is memoised.
+    this.sessionProvider =
+        DoubleCheck.provider(CameraProvideFactory.create(builder.dataModule, notificationFactoryProvider));
+    this.overlayInjector =
+        CameraOverlay_MembersInjector.create(sessionProvider, settingsProvider);
+    this.recordingWidgetInjector =
+        ImageOverlayMembersInjector.create(formatSettingsProvider);
+    this.stopWidgetInjector =
+        TextOverlayMembersInjector.create(audioSettingsProvider);
+  }
+
+  public static RecorderComponentBuilder builder() {
+    return new RecorderComponentBuilder();
+  }
+
+  public static final class RecorderComponentBuilder {
+    AppModule applicationModule;
+
+    SettingsModule settingsModule;
+
+    SetupModule setupModule;
+
+    RecorderModule recorderModule;
+
+    NotificationModule notificationModule;
+
+    CameraModule dataModule;
+
+    private RecorderComponentBuilder() {
+    }
+
+    public final RecorderComponentBuilder setApplicationModule(AppModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    /**
+     * Only the application module is required. Any other module that was not set falls back to a
+     * default instance.
+     */
+    public final RecorderComponent build() {
+      if (applicationModule == null) {
+        throw new IllegalStateException(
+            AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (settingsModule == null) {
+        this.settingsModule = new SettingsModule();
+      }
+      if (setupModule == null) {
+        this.setupModule = new SetupModule();
+      }
+      if (recorderModule == null) {
+        this.recorderModule = new RecorderModule();
+      }
+      if (notificationModule == null) {
+        this.notificationModule = new NotificationModule();
+      }
+      if (dataModule == null) {
+        this.dataModule = new CameraModule();
+      }
+      return new RecorderComponentImpl(this);
+    }
+  }
+
+  @Override
+  public final void injectTelecineService(TelecineService telecineService) {
+    telecineInjector.injectMembers(telecineService);
+  }
+
+  @Override
+  public final void injectCameraOverlay(CameraOverlay cameraOverlay) {
+    overlayInjector.injectMembers(cameraOverlay);
+  }
+
+  @Override
+  public final void injectErrorActivity(PauseableRecoderErrorHandlerActivity activity) {
+    errorInjector.injectMembers(activity);
+  }
+
+  @Override
+  public final void injectRecordingWidget(ImageOverlay recordingOverlay) {
+    recordingWidgetInjector.injectMembers(recordingOverlay);
+  }
+
+  @Override
+  public final void injectStopWidget(TextOverlay stopOverlay) {
+    stopWidgetInjector.injectMembers(stopOverlay);
+  }
+
+  /**
+   * Each getter delegates to its provider, so an unmemoised setting is read again on every call.
+   */
+  @Override
+  public final CameraConfig getSettings() {
+    return settingsProvider.get();
+  }
+
+  @Override
+  public final boolean isAudioEnabled() {
+    return audioEnabledProvider.get();
+  }
+
+  @Override
+  public final ConfigPair getVideoSettings() {
+    return videoSettingsProvider.get();
+  }
+
+  @Override
+  public final TextConfig getAudioSettings() {
+    return audioSettingsProvider.get();
+  }
+
+  @Override
+  public final OverlayImageConfig getFormatSettings() {
+    return formatSettingsProvider.get();
+  }
+
+  @Override
+  public final MagicButtonConfig getQualitySettings() {
+    return qualitySettingsProvider.get();
+  }
+
+  @Override
+  public final CountdownConfig getDisplaySettings() {
+    return displaySettingsProvider.get();
+  }
+}

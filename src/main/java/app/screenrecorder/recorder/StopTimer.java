@@ -1,0 +1,100 @@
+package app.screenrecorder.recorder;
+
+import ab.screenrecorder.R;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.a.aa;
+import android.support.v4.a.ai;
+
+import ab.screenrecorder.util.DurationFormatter;
+
+import c.a.a_2;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Counts down to an automatic stop, refreshing an ongoing notification on every tick.
+ */
+final class StopTimer {
+
+  interface StopTimerListener {
+    public void onTimerFinished();
+  }
+
+  final Context context;
+
+  final StopTimer.StopTimerListener listener;
+  final Bitmap icon;
+  ScheduledExecutorService executor;
+  long remainingSeconds;
+  boolean stopped = false;
+
+  final Runnable updateTask = new Runnable() {
+    @Override
+    public void run() {
+      if (!stopped) {
+        // After cancel() has recycled the icon, no notification is posted.
+        if (!icon.isRecycled()) {
+          final ai manager = ai.a(context);
+          final String text = DurationFormatter.formatDuration(remainingSeconds, TimeUnit.SECONDS);
+          final aa.d builder = new aa.d(context, (byte) 0)
+              .a(R.drawable.ic_timer_value_white_24dp);
+          builder.g = icon;
+          final aa.d notificationBuilder = builder
+              .a(context.getString(R.string.stop_after))
+              .b(text)
+              .a(false);
+          notificationBuilder.j = -2;
+
+          manager.a(4429324, notificationBuilder.a());
+        }
+
+        // At zero the timer cancels itself and delivers its finish callback on the main thread,
+        // whatever thread the tick ran on.
+        if (remainingSeconds <= 0) {
+          cancel();
+          new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+            @Override
+            public void run() {
+              listener.onTimerFinished();
+            }
+          });
+          a_2.a("Stop timer has finished.");
+        } else {
+          remainingSeconds--;
+        }
+      }
+    }
+  };
+
+  StopTimer(long seconds, Context context, StopTimerListener listener) {
+    this.remainingSeconds = seconds;
+    // The application context is kept so that the timer does not hold the caller's context.
+    this.context = context.getApplicationContext();
+    this.listener = listener;
+    this.icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+  }
+
+  /**
+   * Stops the scheduler, frees the icon bitmap and removes the notification. Calling it more than
+   * once is harmless.
+   */
+  final void cancel() {
+    if (executor != null) {
+      executor.shutdownNow();
+      executor = null;
+    }
+
+    if (icon != null && !icon.isRecycled()) {
+      icon.recycle();
+    }
+
+    ai.a(context).a(4429324);
+  }
+}

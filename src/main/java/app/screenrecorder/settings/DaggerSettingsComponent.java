@@ -1,0 +1,235 @@
+package app.screenrecorder.settings;
+
+import ab.screenrecorder.analytics.AnalyticsModule;
+import ab.screenrecorder.analytics.AnalyticsProvideFactory;
+import ab.screenrecorder.analytics.AnalyticsTracker;
+import app.screenrecorder.application.AppModule;
+import app.screenrecorder.application.ContextFactory;
+import app.screenrecorder.application.SharedPreferencesFactory;
+import ab.screenrecorder.camera.CameraController;
+import ab.screenrecorder.camera.CameraModule;
+import ab.screenrecorder.camera.CameraProvideFactory;
+import app.screenrecorder.notification.AppContext;
+import app.screenrecorder.notification.NotificationModule;
+import app.screenrecorder.notification.NotificationModule_ProvideAppContextFactory;
+import app.screenrecorder.settings.SettingsModule.CameraConfig;
+import app.screenrecorder.settings.SettingsModule.OverlayImageConfig;
+import app.screenrecorder.settings.SettingsModule.TextConfig;
+import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsMembersInjector;
+import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsPresenter;
+import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraPreferencesFragment;
+import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenterFactory;
+import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsMembersInjector;
+import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsPresenter;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragmentMembersInjector;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.SettingsChangeHandler;
+import ab.screenrecorder.settings.ui.preferences.overlay.image.imagesettings.ImageOverlayState;
+import ab.screenrecorder.settings.ui.preferences.overlay.image.imagesettings.ImageOverlayStateInjector;
+import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOverlayPresenter;
+import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOverlayPresenterFactory;
+import ab.screenrecorder.settings.ui.preferences.stop.inject.StopPreferencePresenter;
+import ab.screenrecorder.settings.ui.preferences.stop.inject.StopPreferencePresenter_MembersInjector;
+import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsFragment_MembersInjector;
+import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsPresenter;
+
+import dagger.MembersInjector;
+import app.lazy.Preconditions;
+import javax.inject.Provider;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wires the settings screens; each inject(...) call delegates to the members injector built in
+ * initialize.
+ */
+public final class DaggerSettingsComponent implements SettingsComponent {
+    private Provider<Context> contextProvider;
+
+    private Provider<SharedPreferences> preferencesProvider;
+
+    private Provider<CameraConfig> cameraConfigProvider;
+
+    private Provider<AppContext> notificationHelperProvider;
+
+    private Provider<CameraController> storageProvider;
+
+    private Provider<AnalyticsTracker> fileHelperProvider;
+
+    private MembersInjector<CameraSettingsPresenter> cameraActivityInjector;
+
+    private Provider<OverlayImageConfig> overlayImageConfigProvider;
+
+    private MembersInjector<ImageOverlayState> overlayImageInjector;
+
+    private Provider<TextConfig> overlayTextConfigProvider;
+
+    private MembersInjector<TextOverlayPresenter> overlayTextInjector;
+
+    private MembersInjector<SettingsChangeHandler> mainFragmentInjector;
+
+    private MembersInjector<VideoSettingsPresenter> videoFragmentInjector;
+
+    private MembersInjector<ImageSettingsPresenter> imageFragmentInjector;
+
+    private MembersInjector<StopPreferencePresenter> stopFragmentInjector;
+
+    private MembersInjector<CameraPreferencesFragment> cameraFragmentInjector;
+
+    private DaggerSettingsComponent(SettingsComponentBuilder builder) {
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static SettingsComponentBuilder builder() {
+        return new SettingsComponentBuilder();
+    }
+
+    /**
+     * The order matters: each provider has to be assigned before any later line that passes it on,
+     * or a null gets captured.
+     */
+    private void initialize(final SettingsComponentBuilder builder) {
+
+        // The a.a.a_2.a wrapper is applied to the context, preferences, camera and analytics
+        // providers, but not to the config factories, which rebuild their value from preferences
+        // on every get.
+        this.contextProvider =
+                a.a.a_2.a(ContextFactory.create(builder.applicationModule));
+
+        this.preferencesProvider =
+                a.a.a_2.a(SharedPreferencesFactory.create(builder.applicationModule));
+
+        // The camera, image and text configs all read the shared context and preferences
+        // providers, so those two come first.
+        this.cameraConfigProvider =
+                CameraConfigFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
+
+        this.notificationHelperProvider =
+                a.a.a_2.a(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, contextProvider));
+
+        // The camera controller depends on the AppContext provider assigned just above.
+        this.storageProvider =
+                a.a.a_2.a(CameraProvideFactory.create(builder.storageModule, notificationHelperProvider));
+
+        // This analytics provider is shared by every injector below.
+        this.fileHelperProvider =
+                a.a.a_2.a(AnalyticsProvideFactory.create(builder.fileModule));
+
+        this.cameraActivityInjector =
+                CameraSettingsMembersInjector.create(cameraConfigProvider, storageProvider, fileHelperProvider);
+
+        this.overlayImageConfigProvider =
+                OverlayImageConfigFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
+
+        this.overlayImageInjector =
+                ImageOverlayStateInjector.create(overlayImageConfigProvider, fileHelperProvider);
+
+        this.overlayTextConfigProvider =
+                OverlayTextSettingsFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
+
+        this.overlayTextInjector =
+                TextOverlayPresenterFactory.create(overlayTextConfigProvider, preferencesProvider, fileHelperProvider);
+
+        this.mainFragmentInjector =
+                MainSettingsFragmentMembersInjector.create(preferencesProvider, fileHelperProvider);
+
+        this.videoFragmentInjector =
+                VideoSettingsFragment_MembersInjector.create(fileHelperProvider);
+
+        this.imageFragmentInjector =
+                ImageSettingsMembersInjector.create(fileHelperProvider);
+
+        this.stopFragmentInjector =
+                StopPreferencePresenter_MembersInjector.create(fileHelperProvider);
+
+        this.cameraFragmentInjector =
+                CameraSettingsPresenterFactory.create(fileHelperProvider);
+    }
+
+    @Override
+    public final void inject(CameraPreferencesFragment target) {
+        this.cameraFragmentInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(CameraSettingsPresenter target) {
+        this.cameraActivityInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(ImageSettingsPresenter target) {
+        this.imageFragmentInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(SettingsChangeHandler target) {
+        this.mainFragmentInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(ImageOverlayState target) {
+        this.overlayImageInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(TextOverlayPresenter target) {
+        this.overlayTextInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(StopPreferencePresenter target) {
+        this.stopFragmentInjector.injectMembers(target);
+    }
+
+    @Override
+    public final void inject(VideoSettingsPresenter target) {
+        this.videoFragmentInjector.injectMembers(target);
+    }
+
+    public static final class SettingsComponentBuilder {
+        AppModule applicationModule;
+
+        SettingsModule settingsModule;
+
+        NotificationModule notificationModule;
+
+        CameraModule storageModule;
+
+        AnalyticsModule fileModule;
+
+        private SettingsComponentBuilder() {
+        }
+
+        /**
+         * AppModule is the only module with a setter; it is required and can't be replaced by a
+         * default.
+         */
+        public final SettingsComponentBuilder applicationModule(AppModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
+            return this;
+        }
+
+        /**
+         * A missing AppModule fails here; the other four modules fall back to fresh default
+         * instances.
+         */
+        public final SettingsComponent build() {
+            if (applicationModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (this.settingsModule == null) {
+                this.settingsModule = new SettingsModule();
+            }
+            if (this.notificationModule == null) {
+                this.notificationModule = new NotificationModule();
+            }
+            if (this.storageModule == null) {
+                this.storageModule = new CameraModule();
+            }
+            if (this.fileModule == null) {
+                this.fileModule = new AnalyticsModule();
+            }
+            return new DaggerSettingsComponent(this);
+        }
+    }
+}

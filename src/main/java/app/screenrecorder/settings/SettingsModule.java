@@ -1,0 +1,207 @@
+package app.screenrecorder.settings;
+
+import ab.screenrecorder.settings.ui.preferences.overlay.image.ImagePathPreference;
+
+import android.graphics.Bitmap.CompressFormat;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+
+/**
+ * Holds the immutable value types built by the settings factories.
+ */
+public final class SettingsModule {
+
+    public static final class CameraConfig {
+        public final boolean enabled;
+        public final int width;
+        public final int margin;
+        public final int height;
+
+        /**
+         * The second argument is stored in width, not in a facing field; CameraConfigFactory
+         * passes the facing preference into that slot.
+         */
+        CameraConfig(boolean enabled, int cameraFacing, int height, int margin) {
+            this.enabled = enabled;
+            this.width = cameraFacing;
+            this.height = height;
+            this.margin = margin;
+        }
+    }
+
+    /**
+     * Both sub-configs carry their own enabled flag, separate from the pair's flag.
+     */
+    public static final class ConfigPair {
+        final boolean enabled;
+        public final PrimaryConfig primary;
+        public final SecondaryConfig secondary;
+
+        ConfigPair(boolean enabled, PrimaryConfig primary, SecondaryConfig secondary) {
+            this.enabled = enabled;
+            this.primary = primary;
+            this.secondary = secondary;
+        }
+
+        public static final class SecondaryConfig {
+            public final boolean enabled;
+            public final int value;
+
+            SecondaryConfig(boolean enabled, int value) {
+                this.enabled = enabled;
+                this.value = value;
+            }
+        }
+
+        public static final class PrimaryConfig {
+            public final boolean enabled;
+            public final int value;
+
+            PrimaryConfig(boolean enabled, int value) {
+                this.enabled = enabled;
+                this.value = value;
+            }
+        }
+    }
+
+    public static final class OverlayImageConfig {
+        public final boolean enabled;
+        public final int sizePx;
+        final float opacity;
+
+        OverlayImageConfig(boolean enabled, int size, float opacity) {
+            this.enabled = enabled;
+            this.sizePx = size;
+            this.opacity = opacity;
+        }
+
+        /**
+         * The size is applied only for the camera case; opacity and image loading happen for every
+         * ImageView.
+         */
+        public final void applyTo(ImageView imageView, boolean isCamera) {
+            if (isCamera) {
+                // Requires layout params that already exist, which means the view has been
+                // inflated or added to a parent.
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                layoutParams.width = sizePx;
+                layoutParams.height = sizePx;
+                imageView.setLayoutParams(layoutParams);
+            }
+            imageView.setAlpha(opacity);
+            ImagePathPreference.loadOverlayImage(imageView);
+        }
+    }
+
+    public static final class CaptureConfig {
+        public final boolean enabled;
+        public final int value;
+        public final File file;
+        public final int count;
+        public final boolean flag;
+
+        CaptureConfig(boolean enabled, int value, File file, int count, boolean flag) {
+            this.file = file;
+            this.count = count;
+            this.enabled = enabled;
+            this.value = value;
+            this.flag = flag;
+        }
+    }
+
+    public static final class CountdownConfig {
+        public final boolean enabled;
+        public final int timerSeconds;
+
+        CountdownConfig(boolean enabled, int seconds) {
+            this.enabled = enabled;
+            this.timerSeconds = seconds;
+        }
+    }
+
+    public static final class MagicButtonConfig {
+        public final boolean showButton;
+        public final boolean showBorder;
+
+        MagicButtonConfig(boolean showButton, boolean showBorder) {
+            this.showButton = showButton;
+            this.showBorder = showBorder;
+        }
+    }
+
+    public static final class ImageFileConfig {
+        public final File file;
+        public final String format;
+        public final CompressFormat compressFormat;
+
+        /**
+         * Only "jpg" and "png" are accepted; any other value throws, and a null format throws a
+         * NullPointerException from the string switch.
+         */
+        ImageFileConfig(File file, String format) {
+            this.file = file;
+            this.format = format;
+            CompressFormat fmt;
+            switch (this.format) {
+                case "jpg":
+                    fmt = CompressFormat.JPEG;
+                    break;
+                case "png":
+                    fmt = CompressFormat.PNG;
+                    break;
+                default:
+                    throw new IllegalStateException(String.format("illegal image format=%s", this.format));
+            }
+            this.compressFormat = fmt;
+        }
+    }
+
+    public static final class TextConfig {
+        public final boolean enabled;
+        private final String text;
+        private final int textColor;
+        private final int backgroundColor;
+        private final int textSize;
+        private final boolean bold;
+        private final boolean italic;
+
+        TextConfig(boolean enabled, String text, int textColor, int backgroundColor, int textSize, boolean bold, boolean italic) {
+            this.enabled = enabled;
+            this.text = text;
+            this.textColor = textColor;
+            this.backgroundColor = backgroundColor;
+            this.textSize = textSize;
+            this.bold = bold;
+            this.italic = italic;
+        }
+
+        /**
+         * A null view is a no-op, so callers can pass a view that may not exist yet.
+         */
+        public final void applyTo(TextView view) {
+            if (view == null) {
+                return;
+            }
+            view.setText(this.text);
+            view.setTextColor(this.textColor);
+            view.setBackgroundColor(this.backgroundColor);
+            // The size is read as sp, so it follows the user's font scale.
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.textSize);
+            int style = Typeface.NORMAL;
+            // Bold and italic together map to BOLD_ITALIC, and neither leaves NORMAL.
+            if (this.bold && this.italic) {
+                style = Typeface.BOLD_ITALIC;
+            } else if (this.bold) {
+                style = Typeface.BOLD;
+            } else if (this.italic) {
+                style = Typeface.ITALIC;
+            }
+            view.setTypeface(null, style);
+        }
+    }
+}

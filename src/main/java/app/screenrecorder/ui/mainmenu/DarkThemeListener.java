@@ -1,0 +1,25 @@
+package app.screenrecorder.ui.mainmenu;
+
+import android.content.Intent;
+
+final class DarkThemeListener implements com.mikepenz.materialdrawer.c.a_2 {
+  private final MenuActivity activity;
+
+  DarkThemeListener(MenuActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public final void a(boolean enabled) {
+    MenuActivity activity = this.activity;
+    MenuNavigator navigator = activity.navigator;
+    if (enabled) {
+      navigator.appState.setTheme(MenuNavigator.DARK);
+    } else {
+      navigator.appState.setTheme(MenuNavigator.LIGHT);
+    }
+    // Finishing and starting again makes onCreate run anew and set the new theme before any views
+    // are inflated.
+    activity.finish();
+    activity.startActivity(new Intent(activity, MenuActivity.class));
+  }
+}

@@ -1,0 +1,7 @@
+package app.screenrecorder.ui.mainmenu;
+
+/**
+ * Marker interface.
+ */
+interface MainMenuMarker {
+}

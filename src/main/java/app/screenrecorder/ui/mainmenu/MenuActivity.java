@@ -1,0 +1,363 @@
+package app.screenrecorder.ui.mainmenu;
+
+import ab.screenrecorder.R;
+import app.screenrecorder.application.AppModule;
+import app.screenrecorder.mainmenu.DaggerMainMenuComponent;
+import app.screenrecorder.mainmenu.MainMenuComponent;
+import app.screenrecorder.mainmenu.services.MainMenuService;
+import ab.screenrecorder.mainmenu.ui.dialogs.RateDialog;
+import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
+import ab.screenrecorder.share.PlusOneController;
+import ab.screenrecorder.share.PlusOneModule;
+import ab.screenrecorder.util.PackageInfos;
+import ab.screenrecorder.util.TintedDrawables;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.common.internal.ad;
+import com.mikepenz.materialdrawer.d.h;
+import com.mikepenz.materialdrawer.d.i;
+import com.mikepenz.materialdrawer.d.j;
+import com.mikepenz.materialdrawer.d_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.materialdrawer.c_2.a_2 {
+  public static Intent getStartIntent(Context context) {
+    return getCollectionsIntent(context);
+  }
+
+  public static Intent getCollectionsIntent(Context context) {
+    Intent intent = new Intent(context, MenuActivity.class);
+    intent.putExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections);
+    return intent;
+  }
+
+  @Override protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+  }
+
+  final MenuNavigator navigator = new MenuNavigator(this);
+  private android.support.v7.app.b_2 drawerToggle;
+  com.mikepenz.materialdrawer.c_2 drawer;
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (navigator.plusOneHelper != null) {
+      PlusOneController plusOneHelper = navigator.plusOneHelper;
+      // 1000 is the same request code given to the plus one button below; an OK result turns off
+      // PREF_CAN_PLUS_ONE so the button is hidden afterwards.
+      if (requestCode == 1000) {
+        if (resultCode == RESULT_OK) {
+          plusOneHelper.prefs.edit().putBoolean("PREF_CAN_PLUS_ONE", false).apply();
+        }
+        // With an activity reference set the controller sets the button up itself; otherwise the
+        // button is set up here again with the same URL and request code.
+        if (plusOneHelper.activityRef != null) {
+          plusOneHelper.initializeButton();
+        } else if (plusOneHelper.plusOneButton.get().getLayoutParams() != null) {
+          com.google.android.gms.b.a_2 button = plusOneHelper.plusOneButton.get();
+          if (button != null) {
+            String url = PlusOneController.getPlusOneUrl(button.getContext());
+            ad.a(button.getContext() instanceof Activity,
+                "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
+            button.a = url;
+            button.b = 1000;
+            button.a(button.getContext());
+          }
+        }
+      }
+    }
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    // Injection happens before the theme is chosen, because appState is needed to pick it.
+    MainMenuComponent component = DaggerMainMenuComponent.builder()
+        .applicationModule(new AppModule(this))
+        .plusOneModule(new PlusOneModule(this))
+        .build();
+
+    component.injectFragment(navigator);
+
+    int theme = navigator.appState.isDarkTheme() ? R.style.ScreenRecorderAppTheme_Dark : R.style.ScreenRecorderAppTheme_Light;
+    // setTheme has to come before super.onCreate and setContentView so the chosen theme applies to
+    // the inflated views.
+    setTheme(theme);
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_menu);
+    d_2 drawerBuilder = new d_2(this).a(savedInstanceState)
+        .b()
+        .a()
+        .a(R.layout.material_drawer_fits_not);
+
+    boolean isPremiumUser = component.isPremium();
+    List<com.mikepenz.materialdrawer.d.a.a_2> drawerItems = new ArrayList<>();
+
+    // The go premium item is added only for users who are not premium, so it comes first in the
+    // list just when shown.
+    if (!isPremiumUser) {
+      Drawable icon = TintedDrawables.getTintedDrawable(this, R.drawable.ic_premium_badge_white_24dp,
+          com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
+      drawerItems.add(new i().a(R.string.go_premium)
+          .a((long) R.id.drawer_item_go_premium)
+          .a(icon));
+    }
+
+    Drawable icon2 = TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
+    i drawerItemCollections = new i().a(R.string.collections)
+        .a((long) R.id.drawer_item_collections)
+        .a(icon2);
+    drawerItems.add(drawerItemCollections);
+
+    Drawable icon3 = TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
+    drawerItems.add(new i().a(R.string.settings)
+        .a(icon3)
+        .a((long) R.id.drawer_item_settings));
+
+    Drawable icon7 = TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
+    drawerItems.add(new i().a(R.string.faq)
+        .a(icon7)
+        .a((long) R.id.drawer_item_faq));
+
+    Drawable icon4 = TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 about = new i().a(icon4)
+        .a(R.string.about)
+        .a((long) R.id.drawer_item_about)
+        .c(true);
+    drawerItems.add(about);
+
+    // divider line
+    drawerItems.add(new h());
+
+    Drawable icon5 = TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 translate = new i().a(icon5)
+        .a(R.string.translate)
+        .a((long) R.id.drawer_item_translate)
+        .c(false);
+    drawerItems.add(translate);
+
+    Drawable icon6 = TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 share = new i().a(icon6)
+        .a(R.string.share)
+        .a((long) R.id.drawer_item_share_app)
+        .c(false);
+    drawerItems.add(share);
+
+    Drawable icon8 = TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
+    com.mikepenz.materialdrawer.d.c_2 dark = new j().a(icon8).a((long) R.id.drawer_item_dark_theme)
+        .a(R.string.dark_theme).c(false);
+    // The toggle starts at the stored theme; its listener saves the change and restarts the
+    // activity.
+    dark.a = navigator.appState.isDarkTheme();
+    dark.b = new DarkThemeListener(this);
+    drawerItems.add(dark);
+
+    // divider line before social icons
+    drawerItems.add(new h());
+
+    // Social links
+
+    Drawable icon9 = TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 facebook = new i().a(icon9).a(R.string.like_us)
+        .a((long) R.id.drawer_item_facebook)
+        .c(false);
+    drawerItems.add(facebook);
+
+    Drawable icon10 = TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 twitter = new i().a(icon10).a(R.string.follow_us)
+        .a((long) R.id.drawer_item_twitter)
+        .c(false);
+    drawerItems.add(twitter);
+
+    Drawable icon11 = TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
+    com.mikepenz.materialdrawer.d.a.a_2 googlePlus = new i().a(icon11).a(R.string.like_us)
+        .a((long) R.id.drawer_item_google_plus)
+        .c(false);
+    drawerItems.add(googlePlus);
+
+    drawer = drawerBuilder.a(drawerItems)
+        .a(this)
+        .e()
+        .d()
+        .f()
+        .c()
+        .a(com.mikepenz.materialdrawer.a.c_2.a(88))
+        .k();
+
+    drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string.close_menu);
+    drawer.a(drawerToggle);
+
+    android.support.v7.app.a_2 actionBar = g().a();
+
+    if (actionBar != null) {
+      int primaryColor = android.support.v4.b.b_2.c(this, R.color.primary);
+      actionBar.a(new ColorDrawable(primaryColor));
+
+      actionBar.a(true);
+    }
+  }
+
+  @Override public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.activity_menu, menu);
+
+    MenuNavigator navigator = this.navigator;
+    MenuItem plusOneItem = menu.findItem(R.id.plus_one);
+    if (navigator.plusOneHelper != null) {
+      PlusOneController plusOneHelper = navigator.plusOneHelper;
+      // The plus one item shows only when the helper is enabled, the Play Services check returns 0
+      // and the pref has not been cleared.
+      boolean canPlusOne = plusOneHelper.enabled
+          && com.google.android.gms.common.c_2.a().a(this) == 0
+          && plusOneHelper.prefs.getBoolean("PREF_CAN_PLUS_ONE", true);
+      plusOneItem.setVisible(canPlusOne);
+      // The action view is set once; later menu rebuilds keep the existing button.
+      if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
+        c.a.a_2.a("we are already displaying plus one button, nothing to do");
+      } else if (canPlusOne) {
+        plusOneHelper.activityRef = new WeakReference<>(this);
+        plusOneItem.setActionView(plusOneHelper.plusOneButton.get());
+        plusOneHelper.initializeButton();
+      } else {
+        c.a.a_2.a("user can't plus one");
+      }
+    }
+
+    // don't show on any other fragment other than about
+    menu.findItem(R.id.rate).setVisible(navigator.showingAbout);
+
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override protected void onDestroy() {
+    // Tells listeners the overlay may show again once this screen is gone; onResume sends false
+    // while the screen is in front.
+    org.greenrobot.eventbus.c_2.a().d(new MainMenuService.OverlayVisibilityEvent(true));
+    super.onDestroy();
+  }
+
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
+    boolean consumed;
+    if (item.getItemId() == R.id.rate) {
+      RateDialog rateDialog = this.navigator.rateDialog;
+      View dialogView = View.inflate(this, R.layout.dialog_rate, null);
+      ButterKnife.a(rateDialog, dialogView);
+      rateDialog.version.setText(PackageInfos.getVersionName(this));
+      new android.support.v7.app.d.a_2(this).a(dialogView)
+          .a()
+          .show();
+      this.navigator.analytics.logContentClick("dialog", "rate");
+      consumed = true;
+    } else {
+      android.support.v7.app.b_2 drawerToggle = this.drawerToggle;
+      boolean toggled;
+      // The home button opens or closes the drawer only when the toggle's flag a is set; otherwise
+      // the event goes to the superclass.
+      if (item != null && item.getItemId() == android.R.id.home && drawerToggle.a) {
+        drawerToggle.b();
+        toggled = true;
+      } else {
+        toggled = false;
+      }
+      consumed = toggled || super.onOptionsItemSelected(item);
+    }
+
+    return consumed;
+  }
+
+  @Override protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    drawerToggle.a();
+  }
+
+  @Override protected void onResume() {
+    org.greenrobot.eventbus.c_2.a().d(new MainMenuService.OverlayVisibilityEvent(false));
+    super.onResume();
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    // Drawer state is saved into the bundle that onCreate passes back to the drawer builder.
+    drawer.a(outState);
+    super.onSaveInstanceState(outState);
+  }
+
+  @Override public boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+    boolean consumed;
+    // Item ids are the R.id values cast to long when the items were built, so the int cast gets
+    // them back.
+    switch ((int) drawerItem.f()) {
+      case R.id.drawer_item_collections:
+        navigator.showFragment(this, new CollectionsFragment());
+        navigator.analytics.logContentClick("screen", "collections");
+        // Returning false for known items lets the drawer act as usual after the click; unknown
+        // ids return true.
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_about:
+        navigator.showAboutScreen(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_settings:
+        navigator.showSettings(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_faq:
+        navigator.showFaqScreen(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_go_premium:
+        navigator.showPremium(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_share_app:
+        navigator.showShare(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_translate:
+        navigator.showTranslate(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_facebook:
+        navigator.showFacebook(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_twitter:
+        navigator.showTwitter(this);
+        consumed = false;
+        break;
+
+      case R.id.drawer_item_google_plus:
+        navigator.showGooglePlus(this);
+        consumed = false;
+        break;
+
+      default:
+        consumed = true;
+    }
+
+    return consumed;
+  }
+}

@@ -1,0 +1,10 @@
+package app.screenrecorder.views;
+
+import android.preference.Preference;
+
+/**
+ * Looks up a preference by the resource id of its key.
+ */
+public interface PreferenceHost {
+    Preference findPreference2(int resKeyId);
+}
