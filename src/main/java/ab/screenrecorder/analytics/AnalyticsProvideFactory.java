@@ -1,7 +1,7 @@
 package ab.screenrecorder.analytics;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AnalyticsTracker for injection.

@@ -1,7 +1,7 @@
 package ab.screenrecorder.camera;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 import app.screenrecorder.notification.AppContext;
 
 import javax.inject.Provider;

@@ -29,6 +29,7 @@ import dagger.MembersInjector;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -62,23 +63,23 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
     assert builder != null;
 
     this.trackerProvider =
-        a.a.a_2.a(AnalyticsProvideFactory.create(builder.trackerModule));
+        DoubleCheck.provider(AnalyticsProvideFactory.create(builder.trackerModule));
 
     this.contextProvider =
-        a.a.a_2.a(ContextFactory.create(builder.appModule));
+        DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
     this.settingsProvider =
-        a.a.a_2.a(VideoStoreFactory.create(builder.storageModule, contextProvider));
+        DoubleCheck.provider(VideoStoreFactory.create(builder.storageModule, contextProvider));
 
     this.deleteTaskProvider =
-        a.a.a_2.a(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
+        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
 
     // The metadata retriever comes from SettingsFactory on appModule, not from a storage module.
     this.contextWrapperProvider =
-        a.a.a_2.a(SettingsFactory.create(builder.appModule));
+        DoubleCheck.provider(SettingsFactory.create(builder.appModule));
 
     this.preferencesProvider =
-        a.a.a_2.a(SharedPreferencesFactory.create(builder.appModule));
+        DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule));
 
     // The save location, format config and date format are not wrapped, so each get rereads
     // preferences.
@@ -94,7 +95,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
 
     // The bitmap saver depends on contextProvider, so it must come after it.
     this.bitmapSaverProvider =
-            a.a.a_2.a(ImageSaverFactory.create(builder.storageModule, contextProvider));
+            DoubleCheck.provider(ImageSaverFactory.create(builder.storageModule, contextProvider));
 
     // The argument order must match VideoPlayerPresenterFactory.create; the video store goes in
     // last and becomes titleLoader.

@@ -31,7 +31,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import ab.screenrecorder.telecine.TelecineShortcutLaunchActivity;
 
 import ab.store.util.AppLocker;
 import ab.packages.PackageChecker;
-import logging.core.Logger;
+import common.log.Logger;
 import com.tracking.android.analytics.Analytics;
 import com.tracking.android.analytics.AnalyticsEvent;
 

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 /**
  * The controller is provided only when a plus-one button could be built.
  */
-public final class PlusOneModule_ProvideControllerFactory implements a.a.b_2 {
+public final class PlusOneModule_ProvideControllerFactory implements dagger.internal.Factory {
   private final PlusOneModule module;
-  private final javax.a.a_2<com.google.android.gms.b.a_2> plusOneButtonProvider;
-  private final javax.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<com.google.android.gms.b.a_2> plusOneButtonProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
   private PlusOneModule_ProvideControllerFactory(PlusOneModule module,
-      javax.a.a_2<com.google.android.gms.b.a_2> plusOneButtonProvider,
-      javax.a.a_2<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<com.google.android.gms.b.a_2> plusOneButtonProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     assert module != null;
     this.module = module;
     assert plusOneButtonProvider != null;
@@ -22,17 +22,17 @@ public final class PlusOneModule_ProvideControllerFactory implements a.a.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     // Both providers are queried on each call.
-    com.google.android.gms.b.a_2 plusOneButton = plusOneButtonProvider.a();
-    SharedPreferences preferences = preferencesProvider.a();
+    com.google.android.gms.b.a_2 plusOneButton = plusOneButtonProvider.get();
+    SharedPreferences preferences = preferencesProvider.get();
     // A null button yields a null controller, so callers must handle null.
     return plusOneButton != null ? new PlusOneController(plusOneButton, preferences) : null;
   }
 
-  public static a.a.b_2<PlusOneController> create(PlusOneModule module,
-      javax.a.a_2<com.google.android.gms.b.a_2> plusOneButtonProvider,
-      javax.a.a_2<SharedPreferences> preferencesProvider) {
+  public static dagger.internal.Factory<PlusOneController> create(PlusOneModule module,
+      javax.inject.Provider<com.google.android.gms.b.a_2> plusOneButtonProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new PlusOneModule_ProvideControllerFactory(module, plusOneButtonProvider, preferencesProvider);
   }
 }

@@ -1,9 +1,9 @@
 package ab.screenrecorder.share;
 
 /**
- * Each a() call builds a new button by delegating to the module.
+ * Each get() call builds a new button by delegating to the module.
  */
-public final class PlusOneModule_ProvidePlusOneButtonFactory implements a.a.b_2 {
+public final class PlusOneModule_ProvidePlusOneButtonFactory implements dagger.internal.Factory {
   private final PlusOneModule module;
 
   private PlusOneModule_ProvidePlusOneButtonFactory(PlusOneModule module) {
@@ -13,11 +13,11 @@ public final class PlusOneModule_ProvidePlusOneButtonFactory implements a.a.b_2 
   }
 
   @Override
-  public final Object a() {
+  public final Object get() {
     return module.buildPlusOneButton();
   }
 
-  public static a.a.b_2<com.google.android.gms.b.a_2> create(PlusOneModule module) {
+  public static dagger.internal.Factory<com.google.android.gms.b.a_2> create(PlusOneModule module) {
     return new PlusOneModule_ProvidePlusOneButtonFactory(module);
   }
 }

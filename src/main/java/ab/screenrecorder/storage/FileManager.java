@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
+import java.util.function.Predicate;
 
 import common.log.Logger;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.android.internal.util.Predicate;
+import java.util.function.Predicate;
 
 import common.log.Logger;
 
@@ -82,7 +82,7 @@ final class ImageSaverImpl extends FileManager implements ImageSaver {
     private static final class ImageFileFilter implements Predicate<File> {
 
         @Override
-        public final boolean apply(final File t) {
+        public final boolean test(final File t) {
             boolean res = false;
             for (String extension : IMAGE_EXTENSIONS) {
                 // Lower-casing both sides makes "IMG.PNG" match "png".

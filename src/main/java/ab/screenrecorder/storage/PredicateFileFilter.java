@@ -1,6 +1,6 @@
 package ab.screenrecorder.storage;
 
-import com.android.internal.util.Predicate;
+import java.util.function.Predicate;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -19,6 +19,6 @@ final class PredicateFileFilter implements FileFilter {
     @Override
     public final boolean accept(final File file) {
         // A null predicate accepts every file.
-        return predicate == null || predicate.apply(file);
+        return predicate == null || predicate.test(file);
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.android.internal.util.Predicate;
+import java.util.function.Predicate;
 
 import java.io.File;
 import java.util.Locale;
@@ -77,7 +77,7 @@ final class VideoStoreImpl extends FileManager implements VideoStore {
     private final static class Mp4FileFilter implements Predicate<File> {
 
         @Override
-        public final boolean apply(final File t) {
+        public final boolean test(final File t) {
             // Only the ending is tested, so "clip.MP4" and a name ending "xmp4" both match.
             return t.getAbsolutePath().toLowerCase(Locale.ENGLISH).endsWith("mp4");
         }

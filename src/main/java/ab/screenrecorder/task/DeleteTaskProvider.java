@@ -3,7 +3,7 @@ package ab.screenrecorder.task;
 import ab.screenrecorder.storage.VideoStore;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

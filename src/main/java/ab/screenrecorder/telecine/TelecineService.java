@@ -38,7 +38,7 @@ import android.view.WindowManager;
 import com.c.a.a.k;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Foreground service that runs one recording session and its overlays, driven by action intents,
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.j;
  */
 public final class TelecineService extends Service implements RecorderEvents.Listener,
                                                                   MagicButton.Listener, DrawOverlay.Listener,
-                                                                  RecordingTimer.Listener, com.e.b.a_2.a_3 {
+                                                                  RecordingTimer.Listener, com.squareup.seismic.ShakeDetector.Listener {
     private com.c.a.a.a_2 analytics;
     private WindowManager windowManager;
 
@@ -65,7 +65,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
     private IntPreference colorSetting;
     private boolean stopOnScreenOff;
     private BroadcastReceiver screenOffReceiver;
-    private com.e.b.a_2 sensor;
+    private com.squareup.seismic.ShakeDetector sensor;
     private boolean supportsPause;
 
     /**
@@ -92,8 +92,8 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
      */
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        if (!org.greenrobot.eventbus.c_2.a().b(this))
-            org.greenrobot.eventbus.c_2.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // The stop, pause and resume actions are ignored when no recorder exists, but the
         // analytics event is still sent.
@@ -137,9 +137,9 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
      */
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (sensor != null) {
-            sensor.a();
+            sensor.stop();
             sensor = null;
         }
         if (recorder != null) {
@@ -165,7 +165,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
         throw new AssertionError("Not supported.");
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopRecordingEvent(StopRecordingEvent event) {
         if (recorder != null)
             recorder.stop();
@@ -175,9 +175,9 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
      * Assumes sensor is set whenever this fires with a recorder present.
      */
     @Override
-    public void g() {
+    public void hearShake() {
         if (recorder != null) {
-            sensor.a();
+            sensor.stop();
             recorder.stop();
         }
     }
@@ -203,7 +203,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             timer.start();
         if (sensor != null) {
             final SensorManager sm = (SensorManager) getSystemService(SENSOR_SERVICE);
-            sensor.a(sm);
+            sensor.start(sm);
         }
         if (controlPanel != null)
             windowManager.addView(controlPanel, ControlPanel.createLayoutParams(this));
@@ -410,8 +410,8 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
         }
         final SettingOptions.SensorOption sensorSettings = settings.getSensorOption();
         if (sensorSettings.enabled) {
-            sensor = new com.e.b.a_2(this);
-            sensor.a(sensorSettings.value);
+            sensor = new com.squareup.seismic.ShakeDetector(this);
+            sensor.setSensitivity(sensorSettings.value);
         }
         final SettingOptions.TimerOption timerSettings = settings.getTimerOption();
         if (timerSettings.enabled)

@@ -47,7 +47,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import dagger.MembersInjector;
-import app.lazy.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
@@ -100,30 +101,30 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // Wrapping a factory in a.a.a_2.a is applied only to some bindings; the unwrapped ones, such
+    // Wrapping a factory in DoubleCheck.provider is applied only to some bindings; the unwrapped ones, such
     // as billingClient and premiumStatus, build a new value on each get().
     this.sharedPreferences =
-        a.a.a_2.a(SharedPreferencesFactory.create(builder.applicationModule));
+        DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
     this.touchesSetting = ShowTouchesFactory.create(builder.settingsModule, sharedPreferences);
-    this.context = a.a.a_2.a(ContextFactory.create(builder.applicationModule));
+    this.context = DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
     // The billing chain feeds premiumStatus, which both the ads provider and the media list
     // fragment read.
     this.billingClient = IabHelperFactory.create(builder.billingModule, context);
     this.premiumStatus = PremiumFactory.create(builder.billingModule, billingClient);
-    this.recorderConfig = a.a.a_2.a(AnalyticsProvideFactory.create(builder.analyticsModule));
+    this.recorderConfig = DoubleCheck.provider(AnalyticsProvideFactory.create(builder.analyticsModule));
     // Ads depend on premiumStatus, so context and the billing providers must already exist here.
     this.adProvider =
-        a.a.a_2.a(AdsProviderFactory.create(builder.adsModule, context, premiumStatus));
-    this.appInfo = a.a.a_2.a(SettingsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(AdsProviderFactory.create(builder.adsModule, context, premiumStatus));
+    this.appInfo = DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
     this.notificationManager =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             NotificationModule_ProvideThumbnailNotifierFactory.create(
                 builder.notificationModule, appInfo));
     // The service injector is built from the analytics, notifier and ads providers assigned above,
     // which must not be reordered after it.
     this.serviceInjector =
         MainMenuService_MembersInjector.create(recorderConfig, notificationManager, adProvider);
-    this.appState = a.a.a_2.a(ThemePreferenceFactory.create(builder.applicationModule, sharedPreferences));
+    this.appState = DoubleCheck.provider(ThemePreferenceFactory.create(builder.applicationModule, sharedPreferences));
     // The controller factory below reads this provider, so it has to be assigned first.
     this.playServicesClient =
         PlusOneModule_ProvidePlusOneButtonFactory.create(builder.mediaModule);
@@ -145,14 +146,14 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     this.settingsStore =
         VideoSettingsFactory.create(builder.settingsModule, context, sharedPreferences);
     this.storageHelper =
-        a.a.a_2.a(VideoStoreFactory.create(builder.storageModule, context));
+        DoubleCheck.provider(VideoStoreFactory.create(builder.storageModule, context));
     this.mediaHelper =
-        a.a.a_2.a(ImageSaverFactory.create(builder.storageModule, context));
+        DoubleCheck.provider(ImageSaverFactory.create(builder.storageModule, context));
     this.cacheDir =
         ImageSaveLocationFactory.create(builder.settingsModule, sharedPreferences);
-    this.aboutDialogProvider = a.a.a_2.a(DialogFactory.create(builder.mainMenuModule));
+    this.aboutDialogProvider = DoubleCheck.provider(DialogFactory.create(builder.mainMenuModule));
     this.fragmentProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             app.screenrecorder.mainmenu.MenuFragmentFactory.create(
                 builder.mainMenuModule, recorderConfig));
     // The fragment injector takes ten providers; every one must already be assigned, so this stays

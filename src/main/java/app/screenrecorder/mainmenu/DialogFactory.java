@@ -3,7 +3,7 @@ package app.screenrecorder.mainmenu;
 import ab.screenrecorder.mainmenu.ui.dialogs.TextInputDialogs;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() returns a new TextInputDialogs; the component wraps this factory so it is shared

@@ -4,7 +4,7 @@ import ab.screenrecorder.analytics.AnalyticsTracker;
 import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

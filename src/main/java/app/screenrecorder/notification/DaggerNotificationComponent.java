@@ -14,6 +14,7 @@ import ab.screenrecorder.task.TaskModule;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -32,21 +33,21 @@ public final class DaggerNotificationComponent implements NotificationComponent 
   DaggerNotificationComponent(Builder builder) {
     assert builder != null;
 
-    // Each provider is wrapped by a.a.a_2.a before being handed on, so later providers receive the
+    // Each provider is wrapped by DoubleCheck.provider before being handed on, so later providers receive the
     // wrapped one.
     this.contextProvider =
-        a.a.a_2.a(ContextFactory.create(builder.appModule));
+        DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
     // The video store depends on contextProvider, so it must be built after it.
     this.settingsProvider =
-        a.a.a_2.a(VideoStoreFactory.create(builder.settingsModule, contextProvider));
+        DoubleCheck.provider(VideoStoreFactory.create(builder.settingsModule, contextProvider));
 
     // The delete factory depends on settingsProvider, so this order cannot be swapped.
     this.deleteTaskProvider =
-        a.a.a_2.a(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
+        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
 
     this.trackerProvider =
-        a.a.a_2.a(AnalyticsProvideFactory.create(builder.trackerModule));
+        DoubleCheck.provider(AnalyticsProvideFactory.create(builder.trackerModule));
   }
 
   public static Builder builder() {

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Handles the delete action from a recording notification: dismisses the notification, then

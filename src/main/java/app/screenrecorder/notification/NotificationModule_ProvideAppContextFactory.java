@@ -3,7 +3,7 @@ package app.screenrecorder.notification;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -60,6 +60,16 @@ final class DurationOverlay extends OverlayWidget {
     super.detach();
   }
 
+  final void pause() {
+    stop();
+    durationView.removeCallbacks(tickTask);
+  }
+
+  final void resume() {
+    stopped = false;
+    durationView.post(tickTask);
+  }
+
   public final void stop() {
     stopped = true;
     if (durationView != null) {

@@ -2,7 +2,7 @@ package app.screenrecorder.recorder;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -204,7 +204,7 @@ public final class RecorderComponentImpl implements RecorderComponent {
     private RecorderComponentBuilder() {
     }
 
-    public final RecorderComponentBuilder setApplicationModule(AppModule applicationModule) {
+    public final RecorderComponentBuilder applicationModule(AppModule applicationModule) {
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }

@@ -3,7 +3,7 @@ package app.screenrecorder.recorder;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 import app.screenrecorder.setup.RecordingConfig;
 import app.screenrecorder.settings.SettingsModule.CaptureConfig;
 

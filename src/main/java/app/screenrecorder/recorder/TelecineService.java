@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * actions arrive as start commands; recorder callbacks drive overlay and notification state.
  */
 @SuppressWarnings("WeakerAccess")
-public final class TelecineService extends Service implements ThumbnailNotifier.Callback, RecorderLifecycle.RecorderListener, StopTimer.StopTimerListener, ColorPickerOverlay.ColorPickerListener, MenuOverlay.MenuListener, MediaScannerConnection.OnScanCompletedListener, com.d.b.a_2.a_3 {
+public final class TelecineService extends Service implements ThumbnailNotifier.Callback, RecorderLifecycle.RecorderListener, StopTimer.StopTimerListener, ColorPickerOverlay.ColorPickerListener, MenuOverlay.MenuListener, MediaScannerConnection.OnScanCompletedListener, com.squareup.seismic.ShakeDetector.Listener {
   /**
    * Posted on the EventBus by postStopEvent. It carries no data and only signals that a running
    * recorder should stop.
@@ -99,7 +99,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   Recorder recorder;
   ThumbnailNotifier notifier;
   boolean screenOffEnabled;
-  private com.d.b.a_2 sensorListener;
+  private com.squareup.seismic.ShakeDetector sensorListener;
   private BroadcastReceiver screenOffReceiver;
   private
   StopTimer ticker;
@@ -214,9 +214,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    * on the main thread once this service has registered.
    */
   public static void postStopEvent() {
-    org.greenrobot.eventbus.c_2
-        .a()
-        .d(new StopRecordingEvent());
+    org.greenrobot.eventbus.EventBus
+        .getDefault()
+        .post(new StopRecordingEvent());
   }
 
   @SuppressWarnings("ConstantConditions")
@@ -459,14 +459,14 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   /**
-   * Stops a running recorder after calling sensorListener.a(). Expects sensorListener to be set
+   * Stops a running recorder after calling sensorListener.stop(). Expects sensorListener to be set
    * whenever this is reached with a recorder.
    */
   @Override
-  public final void h() {
+  public final void hearShake() {
     if (recorder != null) {
       assert sensorListener != null;
-      sensorListener.a();
+      sensorListener.stop();
       recorder.stop();
     }
   }
@@ -523,15 +523,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
     if (sensorListener != null) {
       SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-      com.d.b.a_2 detector = sensorListener;
-      // listen to the accelerometer only once
-      if (detector.c == null) {
-        detector.c = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        if (detector.c != null) {
-          detector.b = sensorManager;
-          sensorManager.registerListener(detector, detector.c, 0);
-        }
-      }
+      sensorListener.start(sensorManager);
     }
 
     if (controlOverlay != null) {
@@ -607,14 +599,14 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       recorder = null;
     }
 
-    org.greenrobot.eventbus.c_2
-        .a()
-        .c(this);
+    org.greenrobot.eventbus.EventBus
+        .getDefault()
+        .unregister(this);
 
     unregisterScreenOffReceiver();
 
     if (sensorListener != null) {
-      sensorListener.a();
+      sensorListener.stop();
       sensorListener = null;
     }
 
@@ -641,12 +633,12 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   public final int onStartCommand(Intent intent, int flags, int startId) {
     // onStartCommand runs for every action, and EventBus rejects registering the same subscriber
     // twice, so registration is checked first.
-    if (!org.greenrobot.eventbus.c_2
-        .a()
-        .b(this))
-      org.greenrobot.eventbus.c_2
-          .a()
-          .a(this);
+    if (!org.greenrobot.eventbus.EventBus
+        .getDefault()
+        .isRegistered(this))
+      org.greenrobot.eventbus.EventBus
+          .getDefault()
+          .register(this);
 
     if (ACTION_STOP.equals(intent.getAction())) {
       if (recorder != null)
@@ -693,8 +685,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         MainMenuService.startMenuService(this);
 
         RecorderComponent
-            recorderComponent = DaggerRecorderComponentImpl.builder()
-            .appModule(new AppModule(this))
+            recorderComponent = RecorderComponentImpl.builder()
+            .applicationModule(new AppModule(this))
             .build();
 
         // Injection fills recorder and notifier. Setting the notifier's listener makes onDone stop
@@ -713,8 +705,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
         SettingsModule.ConfigPair videoSettings = recorderComponent.getVideoSettings();
         if (videoSettings.primary.enabled) {
-          sensorListener = new com.d.b.a_2(this);
-          sensorListener.a = videoSettings.primary.threshold;
+          sensorListener = new com.squareup.seismic.ShakeDetector(this);
+          sensorListener.setSensitivity(videoSettings.primary.threshold);
         }
 
         if (videoSettings.secondary.enabled) {
@@ -827,7 +819,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   //endregion
 
   @SuppressWarnings("unused")
-  @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public final void onStopRecordingEvent(StopRecordingEvent ev) {
     if (recorder != null) {
       recorder.stop();

@@ -7,7 +7,7 @@ import ab.screenrecorder.settings.ui.preferences.camera.CameraPreference;
 import ab.screenrecorder.settings.ui.preferences.camera.CameraSizePreference;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import android.content.Context;

@@ -3,7 +3,7 @@ package app.screenrecorder.settings;
 import app.screenrecorder.settings.SettingsModule.CaptureConfig;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

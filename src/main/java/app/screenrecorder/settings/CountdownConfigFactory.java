@@ -5,7 +5,7 @@ import app.screenrecorder.settings.SettingsModule.CountdownConfig;
 import ab.utils.NumberParser;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import android.content.Context;

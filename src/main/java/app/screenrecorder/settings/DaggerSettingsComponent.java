@@ -33,7 +33,8 @@ import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsFra
 import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsPresenter;
 
 import dagger.MembersInjector;
-import app.lazy.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,14 +91,14 @@ public final class DaggerSettingsComponent implements SettingsComponent {
      */
     private void initialize(final SettingsComponentBuilder builder) {
 
-        // The a.a.a_2.a wrapper is applied to the context, preferences, camera and analytics
+        // The DoubleCheck.provider wrapper is applied to the context, preferences, camera and analytics
         // providers, but not to the config factories, which rebuild their value from preferences
         // on every get.
         this.contextProvider =
-                a.a.a_2.a(ContextFactory.create(builder.applicationModule));
+                DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
 
         this.preferencesProvider =
-                a.a.a_2.a(SharedPreferencesFactory.create(builder.applicationModule));
+                DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
 
         // The camera, image and text configs all read the shared context and preferences
         // providers, so those two come first.
@@ -105,15 +106,15 @@ public final class DaggerSettingsComponent implements SettingsComponent {
                 CameraConfigFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
 
         this.notificationHelperProvider =
-                a.a.a_2.a(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, contextProvider));
+                DoubleCheck.provider(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, contextProvider));
 
         // The camera controller depends on the AppContext provider assigned just above.
         this.storageProvider =
-                a.a.a_2.a(CameraProvideFactory.create(builder.storageModule, notificationHelperProvider));
+                DoubleCheck.provider(CameraProvideFactory.create(builder.storageModule, notificationHelperProvider));
 
         // This analytics provider is shared by every injector below.
         this.fileHelperProvider =
-                a.a.a_2.a(AnalyticsProvideFactory.create(builder.fileModule));
+                DoubleCheck.provider(AnalyticsProvideFactory.create(builder.fileModule));
 
         this.cameraActivityInjector =
                 CameraSettingsMembersInjector.create(cameraConfigProvider, storageProvider, fileHelperProvider);
@@ -204,7 +205,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
          * AppModule is the only module with a setter; it is required and can't be replaced by a
          * default.
          */
-        public final SettingsComponentBuilder applicationModule(AppModule applicationModule) {
+        public final SettingsComponentBuilder appModule(AppModule applicationModule) {
             this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }

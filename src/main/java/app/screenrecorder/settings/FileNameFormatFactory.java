@@ -1,7 +1,7 @@
 package app.screenrecorder.settings;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -4,7 +4,7 @@ import app.screenrecorder.settings.SettingsModule.ImageFileConfig;
 import ab.screenrecorder.settings.ui.preferences.image.preferences.ImageFormatPreference;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import android.content.SharedPreferences;

@@ -5,7 +5,7 @@ import ab.screenrecorder.settings.ui.preferences.image.preferences.ImageSaveLoca
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import ab.screenrecorder.settings.ui.preferences.main.MagicButtonBorderPreferenc
 import ab.screenrecorder.settings.ui.preferences.main.MagicButtonPreference;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import android.content.SharedPreferences;

@@ -6,7 +6,7 @@ import ab.screenrecorder.settings.ui.preferences.overlay.image.ImageOpacityPrefe
 import ab.screenrecorder.settings.ui.preferences.overlay.image.ImageSizePreference;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import android.content.Context;

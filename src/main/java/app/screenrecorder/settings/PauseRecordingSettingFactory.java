@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.pref.BooleanPreference;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import ab.screenrecorder.settings.ui.preferences.main.ShowRecordingDurationPrefe
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

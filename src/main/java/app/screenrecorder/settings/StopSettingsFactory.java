@@ -3,13 +3,13 @@ package app.screenrecorder.settings;
 import ab.screenrecorder.R;
 import ab.screenrecorder.settings.ui.preferences.stop.PowerOffPreference;
 import ab.screenrecorder.settings.ui.preferences.stop.ShakeSensitivityPreference;
-import ab.utils.NumberUtils;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class StopSettingsFactory implements Factory<SettingsModule.ConfigP
       String defaultValue = context.getString(R.string.default_stop_timer);
       // The stored value is kept as a string. If it does not parse, the resource default is used.
       // The default string itself must be a valid integer, or Integer.parseInt throws here.
-      stopTimerValue = NumberUtils.parseInt(preferences.getString(key, defaultValue),
+      stopTimerValue = NumberParser.parseOrDefault(preferences.getString(key, defaultValue),
           Integer.valueOf(Integer.parseInt(defaultValue)));
     } else {
       stopTimerValue = 0;

@@ -4,14 +4,14 @@ import ab.screenrecorder.R;
 import ab.screenrecorder.settings.ui.preferences.main.RecordAudioPreference;
 import ab.screenrecorder.settings.ui.preferences.video.PauseRecordingPreference;
 import ab.screenrecorder.settings.ui.preferences.video.VideoOrientationPreference;
-import ab.screenrecorder.storage.StorageUtils;
-import ab.utils.NumberUtils;
+import ab.screenrecorder.util.RecorderSettings;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
-import app.lazy.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
@@ -46,10 +46,10 @@ public final class VideoSettingsFactory implements Factory<SettingsModule.Captur
     String defaultSize = context.getString(R.string.value_100);
     // A stored size like "50" becomes 50. A value that does not parse falls back to 100, taken
     // from the value_100 resource.
-    int videoSizePercentage = NumberUtils.parseInt(preferences.getString(sizeKey, defaultSize),
+    int videoSizePercentage = NumberParser.parseOrDefault(preferences.getString(sizeKey, defaultSize),
         Integer.valueOf(Integer.parseInt(defaultSize)));
     String saveLocation = preferences.getString(context.getString(R.string.pref_save_location),
-        StorageUtils.getDefaultSaveLocation());
+        RecorderSettings.getSaveDirectory());
     // The directory is created here if it is missing. If creating it fails, only a log line is
     // written, and the File is still passed on.
     File file = new File(saveLocation);
@@ -57,9 +57,9 @@ public final class VideoSettingsFactory implements Factory<SettingsModule.Captur
       c.a.a_2.b("Failed to create dir=%s", file.getAbsolutePath());
     }
     return Preconditions.checkNotNull(
-        new SettingsModule.CaptureConfig(PauseRecordingPreference.getValue(preferences),
-            videoSizePercentage, file, VideoOrientationPreference.getValue(preferences),
-            RecordAudioPreference.getValue(preferences)),
+        new SettingsModule.CaptureConfig(PauseRecordingPreference.isPauseRecordingEnabled(preferences),
+            videoSizePercentage, file, VideoOrientationPreference.getOrientation(preferences),
+            RecordAudioPreference.isRecordAudioEnabled(preferences)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -11,20 +11,20 @@ import java.text.SimpleDateFormat;
  * Builds a new SupportedConfigFinder from provider values on every call. Sharing comes only from
  * the wrapping done in SetupComponent.
  */
-public final class ConfigFinderFactory implements a.a.b_2<SupportedConfigFinder> {
+public final class ConfigFinderFactory implements dagger.internal.Factory<SupportedConfigFinder> {
 
     private final SetupModule module;
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<SimpleDateFormat> dateFormatProvider;
-    private final javax.a.a_2<SettingsModule.CaptureConfig> settingsProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SimpleDateFormat> dateFormatProvider;
+    private final javax.inject.Provider<SettingsModule.CaptureConfig> settingsProvider;
 
     private ConfigFinderFactory(
       final SetupModule module,
-      final javax.a.a_2<Context> contextProvider,
-      final javax.a.a_2<SharedPreferences> preferencesProvider,
-      final javax.a.a_2<SimpleDateFormat> dateFormatProvider,
-      final javax.a.a_2<SettingsModule.CaptureConfig> settingsProvider) {
+      final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<SharedPreferences> preferencesProvider,
+      final javax.inject.Provider<SimpleDateFormat> dateFormatProvider,
+      final javax.inject.Provider<SettingsModule.CaptureConfig> settingsProvider) {
         // Assertions only run when enabled, so a null module may not fail here.
         assert module != null;
         this.module = module;
@@ -38,26 +38,26 @@ public final class ConfigFinderFactory implements a.a.b_2<SupportedConfigFinder>
         this.settingsProvider = settingsProvider;
     }
 
-    public static a.a.b_2<SupportedConfigFinder> create(
+    public static dagger.internal.Factory<SupportedConfigFinder> create(
       final SetupModule module,
-      final javax.a.a_2<Context> contextProvider,
-      final javax.a.a_2<SharedPreferences> preferencesProvider,
-      final javax.a.a_2<SimpleDateFormat> dateFormatProvider,
-      final javax.a.a_2<SettingsModule.CaptureConfig> settingsProvider) {
+      final javax.inject.Provider<Context> contextProvider,
+      final javax.inject.Provider<SharedPreferences> preferencesProvider,
+      final javax.inject.Provider<SimpleDateFormat> dateFormatProvider,
+      final javax.inject.Provider<SettingsModule.CaptureConfig> settingsProvider) {
         return
           new ConfigFinderFactory(module, contextProvider, preferencesProvider,
             dateFormatProvider, settingsProvider);
     }
 
     @Override
-    public final SupportedConfigFinder a() {
-        final Context context = contextProvider.a();
-        final SharedPreferences preferences = preferencesProvider.a();
-        final SimpleDateFormat dateFormat = dateFormatProvider.a();
-        final SettingsModule.CaptureConfig settings = settingsProvider.a();
+    public final SupportedConfigFinder get() {
+        final Context context = contextProvider.get();
+        final SharedPreferences preferences = preferencesProvider.get();
+        final SimpleDateFormat dateFormat = dateFormatProvider.get();
+        final SettingsModule.CaptureConfig settings = settingsProvider.get();
         // Rejects a null result with the given message, keeping the non-null contract of the
         // provision.
-        return a.a.c_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
           new SupportedConfigFinder(context, preferences, dateFormat, settings),
             "Cannot return null from a non-@Nullable @Provides method");
     }

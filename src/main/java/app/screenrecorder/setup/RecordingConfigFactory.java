@@ -4,27 +4,27 @@ package app.screenrecorder.setup;
  * Builds a RecordingConfig from the finder's context and settings, with the encoder choices stored
  * by the finder.
  */
-public final class RecordingConfigFactory implements a.a.b_2<RecordingConfig> {
+public final class RecordingConfigFactory implements dagger.internal.Factory<RecordingConfig> {
 
     private final SetupModule module;
-    private final javax.a.a_2<SupportedConfigFinder> configFinderProvider;
+    private final javax.inject.Provider<SupportedConfigFinder> configFinderProvider;
 
     private RecordingConfigFactory(final SetupModule module,
-                                   final javax.a.a_2<SupportedConfigFinder> configFinderProvider) {
+                                   final javax.inject.Provider<SupportedConfigFinder> configFinderProvider) {
         assert module != null;
         this.module = module;
         assert configFinderProvider != null;
         this.configFinderProvider = configFinderProvider;
     }
 
-    public static a.a.b_2<RecordingConfig> create(final SetupModule module,
-                                                  final javax.a.a_2<SupportedConfigFinder> configFinderProvider) {
+    public static dagger.internal.Factory<RecordingConfig> create(final SetupModule module,
+                                                  final javax.inject.Provider<SupportedConfigFinder> configFinderProvider) {
         return new RecordingConfigFactory(module, configFinderProvider);
     }
 
     @Override
-    public final RecordingConfig a() {
-        final SupportedConfigFinder configFinder = configFinderProvider.a();
+    public final RecordingConfig get() {
+        final SupportedConfigFinder configFinder = configFinderProvider.get();
         // Each call measures the display anew and generates a fresh output path.
         final RecordingConfig config = new RecordingConfig(configFinder.appContext,
           configFinder.dateFormat, configFinder.settings);
@@ -33,7 +33,7 @@ public final class RecordingConfigFactory implements a.a.b_2<RecordingConfig> {
         config.outputFormat = configFinder.outputFormatPref.getValue();
         config.videoEncoder = configFinder.videoEncoderPref.getValue();
         config.audioSource = configFinder.audioSourcePref.getValue();
-        return a.a.c_2.a(config,
+        return dagger.internal.Preconditions.checkNotNull(config,
           "Cannot return null from a non-@Nullable @Provides method");
     }
 }

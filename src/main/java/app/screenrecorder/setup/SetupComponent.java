@@ -20,33 +20,33 @@ import java.text.SimpleDateFormat;
  */
 public final class SetupComponent implements SetupInjector {
 
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<SharedPreferences> preferencesProvider;
-    private javax.a.a_2<SimpleDateFormat> dateFormatProvider;
-    private javax.a.a_2<SettingsModule.CaptureConfig> settingsProvider;
-    private javax.a.a_2<SupportedConfigFinder> finderProvider;
-    private javax.a.a_2<MediaProjectionHolder> mediaProjectionProvider;
-    private a.a_2<DeviceCheck> setupViewInjector;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private javax.inject.Provider<SimpleDateFormat> dateFormatProvider;
+    private javax.inject.Provider<SettingsModule.CaptureConfig> settingsProvider;
+    private javax.inject.Provider<SupportedConfigFinder> finderProvider;
+    private javax.inject.Provider<MediaProjectionHolder> mediaProjectionProvider;
+    private dagger.MembersInjector<DeviceCheck> setupViewInjector;
 
     private SetupComponent(final Builder builder) {
         assert builder != null;
         // Wrapped providers keep one instance per component; settingsProvider is not wrapped, so
         // it yields a new value on each request.
-        contextProvider = a.a.a_2.a(ContextFactory.create(builder.applicationModule));
+        contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
 
         preferencesProvider =
-          a.a.a_2.a(SharedPreferencesFactory.create(builder.applicationModule));
+          dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
 
-        dateFormatProvider = a.a.a_2.a(FileNameFormatFactory.create(builder.appSettings));
+        dateFormatProvider = dagger.internal.DoubleCheck.provider(FileNameFormatFactory.create(builder.appSettings));
 
         settingsProvider = VideoSettingsFactory.create(builder.appSettings,
           contextProvider, preferencesProvider);
 
-        finderProvider = a.a.a_2.a(
+        finderProvider = dagger.internal.DoubleCheck.provider(
           ConfigFinderFactory.create(builder.setupModule, contextProvider, preferencesProvider,
             dateFormatProvider, settingsProvider));
 
-        mediaProjectionProvider = a.a.a_2.a(MediaProjectionFactory.create(
+        mediaProjectionProvider = dagger.internal.DoubleCheck.provider(MediaProjectionFactory.create(
           builder.setupModule, preferencesProvider));
 
         setupViewInjector = DeviceCheckMembersInjector.create(finderProvider,
@@ -66,7 +66,7 @@ public final class SetupComponent implements SetupInjector {
 
     @Override
     public final void inject(final DeviceCheck view) {
-        setupViewInjector.a(view);
+        setupViewInjector.injectMembers(view);
     }
 
     /**
@@ -79,6 +79,21 @@ public final class SetupComponent implements SetupInjector {
         public SetupModule setupModule;
 
         private Builder() {
+        }
+
+        public Builder applicationModule(AppModule module) {
+            applicationModule = module;
+            return this;
+        }
+
+        public SetupComponent build() {
+            if (appSettings == null) {
+                appSettings = new SettingsModule();
+            }
+            if (setupModule == null) {
+                setupModule = new SetupModule();
+            }
+            return new SetupComponent(this);
         }
     }
 }

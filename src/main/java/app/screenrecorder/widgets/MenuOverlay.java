@@ -13,13 +13,13 @@ import android.view.WindowManager;
  */
 public final class MenuOverlay extends OverlayWidget {
     public View colorButton;
-    public int color;
+    public int selectedColor;
     final MenuListener listener;
     private int width;
     private int height;
 
     public MenuOverlay(final int color, final MenuListener listener) {
-        this.color = color;
+        this.selectedColor = color;
         this.listener = listener;
         this.draggable = false;
     }
@@ -65,7 +65,7 @@ public final class MenuOverlay extends OverlayWidget {
         colorButton = menu.findViewById(R.id.change_color);
         // The button shows the colour given at construction; later changes to the colour field do
         // not repaint it.
-        colorButton.setBackgroundColor(color);
+        colorButton.setBackgroundColor(selectedColor);
         menu.findViewById(R.id.change_color).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

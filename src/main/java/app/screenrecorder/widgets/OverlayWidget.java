@@ -35,7 +35,7 @@ public abstract class OverlayWidget implements OverlayController {
         return service != null;
     }
 
-    public void onTap() {
+    protected void onTap() {
         // Default tap behavior, override if needed
     }
 
@@ -50,7 +50,7 @@ public abstract class OverlayWidget implements OverlayController {
             // reads.
             setupView(view);
             try {
-                WindowManagers.get(service).addView(view, layoutParams);
+                WindowManagers.getWindowManager(service).addView(view, layoutParams);
             } catch (SecurityException e) {
                 // Reports the overlay permission state with the failure; before API 23 the
                 // permission is treated as granted.
@@ -133,13 +133,13 @@ public abstract class OverlayWidget implements OverlayController {
         return layoutParams;
     }
 
-    public int getWidth() {
+    protected int getWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
-    public abstract View createView(final Context context);
+    protected abstract View createView(final Context context);
 
-    public int getHeight() {
+    protected int getHeight() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
@@ -149,7 +149,7 @@ public abstract class OverlayWidget implements OverlayController {
         if (isAttached()) {
             if (view != null) {
                 try {
-                    WindowManagers.get(service).removeView(view);
+                    WindowManagers.getWindowManager(service).removeView(view);
                 } catch (IllegalArgumentException e) {
                     a_2.a(e);
                 } catch (Exception e) {

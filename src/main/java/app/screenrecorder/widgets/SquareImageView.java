@@ -10,6 +10,10 @@ import android.util.AttributeSet;
 
 public class SquareImageView extends AppCompatImageView {
 
+    public SquareImageView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public SquareImageView(final Context context, final AttributeSet attrs,
                            final int defStyle) {
         super(context, attrs, defStyle);

@@ -65,7 +65,7 @@ public final class DeviceCheck {
           available = false;
         }
         // Records the outcome so later checks can skip the task and decide from the stored value.
-        recorderCheck.mediaProjectionAvailable.set(available);
+        recorderCheck.mediaProjectionPref.setValue(available);
       }
 
       // Fills in a supported config only when some pref is missing, which keeps repeat launches
@@ -116,7 +116,7 @@ public final class DeviceCheck {
   void check(Activity activity) {
     // The background task runs only when the projection result was never stored or some pref is
     // missing; otherwise the stored result decides at once.
-    final boolean anyMissingPrefs = !setupStatus.mediaProjectionAvailable.isSet() || deviceSupport.isAnyPrefMissing();
+    final boolean anyMissingPrefs = !setupStatus.mediaProjectionPref.hasValue() || deviceSupport.isAnyPrefMissing();
     if (anyMissingPrefs) {
       new CaptureIntentTask(activity, this, setupStatus, deviceSupport).execute();
     } else {

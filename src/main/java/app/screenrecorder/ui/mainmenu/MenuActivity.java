@@ -247,7 +247,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
   @Override protected void onDestroy() {
     // Tells listeners the overlay may show again once this screen is gone; onResume sends false
     // while the screen is in front.
-    org.greenrobot.eventbus.c_2.a().d(new MainMenuService.OverlayVisibilityEvent(true));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.OverlayVisibilityEvent(true));
     super.onDestroy();
   }
 
@@ -286,7 +286,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
   }
 
   @Override protected void onResume() {
-    org.greenrobot.eventbus.c_2.a().d(new MainMenuService.OverlayVisibilityEvent(false));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.OverlayVisibilityEvent(false));
     super.onResume();
   }
 

@@ -209,8 +209,8 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         // reads navigator.themeProvider.
         DaggerMainMenuComponent.Builder componentBuilder =
                 DaggerMainMenuComponent.builder()
-                        .appModule(new AppModule(this));
-        componentBuilder.plusOneModule = a.a.c_2.a(new PlusOneModule(this));
+                        .applicationModule(new AppModule(this));
+        componentBuilder.plusOneModule = dagger.internal.Preconditions.checkNotNull(new PlusOneModule(this));
         MainMenuComponent component = componentBuilder.build();
 
         component.inject(navigator);
@@ -406,7 +406,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
     protected void onDestroy() {
         // The event says the menu is no longer visible, and onResume posts the opposite. A
         // subscriber can therefore tell whether this screen is showing.
-        org.greenrobot.eventbus.c_2.a().d(new MainMenuService.VisibilityEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.VisibilityEvent(true));
         super.onDestroy();
     }
 
@@ -447,7 +447,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
 
     @Override
     protected void onResume() {
-        org.greenrobot.eventbus.c_2.a().d(new MainMenuService.VisibilityEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.VisibilityEvent(false));
         super.onResume();
     }
 

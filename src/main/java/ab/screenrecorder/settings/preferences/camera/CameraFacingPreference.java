@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.camera;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.util.NumberParser;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.hardware.Camera;

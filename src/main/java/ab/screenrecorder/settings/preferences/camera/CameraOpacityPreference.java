@@ -1,6 +1,6 @@
 package ab.screenrecorder.settings.preferences.camera;
 
-import ab.screenrecorder.util.NumberParser;
+import ab.utils.NumberParser;
 import ab.screenrecorder.settings.preferences.IntRangeFilter;
 
 import android.content.Context;

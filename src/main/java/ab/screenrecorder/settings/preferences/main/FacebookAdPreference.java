@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import logging.core.Logger;
+import common.log.Logger;
 import com.tracking.android.analytics.Analytics;
 import com.tracking.android.analytics.AnalyticsEvent;
 import com.facebook.ads.Ad;

@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.video;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.utils.NumberParser;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -31,7 +31,7 @@ public class VideoOrientationPreference extends ListPreference {
     public static int getOrientation(Context context) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         String value = sp.getString(KEY, DEFAULT_VALUE);
-        return NumberParser.parseInt(value, 0);
+        return NumberParser.parseOrDefault(value, 0);
     }
 
     public VideoOrientationPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -316,7 +316,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         // A new component and presenter are built for each fragment instance. Nothing is shared
         // between recreated fragments.
         MainMenuComponent mainMenuComponent = DaggerMainMenuComponent.builder()
-                .appModule(new AppModule(getActivity()))
+                .applicationModule(new AppModule(getActivity()))
                 .build();
         presenter = new MediaListFragment(this, mainMenuComponent);
     }

@@ -1,6 +1,6 @@
 package ab.screenrecorder.settings.preferences.overlay.image;
 
-import ab.screenrecorder.util.NumberParser;
+import ab.utils.NumberParser;
 import ab.screenrecorder.settings.preferences.IntRangeFilter;
 
 import android.content.Context;

@@ -1,0 +1,26 @@
+package app.screenrecorder.application;
+
+import ab.screenrecorder.util.VideoMetadataRetriever;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides the video metadata retriever.
+ */
+public final class SettingsFactory implements Factory<VideoMetadataRetriever> {
+  private final AppModule module;
+
+  private SettingsFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public VideoMetadataRetriever get() {
+    return new VideoMetadataRetriever();
+  }
+
+  public static Factory<VideoMetadataRetriever> create(AppModule module) {
+    return new SettingsFactory(module);
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for support-v4 NotificationManagerCompat (plain name): cancels through the framework NotificationManager.
+package android.support.v4.app;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationManagerCompat {
+    private final NotificationManager manager;
+
+    private NotificationManagerCompat(Context context) {
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public static NotificationManagerCompat from(Context context) {
+        return new NotificationManagerCompat(context);
+    }
+
+    public void cancel(int id) {
+        manager.cancel(id);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for support-v4 ContextCompat (older obfuscation): getColor through Context.getColor.
+package android.support.v4.c;
+
+import android.content.Context;
+
+public class b_2 {
+    private b_2() {}
+
+    /** getColor */
+    public static int c(Context context, int id) {
+        return context.getColor(id);
+    }
+}

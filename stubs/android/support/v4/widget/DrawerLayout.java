@@ -1,0 +1,40 @@
+// Stand-in for support-v4 DrawerLayout: a FrameLayout whose start-gravity children are the drawer, shown when open and hidden when closed.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+    private boolean open;
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public boolean isDrawerOpen(int gravity) {
+        return open;
+    }
+
+    public void openDrawer(int gravity) {
+        setDrawerVisible(true);
+    }
+
+    public void closeDrawer(int gravity) {
+        setDrawerVisible(false);
+    }
+
+    private void setDrawerVisible(boolean visible) {
+        open = visible;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int gravity = ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity;
+            if (gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY
+                    && (Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK)
+                       == Gravity.getAbsoluteGravity(Gravity.START, getLayoutDirection())) {
+                child.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+}

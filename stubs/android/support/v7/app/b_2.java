@@ -1,0 +1,31 @@
+// Stand-in for appcompat-v7 ActionBarDrawerToggle: the home button opens or closes the drawer layout's start drawer.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+
+public class b_2 {
+    /** drawer indicator enabled */
+    public boolean a = true;
+
+    private final DrawerLayout drawerLayout;
+
+    public b_2(Activity activity, DrawerLayout drawerLayout, Object toolbar, int openDrawerContentDescRes,
+            int closeDrawerContentDescRes) {
+        this.drawerLayout = drawerLayout;
+    }
+
+    /** syncState: the framework action bar has no hamburger/arrow indicator to sync, so there is nothing to draw. */
+    public void a() {
+    }
+
+    /** toggle */
+    public void b() {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+        } else {
+            drawerLayout.openDrawer(Gravity.START);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for Glide (com.bumptech.glide.Glide): loads an image file, a video's first frame or a content Uri into an ImageView.
+package com.b.a;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.InputStream;
+
+public final class c_2 {
+
+  private final Context context;
+
+  private c_2(Context context) {
+    this.context = context;
+  }
+
+  /** with(Context) */
+  public static c_2 b(Context context) {
+    return new c_2(context);
+  }
+
+  /** with(Fragment) */
+  public static c_2 a(Fragment fragment) {
+    return new c_2(fragment.getActivity());
+  }
+
+  /** load(String path) */
+  public Request a(String path) {
+    return new Request(context, Uri.fromFile(new File(path)));
+  }
+
+  /** load(File) */
+  public Request a(File file) {
+    return new Request(context, Uri.fromFile(file));
+  }
+
+  /** load(Uri) */
+  public Request a(Uri uri) {
+    return new Request(context, uri);
+  }
+
+  public static final class Request {
+    private final Context context;
+    private final Uri uri;
+
+    Request(Context context, Uri uri) {
+      this.context = context;
+      this.uri = uri;
+    }
+
+    /** into(ImageView) */
+    public void a(ImageView imageView) {
+      Bitmap bitmap = null;
+      try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+        bitmap = BitmapFactory.decodeStream(in);
+      } catch (Exception e) {
+        Log.w("Glide", "cannot read " + uri, e);
+      }
+      if (bitmap == null) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+          retriever.setDataSource(context, uri);
+          bitmap = retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+          Log.w("Glide", "no frame in " + uri, e);
+        } finally {
+          try {
+            retriever.release();
+          } catch (Exception ignored) {
+          }
+        }
+      }
+      imageView.setImageBitmap(bitmap);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network com.facebook.ads.AdSettings: test mode, off by default (no network here).
+package com.facebook.ads;
+
+public final class AdSettings {
+    static boolean testMode;
+
+    private AdSettings() {}
+
+    public static void setTestMode(boolean enabled) {
+        testMode = enabled;
+    }
+}

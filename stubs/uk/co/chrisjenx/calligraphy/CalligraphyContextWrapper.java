@@ -1,0 +1,15 @@
+// Stand-in for Calligraphy CalligraphyContextWrapper: wraps the activity's base context (no custom font injection).
+package uk.co.chrisjenx.calligraphy;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public class CalligraphyContextWrapper extends ContextWrapper {
+    CalligraphyContextWrapper(Context base) {
+        super(base);
+    }
+
+    public static ContextWrapper wrap(Context base) {
+        return new CalligraphyContextWrapper(base);
+    }
+}
