@@ -2,6 +2,7 @@
 package android.support.v4.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,10 @@ public class DrawerLayout extends FrameLayout {
 
     public DrawerLayout(Context context) {
         super(context);
+    }
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public boolean isDrawerOpen(int gravity) {

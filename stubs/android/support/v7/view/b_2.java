@@ -16,6 +16,11 @@ public class b_2 {
         mode.setTitle(title);
     }
 
+    /** getMenuInflater */
+    public android.view.MenuInflater a() {
+        return mode.getMenuInflater();
+    }
+
     /** finish */
     public void c() {
         mode.finish();

@@ -1,10 +1,10 @@
 package ab.screenrecorder.activities;
 
-import ab.d.BooleanPreference;
+import app.pref.BooleanPreference;
 import ab.screenrecorder.R;
-import ab.screenrecorder.e.DeviceCompatibility;
+import app.screenrecorder.setup.SupportedConfigFinder;
 import ab.screenrecorder.g.AppSettings;
-import ab.screenrecorder.telecine.ScreenCaptureHelper;
+import app.screenrecorder.recorder.CaptureIntents;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
  */
 public class CheckDeviceActivity extends Activity {
 
-    private DeviceCompatibility deviceCompatibility;
+    private SupportedConfigFinder deviceCompatibility;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class CheckDeviceActivity extends Activity {
     private void checkCompatibility() {
         // The compatibility check runs only when DeviceCompatibility asks for it; otherwise the
         // main menu opens at once.
-        if (deviceCompatibility.requiresCheck()) {
+        if (deviceCompatibility.isAnyPrefMissing()) {
             new CompatibilityCheckTask(this).execute();
         }
         else {
@@ -107,7 +107,7 @@ public class CheckDeviceActivity extends Activity {
         }
 
         boolean isSupported() {
-            return supportPreference.get();
+            return supportPreference.getValue();
         }
 
         void probeMediaProjection() {
@@ -116,7 +116,7 @@ public class CheckDeviceActivity extends Activity {
             try {
                 // Only a missing media projection activity counts as unsupported; any other
                 // exception propagates.
-                ScreenCaptureHelper.probe(activityRef.get());
+                CaptureIntents.fireCaptureIntent(activityRef.get());
                 supported = true;
             }
             catch (ActivityNotFoundException e) {
@@ -124,7 +124,7 @@ public class CheckDeviceActivity extends Activity {
                 a_2.a(e, "media projection activity not found");
             }
 
-            supportPreference.set(supported);
+            supportPreference.setValue(supported);
         }
     }
 
@@ -135,7 +135,7 @@ public class CheckDeviceActivity extends Activity {
     private static class CompatibilityCheckTask extends AsyncTask<Void, Integer, Void> {
 
         private final WeakReference<CheckDeviceActivity> activityRef;
-        private final DeviceCompatibility deviceCompatibility;
+        private final SupportedConfigFinder deviceCompatibility;
         private ProgressDialog progressDialog;
 
         CompatibilityCheckTask(CheckDeviceActivity activity) {
@@ -155,7 +155,7 @@ public class CheckDeviceActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            deviceCompatibility.runChecks();
+            deviceCompatibility.findSupportedConfig();
             return null;
         }
 
@@ -166,7 +166,7 @@ public class CheckDeviceActivity extends Activity {
             progressDialog = null;
 
             // If checks are still required after running, the task ends without navigating.
-            if (!deviceCompatibility.requiresCheck()) {
+            if (!deviceCompatibility.isAnyPrefMissing()) {
                 CheckDeviceActivity activity = activityRef.get();
 
                 // The activity may have been collected while the checks ran; then nothing is

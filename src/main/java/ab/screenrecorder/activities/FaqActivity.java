@@ -1,15 +1,14 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.ToolbarFragmentActivity;
-import ab.screenrecorder.b.FaqFragment;
+import ab.screenrecorder.fragments.FaqFragment;
 
 import android.os.Bundle;
 
 /**
  * Activity that hosts FAQ content
  */
-public class FaqActivity extends ToolbarFragmentActivity {
+public class FaqActivity extends UpNavigationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +18,6 @@ public class FaqActivity extends ToolbarFragmentActivity {
         // Added only on a fresh start; after recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null)
-            j().a().a(R.id.fragment, new FaqFragment()).a();
+            getFragmentManager().beginTransaction().add(R.id.fragment, new FaqFragment()).commit();
     }
 }

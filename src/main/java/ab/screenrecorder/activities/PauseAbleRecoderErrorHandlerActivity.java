@@ -1,9 +1,7 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.BaseActivity;
 import ab.screenrecorder.g.AppSettings;
-import ab.screenrecorder.settings.RecordingSettings;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -28,8 +26,8 @@ public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
                     public void onClick(
                             DialogInterface dialogInterface,
                             int i) {
-                        RecordingSettings recordingSettings = AppSettings.recording(PauseAbleRecoderErrorHandlerActivity.this);
-                        recordingSettings.pauseRecordingPreference().set(false);
+                        AppSettings recordingSettings = AppSettings.recording(PauseAbleRecoderErrorHandlerActivity.this);
+                        recordingSettings.pauseRecordingPreference().setValue(false);
                         Toast.makeText(PauseAbleRecoderErrorHandlerActivity.this,
                                        R.string.disabled_pause_rec,
                                        Toast.LENGTH_SHORT)

@@ -1,7 +1,7 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.fragments.SettingsFragment;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragment;
 
 import android.os.Bundle;
 
@@ -18,7 +18,7 @@ public class PromotionalActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.fragment, new SettingsFragment())
+                    .replace(R.id.fragment, new MainSettingsFragment())
                     .commit();
         }
     }

@@ -1,15 +1,14 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.ToolbarFragmentActivity;
-import ab.screenrecorder.b.SettingsFragment;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragment;
 
 import android.os.Bundle;
 
 /**
  * Activity that hosts the settings
  */
-public class SettingsActivity extends ToolbarFragmentActivity {
+public class SettingsActivity extends UpNavigationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +18,6 @@ public class SettingsActivity extends ToolbarFragmentActivity {
 
         // Added only on a fresh start so recreation does not stack a second settings fragment.
         if (savedInstanceState == null)
-            getFragmentManager().beginTransaction().replace(R.id.fragment, new SettingsFragment()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fragment, new MainSettingsFragment()).commit();
     }
 }

@@ -1,7 +1,6 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.BaseFragmentActivity;
 import ab.screenrecorder.b.ShareFragment;
 
 import android.os.Bundle;
@@ -9,7 +8,7 @@ import android.os.Bundle;
 /**
  * Activity that hosts the sharing fragment
  */
-public class ShareActivity extends BaseFragmentActivity {
+public class ShareActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,7 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.BaseSettingsActivity;
-import ab.screenrecorder.b.ResultHost;
+import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsFragment;
 
 import android.os.Bundle;
 
@@ -11,7 +10,7 @@ import java.util.Locale;
 /**
  * Activity containing settings related to video.
  */
-public class VideoSettingsActivity extends BaseSettingsActivity {
+public class VideoSettingsActivity extends UpNavigationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +21,6 @@ public class VideoSettingsActivity extends BaseSettingsActivity {
 
         // Added only on a fresh start so recreation does not duplicate the fragment.
         if (savedInstanceState == null)
-            getFragmentManager().beginTransaction().replace(R.id.fragment, new ResultHost()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fragment, new VideoSettingsFragment()).commit();
     }
 }

@@ -1,8 +1,7 @@
 package ab.screenrecorder.activities;
 
-import ab.f.StringUtils;
+import ab.screenrecorder.util.Strings;
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.BaseSettingsActivity;
 import ab.screenrecorder.b.VideoTrimmerFragment;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.a.a_2;
+import android.support.v7.app.a_2;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
@@ -20,7 +19,7 @@ import java.io.File;
 /**
  * Activity that hosts the video trimmer
  */
-public class VideoTrimmerActivity extends BaseSettingsActivity {
+public class VideoTrimmerActivity extends UpNavigationActivity {
 
     /**
      * Passes the file under "extra_file"; without it, onCreate falls back to the intent's data
@@ -58,7 +57,7 @@ public class VideoTrimmerActivity extends BaseSettingsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2 actionBar = k();
+        a_2 actionBar = g().a();
 
         if (actionBar != null)
             actionBar.a(true);
@@ -109,7 +108,7 @@ public class VideoTrimmerActivity extends BaseSettingsActivity {
                 if (cursor.moveToFirst()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
 
-                    if (!StringUtils.isEmpty(path))
+                    if (!Strings.isNullOrEmpty(path))
                         inputFile = new File(path);
                 }
             }

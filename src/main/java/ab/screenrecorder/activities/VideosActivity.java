@@ -1,8 +1,7 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.activities.a.ToolbarFragmentActivity;
-import ab.screenrecorder.b.VideosFragment;
+import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +11,7 @@ import android.support.v4.app.am;
 /**
  * Activity used for viewing recorded videos
  */
-public class VideosActivity extends ToolbarFragmentActivity {
+public class VideosActivity extends UpNavigationActivity {
 
     public static Intent createIntent(Context context, int notificationId) {
         // NEW_TASK lets this be started from contexts that are not activities, such as a
@@ -39,6 +38,6 @@ public class VideosActivity extends ToolbarFragmentActivity {
             am.a(this).a(id);
 
         if (savedInstanceState == null)
-            j().a().a(R.id.fragment, VideosFragment.newInstance()).a();
+            getFragmentManager().beginTransaction().add(R.id.fragment, new CollectionsFragment()).commit();
     }
 }

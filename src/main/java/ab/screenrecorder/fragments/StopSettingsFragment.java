@@ -11,7 +11,7 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 public final class StopSettingsFragment extends PreferenceFragment implements PreferenceHost {
-  @Override public Preference findPreference2(int stringRes) {
+  @Override public Preference findPreferenceByRes(int stringRes) {
     return findPreference(getString(stringRes));
   }
 
@@ -26,7 +26,7 @@ public final class StopSettingsFragment extends PreferenceFragment implements Pr
         .appModule(new AppModule(getActivity()))
         .build()
         .inject(presenter);
-    presenter.analytics.logEvent("screen", "stop_settings");
+    presenter.analytics.logContentClick("screen", "stop_settings");
 
     // The preferences must be loaded before any findPreference call, or every lookup returns null.
     addPreferencesFromResource(R.xml.settings_stop);
@@ -35,7 +35,12 @@ public final class StopSettingsFragment extends PreferenceFragment implements Pr
     stopByTime.setOnPreferenceChangeListener(presenter);
 
     Preference stopTimerValue = findPreference(getString(R.string.pref_stop_timer_value));
-    stopTimerValue.setOnPreferenceChangeListener(presenter);
+    final Preference.OnPreferenceChangeListener timerListener = stopTimerValue.getOnPreferenceChangeListener();
+    stopTimerValue.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+      @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
+        return timerListener.onPreferenceChange(preference, newValue) && presenter.onPreferenceChange(preference, newValue);
+      }
+    });
 
     // This key is a literal string rather than a resource, so it must match the key in
     // settings_stop exactly.

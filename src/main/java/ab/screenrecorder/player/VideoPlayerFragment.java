@@ -191,7 +191,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.video_player, menu);
         MenuItem item = menu.findItem(R.id.capture);
-        item.setIcon(TintedDrawables.getTintedIcon(getActivity(), R.drawable.ic_camera_primary_24dp, Color.WHITE));
+        item.setIcon(TintedDrawables.getTintedDrawable(getActivity(), R.drawable.ic_camera_primary_24dp, Color.WHITE));
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

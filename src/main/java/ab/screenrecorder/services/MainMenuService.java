@@ -4,15 +4,15 @@ import ab.screenrecorder.R;
 import ab.screenrecorder.activities.FaqActivity;
 import ab.screenrecorder.activities.SettingsActivity;
 import ab.screenrecorder.activities.VideosActivity;
-import ab.screenrecorder.util.AppSettings;
-import ab.screenrecorder.util.IntentUtils;
-import ab.screenrecorder.util.OverlayLauncher;
+import ab.screenrecorder.g.AppSettings;
+import ab.screenrecorder.util.PendingIntentUtils;
+import ab.screenrecorder.util.RecorderSettings;
 import ab.screenrecorder.overlay.Overlay;
-import ab.screenrecorder.telecine.TelecineService;
+import app.screenrecorder.recorder.TelecineService;
 import ab.screenrecorder.telecine.TelecineShortcutLaunchActivity;
 
-import ab.store.util.AppLocker;
-import ab.packages.PackageChecker;
+import ab.screenrecorder.util.AppLauncher;
+import ab.screenrecorder.util.PackageInfos;
 import common.log.Logger;
 import com.tracking.android.analytics.Analytics;
 import com.tracking.android.analytics.AnalyticsEvent;
@@ -84,7 +84,7 @@ public class MainMenuService extends IntentService implements OverlayController.
     analytics = Analytics.getInstance();
     final AppSettings appSettings = AppSettings.getInstance(this);
     if (appSettings.isOverlayEnabled()) {
-      OverlayLauncher.launch(this);
+      RecorderSettings.enableShowTouches(this);
     }
   }
 
@@ -120,7 +120,7 @@ public class MainMenuService extends IntentService implements OverlayController.
       updateNotification(overlayVisibility);
       // Every non-exit start, including taps on the notification toggle, posts a stop-recording
       // event.
-      EventBus.getDefault().post(new TelecineService.StopRecordingEvent());
+      TelecineService.postStopEvent();
     }
 
     return resultCode;
@@ -153,7 +153,7 @@ public class MainMenuService extends IntentService implements OverlayController.
     // Hide the overlay before leaving so it does not sit over the app being opened.
     updateNotification(false);
     final String packageName = "com.tools.screenshot";
-    if (PackageChecker.isInstalled(this, packageName)) {
+    if (PackageInfos.isPackageInstalled(this, packageName)) {
       final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
       if (launchIntent != null) {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -163,7 +163,7 @@ public class MainMenuService extends IntentService implements OverlayController.
       }
     } else {
       // When the package is not installed, open its store listing instead.
-      AppLocker.openStoreListing(this, packageName);
+      AppLauncher.openStorePage(this, packageName);
     }
   }
 
@@ -198,7 +198,7 @@ public class MainMenuService extends IntentService implements OverlayController.
    */
   private void stopAndCleanup(boolean hideTouches) {
     if (hideTouches) {
-      OverlayLauncher.stop(this);
+      RecorderSettings.disableShowTouches(this);
     }
     stopSelf();
   }
@@ -222,12 +222,12 @@ public class MainMenuService extends IntentService implements OverlayController.
   }
 
   private Notification buildNotification() {
-    RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_main_menu);
+    RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_menu_service);
     views.setTextViewText(R.id.label_description, getToggleLabel());
-    views.setOnClickPendingIntent(R.id.icon_remove, IntentUtils.getPendingIntent(this, createExitIntent(this)));
+    views.setOnClickPendingIntent(R.id.icon_remove, PendingIntentUtils.createServicePendingIntent(this, createExitIntent(this)));
     return new NotificationCompat.Builder(this)
         .setContentTitle(getString(R.string.app_name))
-        .setSmallIcon(R.drawable.ic_videocam_white_24dp)
+        .setSmallIcon(R.drawable.ic_video_cam_white_24dp)
         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
         .setContentText(getToggleLabel())
         .setContentIntent(buildOverlayToggleIntent())
@@ -240,7 +240,7 @@ public class MainMenuService extends IntentService implements OverlayController.
     // The toggle asks for the opposite of the current state. That value is fixed when the intent
     // is built, so every state change rebuilds the notification.
     intent.putExtra(EXTRA_OVERLAY_VISIBILITY, !overlayState.isVisible());
-    return IntentUtils.getPendingIntent(this, intent);
+    return PendingIntentUtils.createServicePendingIntent(this, intent);
   }
 
   private String getToggleLabel() {

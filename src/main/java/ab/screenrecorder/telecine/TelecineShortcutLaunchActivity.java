@@ -1,6 +1,7 @@
 package ab.screenrecorder.telecine;
 
 import ab.screenrecorder.services.MainMenuService;
+import app.screenrecorder.recorder.ScreenCaptureLauncher;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,7 @@ public final class TelecineShortcutLaunchActivity extends Activity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenCaptureHelper.requestCapture(this);
+        ScreenCaptureLauncher.launchScreenCapture(this);
     }
 
     /**

@@ -57,6 +57,15 @@ public final class VideoMetadataRetriever extends MediaMetadataRetriever {
     }
 
     @Override
+    public final void release() {
+        try {
+            super.release();
+        } catch (Throwable t) {
+            Logger.error(t);
+        }
+    }
+
+    @Override
     public final void setDataSource(final Context context, final Uri uri) {
         try {
             // Failure is swallowed, so later reads return null or 0 rather than throwing.

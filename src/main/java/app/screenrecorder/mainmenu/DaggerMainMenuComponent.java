@@ -30,7 +30,7 @@ import app.screenrecorder.settings.ImageSaveLocationFactory;
 import app.screenrecorder.settings.SettingsModule;
 import app.screenrecorder.settings.ShowTouchesFactory;
 import app.screenrecorder.settings.VideoSettingsFactory;
-import app.screenrecorder.settings.CaptureConfig;
+import app.screenrecorder.settings.SettingsModule.CaptureConfig;
 import ab.screenrecorder.share.PlusOneController;
 import ab.screenrecorder.share.PlusOneModule;
 import ab.screenrecorder.share.PlusOneModule_ProvideControllerFactory;
@@ -40,7 +40,7 @@ import ab.screenrecorder.storage.ImageSaverFactory;
 import ab.screenrecorder.storage.StorageModule;
 import ab.screenrecorder.storage.VideoStore;
 import ab.screenrecorder.storage.VideoStoreFactory;
-import app.screenrecorder.ui.mainmenu.MainActivityInjector;
+import app.screenrecorder.ui.mainmenu.MainMenuActivityInjector;
 import ab.screenrecorder.util.VideoMetadataRetriever;
 
 import android.content.Context;
@@ -136,7 +136,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
         TranslateDialogFactory.create(builder.mainMenuModule, recorderConfig);
     this.rateDialogProvider = RateDialogFactory.create(builder.mainMenuModule, recorderConfig);
     this.mainMenuPresenter =
-        MainActivityInjector.create(
+        MainMenuActivityInjector.create(
             appState,
             recorderConfig,
             overlayManager,
@@ -227,6 +227,11 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
         AppModule applicationModule) {
       // A null module is rejected here, not at build time.
       this.applicationModule = Preconditions.checkNotNull(applicationModule);
+      return this;
+    }
+
+    public Builder plusOneModule(PlusOneModule plusOneModule) {
+      this.mediaModule = Preconditions.checkNotNull(plusOneModule);
       return this;
     }
 

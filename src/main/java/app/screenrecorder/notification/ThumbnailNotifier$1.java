@@ -35,7 +35,7 @@ public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
-        // With no frame the notification is left as it was, but the listener still fires.
+        // With no frame the notification is posted again without a picture, keeping its actions.
         if (bitmap != null) {
             // crop a centered square out of the frame for the large icon
             int top = 0;
@@ -55,8 +55,8 @@ public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
             // The big picture gets the full frame, while the large icon gets the square crop.
             style.a = bitmap;
             builder.a(style);
-            ai.a(context).a(23423, builder.a());
         }
+        ai.a(context).a(23423, builder.a());
         if (notifier.listener != null) {
             notifier.listener.onDone();
         }

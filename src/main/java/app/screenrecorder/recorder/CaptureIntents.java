@@ -19,7 +19,7 @@ public final class CaptureIntents {
     MediaProjectionManager manager =
         (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
     Intent intent = manager.createScreenCaptureIntent();
-    if (intent.resolveActivity(context.getPackageManager()) == null) {
+    if (context.getPackageManager().resolveActivity(intent, 0) == null) {
       throw new ActivityNotFoundException("No activity handles " + intent);
     }
   }

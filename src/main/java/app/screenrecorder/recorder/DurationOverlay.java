@@ -65,11 +65,6 @@ final class DurationOverlay extends OverlayWidget {
     durationView.removeCallbacks(tickTask);
   }
 
-  final void resume() {
-    stopped = false;
-    durationView.post(tickTask);
-  }
-
   public final void stop() {
     stopped = true;
     if (durationView != null) {

@@ -178,13 +178,15 @@ public abstract class Recorder implements RecorderLifecycle {
     }
   }
 
-  public final void prepare() {
+  public final boolean prepare() {
     try {
       onPrepare();
       eventListener.onPrepared();
+      return true;
     } catch (Exception e) {
       c.a.a_2.b(new RuntimeException("Recorder prepare failed", e));
       eventListener.onResumeError(e);
+      return false;
     }
   }
 }

@@ -159,7 +159,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   /**
    * Carries the screen-capture result. onStartCommand throws if resultCode is 0 or data is null.
    */
-  static Intent createResultIntent(Context context, int resultCode, Intent data) {
+  public static Intent createResultIntent(Context context, int resultCode, Intent data) {
     return new Intent(context, TelecineService.class)
         .putExtra(RESULT_CODE, resultCode)
         .putExtra(RESULT_DATA, data);
@@ -290,7 +290,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         String subtitle = context.getString(R.string.notification_captured_subtitle);
 
         aa.d builder = new aa.d(context, (byte) 0).a(title).b(subtitle);
-        builder.d = PendingIntents.activityIntent(context, MenuActivity.createIntent(context));
+        builder.d = PendingIntents.activityIntent(context, MenuActivity.getStartIntent(context));
         builder = builder.a(System.currentTimeMillis());
         builder.k = true;
         builder = builder.a(R.drawable.ic_video_cam_white_24dp);
@@ -309,7 +309,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
           String deleteLabel = context.getString(R.string.delete);
           PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0,
-              DeleteVideoActionReceiver.createIntent(context, scannedUri), PendingIntent.FLAG_UPDATE_CURRENT);
+              DeleteVideoActionReceiver.createDeleteIntent(context, scannedUri), PendingIntent.FLAG_UPDATE_CURRENT);
           builder.a(new aa.a_2(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
 
           // adds the video thumbnail in the background
@@ -331,6 +331,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   public final void onColorSelected(int color) {
     // hide toolbar after selecting
     toggleOverlay(toolbarOverlay, false);
+    toolbarOverlay = null;
 
     assert brushOverlay != null;
     brushOverlay.canvas.setPaintStrokeColor(color);
@@ -409,8 +410,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     if (inactivityMonitor != null) {
       DurationOverlay monitor = inactivityMonitor;
       monitor.stopped = false;
-      if (monitor.handler != null) {
-        monitor.handler.post(monitor.updateTask);
+      if (monitor.durationView != null) {
+        monitor.durationView.post(monitor.tickTask);
       }
     }
   }
@@ -518,7 +519,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       StopTimer timer = ticker;
       // Each start gets a new executor. It ticks every second, with the first tick immediately.
       timer.executor = Executors.newSingleThreadScheduledExecutor();
-      timer.executor.scheduleAtFixedRate(timer.tickTask, 0L, 1L, TimeUnit.SECONDS);
+      timer.executor.scheduleAtFixedRate(timer.updateTask, 0L, 1L, TimeUnit.SECONDS);
     }
 
     if (sensorListener != null) {
@@ -560,6 +561,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   @Override
   public final void onCancel() {
     toggleOverlay(toolbarOverlay, false);
+    toolbarOverlay = null;
   }
 
   @Override
@@ -594,6 +596,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     removeCountdownOverlay();
 
     if (recorder != null) {
+      recorder.listener = null;
       recorder.stop();
       recorder.release();
       recorder = null;
@@ -775,8 +778,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
               removeCountdownOverlay();
               // start recorder
               if (recorder != null) {
-                recorder.prepare();
-                recorder.start();
+                if (recorder.prepare())
+                  recorder.start();
               } else {
                 stopSelf();
               }
@@ -805,8 +808,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
           countdownView.post(countdown.ticker);
         } else {
           // start recorder
-          recorder.prepare();
-          recorder.start();
+          if (recorder.prepare())
+            recorder.start();
         }
       } // else recorder already exists
 

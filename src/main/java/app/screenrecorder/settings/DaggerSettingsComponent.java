@@ -17,7 +17,6 @@ import app.screenrecorder.settings.SettingsModule.OverlayImageConfig;
 import app.screenrecorder.settings.SettingsModule.TextConfig;
 import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsPresenter;
-import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraPreferencesFragment;
 import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenterFactory;
 import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsPresenter;
@@ -74,7 +73,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
     private MembersInjector<StopPreferencePresenter> stopFragmentInjector;
 
-    private MembersInjector<CameraPreferencesFragment> cameraFragmentInjector;
+    private MembersInjector<ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenter> cameraFragmentInjector;
 
     private DaggerSettingsComponent(SettingsComponentBuilder builder) {
         assert builder != null;
@@ -148,7 +147,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
     }
 
     @Override
-    public final void inject(CameraPreferencesFragment target) {
+    public final void inject(ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenter target) {
         this.cameraFragmentInjector.injectMembers(target);
     }
 

@@ -33,7 +33,7 @@ public final class ImageFileNameFormatFactory implements Factory<SimpleDateForma
   public SimpleDateFormat get() {
     // With extension "png" the pattern gives names like ABScreenRecorder_yyyy-MM-dd-HH-mm-ss.png,
     // where the date fields are filled in from the timestamp.
-    String extension = ImageFormatPreference.getValue(preferencesProvider.get());
+    String extension = ImageFormatPreference.loadFormat(preferencesProvider.get());
     // Quoted parts are literal text; the file extension comes from the chosen image format
     return Preconditions.checkNotNull(
         new SimpleDateFormat("'ABScreenRecorder_'yyyy-MM-dd-HH-mm-ss'." + extension + "'",

@@ -31,7 +31,7 @@ public final class ImageSaveLocationFactory implements Factory<File> {
   public File get() {
     // If the preference lookup yields null, checkNotNull fails here instead of handing a null File
     // to the injection graph.
-    return Preconditions.checkNotNull(ImageSaveLocationPreference.getValue(preferencesProvider.get()),
+    return Preconditions.checkNotNull(ImageSaveLocationPreference.getSaveLocation(preferencesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

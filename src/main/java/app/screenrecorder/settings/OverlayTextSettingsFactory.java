@@ -45,11 +45,11 @@ public final class OverlayTextSettingsFactory implements Factory<SettingsModule.
     // Two different OverlayTextPreference classes are read here, one from the main package and one
     // from the overlay text package. Their order in the constructor call matters.
     return Preconditions.checkNotNull(
-        new SettingsModule.TextConfig(OverlayTextPreference.getValue(context, preferences),
-            ab.screenrecorder.settings.ui.preferences.overlay.text.OverlayTextPreference.getValue(context, preferences),
-            TextColorPreference.getValue(preferences), BackgroundColorPreference.getValue(preferences),
-            TextSizePreference.getValue(preferences), BoldTextPreference.getValue(preferences),
-            ItalicTextPreference.getValue(preferences)),
+        new SettingsModule.TextConfig(OverlayTextPreference.isTextOverlayEnabled(context, preferences),
+            ab.screenrecorder.settings.ui.preferences.overlay.text.OverlayTextPreference.getText(context, preferences),
+            TextColorPreference.getTextColor(preferences), BackgroundColorPreference.getBackgroundColor(preferences),
+            TextSizePreference.getTextSize(preferences), BoldTextPreference.isBold(preferences),
+            ItalicTextPreference.isItalic(preferences)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,6 @@
 package app.screenrecorder.settings;
 
 import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsPresenter;
-import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraPreferencesFragment;
 import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsPresenter;
 import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.SettingsChangeHandler;
 import ab.screenrecorder.settings.ui.preferences.overlay.image.imagesettings.ImageOverlayState;
@@ -19,7 +18,7 @@ public interface SettingsComponent {
      * Dagger's members injection targets are chosen by static type, so a subclass passed here gets
      * only the fields of the declared type.
      */
-    void inject(CameraPreferencesFragment target);
+    void inject(ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenter target);
 
     void inject(CameraSettingsPresenter target);
 

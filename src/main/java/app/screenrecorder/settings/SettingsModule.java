@@ -38,33 +38,33 @@ public final class SettingsModule {
      * Both sub-configs carry their own enabled flag, separate from the pair's flag.
      */
     public static final class ConfigPair {
-        final boolean enabled;
-        public final PrimaryConfig primary;
-        public final SecondaryConfig secondary;
+        public final boolean stopOnPowerOff;
+        public final ShakeConfig primary;
+        public final TimerConfig secondary;
 
-        ConfigPair(boolean enabled, PrimaryConfig primary, SecondaryConfig secondary) {
-            this.enabled = enabled;
+        ConfigPair(boolean stopOnPowerOff, ShakeConfig primary, TimerConfig secondary) {
+            this.stopOnPowerOff = stopOnPowerOff;
             this.primary = primary;
             this.secondary = secondary;
         }
 
-        public static final class SecondaryConfig {
+        public static final class TimerConfig {
             public final boolean enabled;
-            public final int value;
+            public final int seconds;
 
-            SecondaryConfig(boolean enabled, int value) {
+            TimerConfig(boolean enabled, int seconds) {
                 this.enabled = enabled;
-                this.value = value;
+                this.seconds = seconds;
             }
         }
 
-        public static final class PrimaryConfig {
+        public static final class ShakeConfig {
             public final boolean enabled;
-            public final int value;
+            public final int threshold;
 
-            PrimaryConfig(boolean enabled, int value) {
+            ShakeConfig(boolean enabled, int threshold) {
                 this.enabled = enabled;
-                this.value = value;
+                this.threshold = threshold;
             }
         }
     }

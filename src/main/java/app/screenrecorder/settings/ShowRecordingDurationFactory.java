@@ -31,7 +31,7 @@ public final class ShowRecordingDurationFactory implements Factory<Boolean> {
     // The primitive result is boxed so it fits the Factory<Boolean> type. The null check can never
     // fire for a boxed value.
     return Preconditions.checkNotNull(
-        Boolean.valueOf(ShowRecordingDurationPreference.isEnabled(preferencesProvider.get())),
+        Boolean.valueOf(ShowRecordingDurationPreference.isShowDurationEnabled(preferencesProvider.get())),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

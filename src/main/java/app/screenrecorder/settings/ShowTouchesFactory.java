@@ -29,7 +29,7 @@ public final class ShowTouchesFactory implements Factory<Boolean> {
   public Boolean get() {
     // Boxing a primitive never yields null, so this check only keeps the factory's shape uniform.
     return Preconditions.checkNotNull(
-        Boolean.valueOf(ShowTouchesPreference.isEnabled(preferencesProvider.get())),
+        Boolean.valueOf(ShowTouchesPreference.isShowTouchesEnabled(preferencesProvider.get())),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -43,7 +43,7 @@ public final class StopSettingsFactory implements Factory<SettingsModule.ConfigP
     // resource configuration.
     boolean stopByShake = preferences.getBoolean(context.getString(R.string.pref_stop_by_shake),
         context.getResources().getBoolean(R.bool.default_shake_to_stop));
-    int shakeSensitivity = ShakeSensitivityPreference.getValue(preferences);
+    int shakeSensitivity = ShakeSensitivityPreference.getSensitivity(preferences);
     SettingsModule.ConfigPair.ShakeConfig shakeConfig =
         new SettingsModule.ConfigPair.ShakeConfig(stopByShake, shakeSensitivity);
     boolean stopByTime = preferences.getBoolean(context.getString(R.string.pref_stop_by_time),

@@ -64,6 +64,10 @@ public final class SetupComponent implements SetupInjector {
         return new Builder();
     }
 
+    public final SupportedConfigFinder configFinder() {
+        return finderProvider.get();
+    }
+
     @Override
     public final void inject(final DeviceCheck view) {
         setupViewInjector.injectMembers(view);

@@ -6,5 +6,5 @@ import android.preference.Preference;
  * Looks up a preference by the resource id of its key.
  */
 public interface PreferenceHost {
-    Preference findPreference2(int resKeyId);
+    Preference findPreferenceByRes(int resKeyId);
 }

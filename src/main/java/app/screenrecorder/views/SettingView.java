@@ -3,7 +3,6 @@ package app.screenrecorder.views;
 import app.screenrecorder.settings.SettingsModule;
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.ColorInt;
 
 /**
  * View contract for a setting that shows an overlay image with alpha and colour.
@@ -11,11 +10,11 @@ import android.support.annotation.ColorInt;
 public interface SettingView {
     void setImage(Uri imageUri);
     void setImageSettings(SettingsModule.OverlayImageConfig imageSettings);
-    Context getContext();
+    Context getViewContext();
     void setAlpha(float alpha);
     /**
-     * Takes a packed ARGB colour int, not a resource id.
+     * Takes the preview's width and height in pixels.
      */
-    void setColor(@ColorInt int color);
-    void reset();
+    void setImageSize(int size);
+    void pickImage();
 }

@@ -51,7 +51,7 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
 
   public static void startMenuService(Context context) {
     // Starting with ACTION_EXIT and hide-touches false makes a plain start stop the service at
-    // once, after turning show-touches off.
+    // once, leaving show-touches on.
     context.startService(MainMenuService.exitIntent(context, false));
   }
 
@@ -182,6 +182,10 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
             analytics.logContent("screen", "menu", "notification");
             return result;
           case "ACTION_EXIT":
+            if (!intent.getBooleanExtra("EXTRA_HIDE_TOUCHES", true)) {
+              stopSelf();
+              return result;
+            }
             onExit();
             analytics.logExitApp("notification");
             return result;

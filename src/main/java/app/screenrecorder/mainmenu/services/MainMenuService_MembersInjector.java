@@ -2,7 +2,7 @@ package app.screenrecorder.mainmenu.services;
 
 import ab.screenrecorder.analytics.AnalyticsTracker;
 import app.screenrecorder.notification.ThumbnailNotifier;
-import app.screenrecorder.settings.AppSettings;
+import app.screenrecorder.ads.AdsProvider;
 
 import dagger.MembersInjector;
 
@@ -17,10 +17,10 @@ public final class MainMenuService_MembersInjector implements MembersInjector<Ma
 
   private final Provider<ThumbnailNotifier> notificationProvider;
 
-  private final Provider<AppSettings> settingsProvider;
+  private final Provider<AdsProvider> settingsProvider;
 
   private MainMenuService_MembersInjector(Provider<AnalyticsTracker> trackerProvider,
-      Provider<ThumbnailNotifier> notificationProvider, Provider<AppSettings> settingsProvider) {
+      Provider<ThumbnailNotifier> notificationProvider, Provider<AdsProvider> settingsProvider) {
     // The asserts only run with assertions enabled, so a null provider otherwise surfaces later as
     // a NullPointerException inside injectMembers.
     assert trackerProvider != null;
@@ -33,7 +33,7 @@ public final class MainMenuService_MembersInjector implements MembersInjector<Ma
 
   public static MembersInjector<MainMenuService> create(
       Provider<AnalyticsTracker> trackerProvider, Provider<ThumbnailNotifier> notificationProvider,
-      Provider<AppSettings> settingsProvider) {
+      Provider<AdsProvider> settingsProvider) {
     return new MainMenuService_MembersInjector(trackerProvider, notificationProvider,
         settingsProvider);
   }
@@ -45,7 +45,7 @@ public final class MainMenuService_MembersInjector implements MembersInjector<Ma
     }
     // Each call asks the provider again, so the field gets whatever instance that provider's scope
     // yields, not one cached here.
-    instance.recorderSettings = trackerProvider.get();
+    instance.analytics = trackerProvider.get();
     instance.wakeLockManager = notificationProvider.get();
     instance.adProvider = settingsProvider.get();
   }

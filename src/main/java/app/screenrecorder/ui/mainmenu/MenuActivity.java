@@ -64,16 +64,16 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
       // PREF_CAN_PLUS_ONE so the button is hidden afterwards.
       if (requestCode == 1000) {
         if (resultCode == RESULT_OK) {
-          plusOneHelper.prefs.edit().putBoolean("PREF_CAN_PLUS_ONE", false).apply();
+          plusOneHelper.preferences.edit().putBoolean("PREF_CAN_PLUS_ONE", false).apply();
         }
         // With an activity reference set the controller sets the button up itself; otherwise the
         // button is set up here again with the same URL and request code.
         if (plusOneHelper.activityRef != null) {
-          plusOneHelper.initializeButton();
-        } else if (plusOneHelper.plusOneButton.get().getLayoutParams() != null) {
-          com.google.android.gms.b.a_2 button = plusOneHelper.plusOneButton.get();
+          plusOneHelper.attachPlusOneButton();
+        } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
+          com.google.android.gms.b.a_2 button = plusOneHelper.buttonRef.get();
           if (button != null) {
-            String url = PlusOneController.getPlusOneUrl(button.getContext());
+            String url = PlusOneController.getStoreUrl(button.getContext());
             ad.a(button.getContext() instanceof Activity,
                 "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
             button.a = url;
@@ -92,7 +92,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
         .plusOneModule(new PlusOneModule(this))
         .build();
 
-    component.injectFragment(navigator);
+    component.injectNavigator(navigator);
 
     int theme = navigator.appState.isDarkTheme() ? R.style.ScreenRecorderAppTheme_Dark : R.style.ScreenRecorderAppTheme_Light;
     // setTheme has to come before super.onCreate and setContentView so the chosen theme applies to
@@ -199,6 +199,9 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
         .c()
         .a(com.mikepenz.materialdrawer.a.c_2.a(88))
         .k();
+    if (savedInstanceState == null) {
+      drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
+    }
 
     drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string.close_menu);
     drawer.a(drawerToggle);
@@ -222,17 +225,17 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
       PlusOneController plusOneHelper = navigator.plusOneHelper;
       // The plus one item shows only when the helper is enabled, the Play Services check returns 0
       // and the pref has not been cleared.
-      boolean canPlusOne = plusOneHelper.enabled
+      boolean canPlusOne = plusOneHelper.launchEnabled
           && com.google.android.gms.common.c_2.a().a(this) == 0
-          && plusOneHelper.prefs.getBoolean("PREF_CAN_PLUS_ONE", true);
+          && plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true);
       plusOneItem.setVisible(canPlusOne);
       // The action view is set once; later menu rebuilds keep the existing button.
       if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
         c.a.a_2.a("we are already displaying plus one button, nothing to do");
       } else if (canPlusOne) {
         plusOneHelper.activityRef = new WeakReference<>(this);
-        plusOneItem.setActionView(plusOneHelper.plusOneButton.get());
-        plusOneHelper.initializeButton();
+        plusOneItem.setActionView(plusOneHelper.buttonRef.get());
+        plusOneHelper.attachPlusOneButton();
       } else {
         c.a.a_2.a("user can't plus one");
       }

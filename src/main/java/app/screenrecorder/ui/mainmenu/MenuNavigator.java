@@ -7,7 +7,9 @@ import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
 import ab.screenrecorder.fragments.FaqFragment;
 import ab.screenrecorder.mainmenu.ui.dialogs.RateDialog;
 import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog;
+import ab.screenrecorder.mainmenu.ui.dialogs.ShareScrollTask;
 import ab.screenrecorder.mainmenu.ui.dialogs.TranslateDialog;
+import ab.screenrecorder.mainmenu.ui.dialogs.TranslateScrollTask;
 import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragment;
 import ab.screenrecorder.share.PlusOneController;
 import ab.screenrecorder.theme.StylerHolder;
@@ -126,7 +128,7 @@ public final class MenuNavigator {
 
     if (shareDialog.scrollView != null) {
       // The overscroll effect is added 400 ms after show, when the dialog has been laid out.
-      shareDialog.scrollView.postDelayed(shareDialog.new AddOverscrollEffectRunnable(), 400);
+      shareDialog.scrollView.postDelayed(new ShareScrollTask(shareDialog), 400);
     }
 
     analytics.logContentClick("dialog", "share");
@@ -142,7 +144,7 @@ public final class MenuNavigator {
     new android.support.v7.app.d.a_2(menuActivity).a(dialogView).a().show();
 
     if (translateDialog.scrollView != null) {
-      translateDialog.scrollView.postDelayed(translateDialog.new AddOverscrollEffectRunnable(), 400);
+      translateDialog.scrollView.postDelayed(new TranslateScrollTask(translateDialog), 400);
     }
 
     analytics.logContentClick("dialog", "translate");

@@ -24,7 +24,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class BillingActivity extends Activity implements c_2.b_2 {
 
-    static final String SKU = "ab.screenrecorder.go.premium";
+    public static final String SKU = "ab.screenrecorder.go.premium";
 
     @Inject c_2 billingHelper;
     @Inject AnalyticsTracker analytics;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
  * View holder for the rate dialog; the bound fields stay null until its ViewBinding runs.
  */
 public class RateDialog {
-    @BindView
+    @BindView(R.id.version)
     public TextView version;
 
     private final AnalyticsTracker tracker;
@@ -32,7 +32,7 @@ public class RateDialog {
 
         // Opens the store listing for this app's own package name.
         AppLauncher.openStorePage(context, context.getPackageName());
-        tracker.trackEvent("play_store_page", "rating_ab_screen_recorder");
+        tracker.logContentClick("play_store_page", "rating_ab_screen_recorder");
     }
 
     @OnClick
@@ -52,6 +52,6 @@ public class RateDialog {
             context.startActivity(Intent.createChooser(intent, null));
         }
         // The event is tracked even when no mail app opened.
-        tracker.trackEvent("apps", "send_feedback");
+        tracker.logContentClick("apps", "send_feedback");
     }
 }

@@ -27,13 +27,13 @@ import java.util.Locale;
  */
 public class ShareDialog {
 
-    @BindView
+    @BindView(R.id.version)
     public TextView version;
     /**
      * Bound to the same view that triggers invite.
      */
-    @BindView public Button buttonInvite;
-    @BindView public ScrollView scrollView;
+    @BindView(R.id.invite) public Button buttonInvite;
+    @BindView(R.id.scroll_view) public ScrollView scrollView;
 
     /**
      * Held weakly so the dialog does not keep the activity alive; invite must not run after it is
@@ -106,6 +106,6 @@ public class ShareDialog {
     void share(View view) {
         // Unlike invite, share always tracks the event.
         AppLauncher.shareLink(view.getContext(), "https://link.example/recorder");
-        tracker.trackShare("share_dialog");
+        tracker.logShareApp("share_dialog");
     }
 }

@@ -20,9 +20,9 @@ public class TranslateDialog {
     /**
      * Must be bound before TranslateScrollTask runs.
      */
-    @BindView
+    @BindView(R.id.version)
     public TextView version;
-    @BindView public ScrollView scrollView;
+    @BindView(R.id.scroll_view) public ScrollView scrollView;
 
     private final AnalyticsTracker tracker;
 
@@ -40,7 +40,7 @@ public class TranslateDialog {
             context.startActivity(intent);
         }
         // Tracked whether or not the email app opened.
-        tracker.trackTranslate();
+        tracker.logTranslate();
     }
 
     @OnClick
@@ -52,6 +52,6 @@ public class TranslateDialog {
         if (intent != null) {
             context.startActivity(intent);
         }
-        tracker.trackReportTranslationIssues();
+        tracker.logReportTranslationIssues();
     }
 }

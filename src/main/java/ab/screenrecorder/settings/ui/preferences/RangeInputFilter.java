@@ -13,9 +13,9 @@ public final class RangeInputFilter implements InputFilter {
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     try {
-      // The new text is appended to the existing text. For example, "1" then "0" gives 10, which
+      // The edit is spliced into the existing text. For example, "1" then "0" gives 10, which
       // is accepted, while "10" then "1" gives 101, which is rejected.
-      int input = Integer.parseInt(dest.toString() + source.toString());
+      int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
       if (input >= minValue && input <= maxValue) {
         return null; // returning null means this is an acceptable input
       }

@@ -49,18 +49,18 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         com.mikepenz.a.b_2.b_3<com.mikepenz.fastadapter.h> {
     private RecyclerView.g itemDecoration;
     MediaListFragment presenter;
-    @BindView
+    @BindView(R.id.icon_no_items)
     ImageView iconNoItems;
-    @BindView
+    @BindView(R.id.directory)
     TextView labelDirectory;
-    @BindView TextView labelNoItems;
-    @BindView
+    @BindView(R.id.label_no_items) TextView labelNoItems;
+    @BindView(R.id.coordinator_layout)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.view_empty_list)
     View viewEmptyList;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     private com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> adapter;
     private com.mikepenz.a.b_2<com.mikepenz.fastadapter.h> undoHelper;
@@ -112,6 +112,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
+            for (com.mikepenz.fastadapter.h item: adapter.w.b) {
+                if (item instanceof NativeAdItem) return;
+            }
             int adapterCount = adapter.a();
             // The ad slot is capped at index 2. With 1 entry it goes at 1, and with 7 entries it
             // goes at 2.
@@ -141,7 +144,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             com.mikepenz.fastadapter.h item = info.b;
             if (item instanceof VideoItem) {
                 VideoItem videoItem = (VideoItem) item;
-                new MediaListFragment.DeleteVideosTask(presenter.context)
+                new MediaListFragment.DeleteVideoTask(presenter.fileStore)
                         .execute(new VideoFile[]{videoItem.video});
             } else {
                 c.a.a_2.b("illegal item type, must be an instance of VideoItem");
@@ -160,13 +163,13 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             com.mikepenz.fastadapter.commons.a.a_2 videoAdapter = adapter;
             // The current adapter is reused only if it is already a VideoAdapter. Coming from the
             // image list always builds a new one, with the presenter set on s and u.
-            if (videoAdapter == null || !(videoAdapter instanceof VideoAdapter)) {
-                videoAdapter = new VideoAdapter();
+            if (videoAdapter == null || !(videoAdapter instanceof SelectableAdapter)) {
+                videoAdapter = new SelectableAdapter();
                 videoAdapter.s = presenter;
                 videoAdapter.u = presenter;
             }
             videoAdapter.a(items);
-            SortHelper.applySort(videoAdapter);
+            FileSortHelper.applyDefaultSort(videoAdapter);
             if (videoAdapter != null) {
                 // undoHelper is rebuilt here so it is tied to the adapter that now holds the
                 // videos.
@@ -188,9 +191,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void hideAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            int adapterCount = adapter.a();
-            int position = adapterCount > 5? 5: adapterCount;
-            adapter.a(position, new NativeAdItem(nativeAd));
+            for (com.mikepenz.fastadapter.h item: new ArrayList<>(adapter.w.b)) {
+                if (item instanceof NativeAdItem) adapter.w.f(adapter.b(item));
+            }
         }
     }
 
@@ -203,18 +206,18 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void setImages(List<com.mikepenz.fastadapter.h> items) {
+    public final void showImages(List<com.mikepenz.fastadapter.h> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
             android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
             com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> imageAdapter = adapter;
             // The current adapter is reused only if it is already an ImageAdapter. undoHelper is
             // not rebuilt on this path.
-            if (imageAdapter == null || !(imageAdapter instanceof ImageAdapter)) {
-                imageAdapter = new ImageAdapter(activity, presenter, presenter.imageListener);
+            if (imageAdapter == null || !(imageAdapter instanceof RecordingListAdapter)) {
+                imageAdapter = new RecordingListAdapter(activity, presenter, presenter.analytics);
             }
             imageAdapter.a(items);
-            SortHelper.applySort(imageAdapter);
+            FileSortHelper.applyDefaultSort(imageAdapter);
             adapter = imageAdapter;
             // Images use 2 columns in portrait and 3 in landscape, with 3dp spacing.
             setupGrid(2, 3, 3);
@@ -248,7 +251,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_image_black_24dp, color));
-            labelDirectory.setText(presenter.imageDirectory.getAbsolutePath());
+            labelDirectory.setText(presenter.imageDir.getAbsolutePath());
             labelNoItems.setText(R.string.no_images_found);
             viewEmptyList.setVisibility(View.VISIBLE);
             // Detaching the adapter hides the grid. The next setItems/setImages attaches it again
@@ -263,7 +266,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_video_library_white_24dp, color));
-            labelDirectory.setText(presenter.storage.videoDirectory.getAbsolutePath());
+            labelDirectory.setText(presenter.settings.file.getAbsolutePath());
             labelNoItems.setText(R.string.no_videos_found);
             viewEmptyList.setVisibility(View.VISIBLE);
             // Same as showEmptyImages, but with the video icon, the video directory path and the
@@ -324,7 +327,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_collections, menu);
-        SortHelper.setSortMenuTitles(getActivity(), menu);
+        FileSortHelper.setSortMenuTitles(getActivity(), menu);
         Drawable imageIcon = TintedDrawables.getTintedIcon(getActivity(), R.drawable.ic_image_black_24dp);
         menu.findItem(R.id.images).setIcon(imageIcon);
         Drawable videoIcon = TintedDrawables.getTintedIcon(getActivity(), R.drawable.ic_video_cam_primary_24dp);
@@ -338,7 +341,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         View view = inflater.inflate(R.layout.fragment_collections, container, false);
         ButterKnife.a(this, view);
         Context context = getActivity();
-        int color = com.mikepenz.aboutlibraries.c.e.a(context, R.attr.colorPrimaryDark);
+        int color = com.mikepenz.materialize.c.b_2.a(context, android.R.attr.colorPrimaryDark);
         swipeRefreshLayout.setColorSchemeColors(color);
         // This value is in pixels, so the pull length needed to refresh changes with screen
         // density.
@@ -352,9 +355,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         // Any Throwable from releasing the retriever or destroying the ad controller is rethrown
         // unchanged, including checked ones, through sneakyThrow.
         try {
-            presenter.retriever.release();
-            if (presenter.adController != null) {
-                presenter.adController.destroy();
+            presenter.thumbnailStore.release();
+            if (presenter.nativeAd != null) {
+                presenter.nativeAd.destroy();
             }
             super.onDestroy();
         } catch (Throwable thrown) {
@@ -382,7 +385,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             if (adapter != null) {
                 comparator = adapter.w.e();
             }
-            SortHelper sortHelper = presenter.sortHelper;
+            FileSortHelper sortHelper = presenter.adapterHelper;
             if (comparator == null) {
                 c.a.a_2.a("comparator is null");
             }
@@ -391,57 +394,57 @@ public class CollectionsFragment extends Fragment implements MediaListView,
                 Menu subMenu = item.getSubMenu();
                 // The comparator is matched with equals against the SortHelper constants. One that
                 // matches none of them leaves every entry unchecked.
-                if (SortHelper.SIZE_DESC.equals(comparator)) {
+                if (FileSortHelper.BY_SIZE_DESC.equals(comparator)) {
                     subMenu.findItem(R.id.size_desc).setChecked(true);
-                } else if (SortHelper.SIZE_ASC.equals(comparator)) {
+                } else if (FileSortHelper.BY_SIZE_ASC.equals(comparator)) {
                     subMenu.findItem(R.id.size_asc).setChecked(true);
-                } else if (SortHelper.TIME_ASC.equals(comparator)) {
+                } else if (FileSortHelper.BY_DATE_ASC.equals(comparator)) {
                     subMenu.findItem(R.id.time_asc).setChecked(true);
-                } else if (SortHelper.TIME_DESC.equals(comparator)) {
+                } else if (FileSortHelper.BY_DATE_DESC.equals(comparator)) {
                     subMenu.findItem(R.id.time_desc).setChecked(true);
-                } else if (SortHelper.NAME_DESC.equals(comparator)) {
+                } else if (FileSortHelper.BY_NAME_DESC.equals(comparator)) {
                     subMenu.findItem(R.id.name_desc).setChecked(true);
-                } else if (SortHelper.NAME_ASC.equals(comparator)) {
+                } else if (FileSortHelper.BY_NAME_ASC.equals(comparator)) {
                     subMenu.findItem(R.id.name_asc).setChecked(true);
                 }
-                sortHelper.tracker.trackEvent("menu", "sort");
+                sortHelper.listener.logContentClick("menu", "sort");
             }
             return true;
         }
         // Sort choices are handled only while an adapter exists. Otherwise, and for ids not listed
         // here, the item falls through to super.
         if (adapter != null) {
-            SortHelper sortHelper = presenter.sortHelper;
+            FileSortHelper sortHelper = presenter.adapterHelper;
             boolean handled;
             if (id == R.id.name_asc) {
-                adapter.w.a(SortHelper.NAME_ASC);
+                adapter.w.a(FileSortHelper.BY_NAME_ASC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "name_asc");
+                sortHelper.listener.logSelect("menu_item", "name_asc");
                 handled = true;
             } else if (id == R.id.name_desc) {
-                adapter.w.a(SortHelper.NAME_DESC);
+                adapter.w.a(FileSortHelper.BY_NAME_DESC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "name_desc");
+                sortHelper.listener.logSelect("menu_item", "name_desc");
                 handled = true;
             } else if (id == R.id.time_asc) {
-                adapter.w.a(SortHelper.TIME_ASC);
+                adapter.w.a(FileSortHelper.BY_DATE_ASC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "time_asc");
+                sortHelper.listener.logSelect("menu_item", "time_asc");
                 handled = true;
             } else if (id == R.id.time_desc) {
-                adapter.w.a(SortHelper.TIME_DESC);
+                adapter.w.a(FileSortHelper.BY_DATE_DESC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "time_desc");
+                sortHelper.listener.logSelect("menu_item", "time_desc");
                 handled = true;
             } else if (id == R.id.size_asc) {
-                adapter.w.a(SortHelper.SIZE_ASC);
+                adapter.w.a(FileSortHelper.BY_SIZE_ASC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "size_asc");
+                sortHelper.listener.logSelect("menu_item", "size_asc");
                 handled = true;
             } else if (id == R.id.size_desc) {
-                adapter.w.a(SortHelper.SIZE_DESC);
+                adapter.w.a(FileSortHelper.BY_SIZE_DESC);
                 item.setChecked(true);
-                sortHelper.tracker.trackSelection("menu_item", "size_desc");
+                sortHelper.listener.logSelect("menu_item", "size_desc");
                 handled = true;
             } else {
                 handled = false;

@@ -40,12 +40,12 @@ public final class FileSortHelper {
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
-                            long lhsLastModified = ((VideoItem) lhs).a.lastModified();
-                            long rhsLastModified = ((VideoItem) rhs).a.lastModified();
+                            long lhsLastModified = ((VideoItem) lhs).video.lastModified();
+                            long rhsLastModified = ((VideoItem) rhs).video.lastModified();
                             result = Long.compare(lhsLastModified, rhsLastModified);
                         } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
-                            long lhsLastModified = ((ImageItem) lhs).a.lastModified();
-                            long rhsLastModified = ((ImageItem) rhs).a.lastModified();
+                            long lhsLastModified = ((ImageItem) lhs).file.lastModified();
+                            long rhsLastModified = ((ImageItem) rhs).file.lastModified();
                             result = Long.compare(lhsLastModified, rhsLastModified);
                         } else {
                             throw new IllegalStateException("items are of different type");
@@ -74,12 +74,12 @@ public final class FileSortHelper {
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
-                            long lhsLastModified = ((VideoItem) lhs).a.length();
-                            long rhsLastModified = ((VideoItem) rhs).a.length();
+                            long lhsLastModified = ((VideoItem) lhs).video.length();
+                            long rhsLastModified = ((VideoItem) rhs).video.length();
                             result = Long.compare(lhsLastModified, rhsLastModified);
                         } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
-                            long lhsLastModified = ((ImageItem) lhs).a.length();
-                            long rhsLastModified = ((ImageItem) rhs).a.length();
+                            long lhsLastModified = ((ImageItem) lhs).file.length();
+                            long rhsLastModified = ((ImageItem) rhs).file.length();
                             result = Long.compare(lhsLastModified, rhsLastModified);
                         } else {
                             throw new IllegalStateException("items are of unexpected type");
@@ -109,11 +109,11 @@ public final class FileSortHelper {
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
-                            result = ((VideoItem) lhs).a.getName().compareToIgnoreCase(
-                                    ((VideoItem) rhs).a.getName());
+                            result = ((VideoItem) lhs).video.getName().compareToIgnoreCase(
+                                    ((VideoItem) rhs).video.getName());
                         } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
-                            result = ((ImageItem) lhs).a.getName().compareToIgnoreCase(
-                                    ((ImageItem) rhs).a.getName());
+                            result = ((ImageItem) lhs).file.getName().compareToIgnoreCase(
+                                    ((ImageItem) rhs).file.getName());
                         } else {
                             throw new IllegalStateException("items are of unexpected type");
                         }

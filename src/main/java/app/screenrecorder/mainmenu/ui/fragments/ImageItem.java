@@ -16,7 +16,7 @@ import java.util.List;
  * A grid cell that shows one image file. a() returns adapter_item_image and b() returns the
  * item_image layout.
  */
-final class ImageItem extends com.mikepenz.materialdrawer.d.b_2 {
+final class ImageItem extends com.mikepenz.fastadapter.b.a_2 {
     final File file;
 
     ImageItem(File file) {
@@ -57,9 +57,9 @@ final class ImageItem extends com.mikepenz.materialdrawer.d.b_2 {
     }
 
     static class ImageItemViewHolder extends RecyclerView.v {
-        @BindView
+        @BindView(R.id.iv_image)
         ImageView imageView;
-        @BindView
+        @BindView(R.id.selected)
         View viewSelected;
 
         ImageItemViewHolder(View itemView) {

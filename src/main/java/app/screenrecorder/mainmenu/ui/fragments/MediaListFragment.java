@@ -43,7 +43,7 @@ public final class MediaListFragment implements AdListener,
     VideoMetadataRetriever thumbnailStore;
     ImageSaver imageStore;
     File imageDir;
-    boolean nativeAdsEnabled;
+    boolean premium;
     AnalyticsTracker analytics;
     TextInputDialogs dialogs;
     FileSortHelper adapterHelper;
@@ -63,8 +63,8 @@ public final class MediaListFragment implements AdListener,
         // null and the constructor throws.
         mainMenu.injectFragment(this);
         AdsProvider adsProvider = this.adConfig;
-        nativeAd = AdsProvider.createNativeAd(
-                adsProvider.context, adsProvider.config, "YOUR_PLACEMENT_ID", "video_item");
+        nativeAd = AdsProvider.createAds(
+                adsProvider.context, adsProvider.premium, "YOUR_PLACEMENT_ID", "video_item");
     }
 
     // the ad is only shown while the video list is displayed
@@ -122,7 +122,7 @@ public final class MediaListFragment implements AdListener,
     public final boolean a(View v, com.mikepenz.fastadapter.c_2<h> adapter, h item, int position) {
         if (item instanceof VideoItem) {
             Context context = v.getContext();
-            Uri videoUri = Uri.fromFile(((VideoItem) item).videoFile);
+            Uri videoUri = Uri.fromFile(((VideoItem) item).video);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(videoUri, "video/mp4");
             Intent chooser;
@@ -137,7 +137,7 @@ public final class MediaListFragment implements AdListener,
                 Toast.makeText(context, R.string.plz_install_video_player, Toast.LENGTH_LONG).show();
             }
             // Logged even when no player was found and only the toast appeared.
-            analytics.logVideoPlayed();
+            analytics.logPlayVideo();
             return true;
         }
 
@@ -311,7 +311,7 @@ public final class MediaListFragment implements AdListener,
             this.fileStore = fileStore;
             this.item = item;
             this.newName = newName;
-            originalFile = item.videoFile;
+            originalFile = item.video;
 
             File file = originalFile;
             String path = file.getAbsolutePath();
@@ -333,7 +333,7 @@ public final class MediaListFragment implements AdListener,
             if (view != null) {
                 // The item shows the new name before the move happens. onPostExecute restores it
                 // on failure.
-                item.setVideoFile(appContext, renamedFile);
+                item.setVideo(appContext, renamedFile);
                 view.showItemBusy(item);
             }
         }
@@ -354,7 +354,7 @@ public final class MediaListFragment implements AdListener,
                     view.onRenameDone();
                 } else {
                     //set back to previous name
-                    item.setVideoFile(appContext, originalFile);
+                    item.setVideo(appContext, originalFile);
                     view.onRenameFailed(item);
                 }
             }
@@ -413,7 +413,7 @@ public final class MediaListFragment implements AdListener,
             super.onPreExecute();
             // Unlike the other tasks, this does not null-check the view and throws if it has
             // already been collected.
-            viewRef.get().showProgress();
+            if (viewRef.get() != null) viewRef.get().showProgress();
         }
 
         @Override

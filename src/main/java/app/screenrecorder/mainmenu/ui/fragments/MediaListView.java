@@ -40,7 +40,7 @@ interface MediaListView {
 
     void hideNoVideos();
 
-    void refresh();
+    void onAdReady();
 
     void onAdClicked();
 }

@@ -6,6 +6,7 @@ import app.ads.NativeAd;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -65,15 +66,15 @@ final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
 
             nativeAdView = new AdViewHolder();
             nativeAdView.adView = view;
-            nativeAdView.mediaViewId = R.id.media_view;
-            nativeAdView.iconId = R.id.native_ad_cover;
-            nativeAdView.videoId = R.id.native_ad_video;
-            nativeAdView.callToActionId = R.id.native_ad_call_to_action;
-            nativeAdView.brandingLogoId = R.id.native_ad_choices_icon;
-            nativeAdView.summaryId = R.id.native_ad_subtitle;
-            nativeAdView.sourceId = R.id.native_ad_social_context;
-            nativeAdView.imageId = R.id.native_ad_icon;
-            nativeAdView.titleId = R.id.native_ad_title;
+            nativeAdView.adMediaView = R.id.media_view;
+            nativeAdView.adCoverImage = R.id.native_ad_cover;
+            nativeAdView.adMedia = R.id.native_ad_video;
+            nativeAdView.adCallToAction = R.id.native_ad_call_to_action;
+            nativeAdView.adChoicesContainer = R.id.native_ad_choices_icon;
+            nativeAdView.adBody = R.id.native_ad_subtitle;
+            nativeAdView.adSocialContext = R.id.native_ad_social_context;
+            nativeAdView.adIcon = (ImageView) view.findViewById(R.id.native_ad_icon);
+            nativeAdView.adTitle = R.id.native_ad_title;
         }
     }
 }

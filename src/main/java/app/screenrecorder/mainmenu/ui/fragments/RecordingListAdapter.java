@@ -42,7 +42,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
      * Starts and finishes the action mode used for multi-selection.
      */
     final com.mikepenz.a.a_2 selectionExtension =
-            new com.mikepenz.a.a_2(this, new ActionModeCallback());
+            new com.mikepenz.a.a_2(this, R.menu.image_selection, new ActionModeCallback());
     final AnalyticsTracker listener;
 
     RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
@@ -104,12 +104,12 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                         // select or de-select the item in the list
                         if (RecordingListAdapter.this.n) {
                             if (RecordingListAdapter.this.o.contains(position)) {
-                                RecordingListAdapter.this.a(position, null);
+                                RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
                             } else {
                                 RecordingListAdapter.this.i(position);
                             }
                         } else if (RecordingListAdapter.this.c(position).h()) {
-                            RecordingListAdapter.this.a(position, null);
+                            RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
                         } else {
                             RecordingListAdapter.this.i(position);
                         }
@@ -133,7 +133,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 Context context = view.getContext();
                 if (item instanceof ImageItem && fragmentRef.get() != null) {
                     fragmentRef.get();
-                    File imageToView = ((ImageItem) item).a;
+                    File imageToView = ((ImageItem) item).file;
                     Intent viewImageIntent = new Intent(Intent.ACTION_VIEW);
                     Uri imageUri = Uri.fromFile(imageToView);
                     viewImageIntent.setDataAndType(imageUri, "image/*");
@@ -176,7 +176,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
             for (int selection : RecordingListAdapter.this.b()) {
                 com.mikepenz.fastadapter.h item = c(selection);
                 if (item instanceof ImageItem) {
-                    uris.add(Uri.fromFile(((ImageItem) item).a));
+                    uris.add(Uri.fromFile(((ImageItem) item).file));
                 }
             }
             return uris;
@@ -245,7 +245,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 if (!uris.isEmpty()) {
                     String footer;
                     // With native ads enabled, the share text carries no download footer.
-                    if (fragment.nativeAdsEnabled) {
+                    if (fragment.premium) {
                         footer = null;
                     } else {
                         footer = String.format(Locale.getDefault(), "%s %s %s",
@@ -312,7 +312,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         public void a(android.support.v7.view.b_2 mode) {
             android.support.v7.app.e activity = activityRef.get();
             // Restores the theme's dark primary color that was replaced when the mode opened.
-            int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, R.attr.colorPrimaryDark);
+            int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, android.R.attr.colorPrimaryDark);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
             listener.logExitImageSelection();

@@ -39,8 +39,8 @@ final class VideoMenuClickListener
 
         if (id == R.id.share) {
             AppLauncher.shareVideo(
-                    context, Uri.fromFile(videoItem.videoFile));
-            fragment.analytics.logVideoShared("video_item_menu");
+                    context, Uri.fromFile(videoItem.video));
+            fragment.analytics.logShareVideo("video_item_menu");
             return true;
         } else if (id == R.id.delete) {
             // Delete only removes the item from the view. The view is expected to do the actual
@@ -48,11 +48,11 @@ final class VideoMenuClickListener
             if (fragment.viewRef.get() != null) {
                 fragment.viewRef.get().removeItem(videoItem);
             }
-            fragment.analytics.logVideoDeleted("video_item_menu");
+            fragment.analytics.logDeleteVideo("video_item_menu");
             return true;
         } else if (id == R.id.rename) {
             //files must contain an extension
-            String name = videoItem.videoFile.getName();
+            String name = videoItem.video.getName();
             // Cuts at the first dot, so "clip.v2.mp4" is offered as "clip". A name without a dot
             // makes indexOf return -1, and substring throws.
             final String originalName =
@@ -69,7 +69,7 @@ final class VideoMenuClickListener
                             context, fragment.viewRef, fragment.fileStore, videoItem, newName);
                     task.execute();
 
-                    fragment.analytics.logVideoRenamed();
+                    fragment.analytics.logRenameVideo();
                 }
             };
 
@@ -85,10 +85,10 @@ final class VideoMenuClickListener
                     .a(R.string.rename)
                     .a(view)
                     .a(android.R.string.ok,
-                            new TextInputDialogs.OkClickListener(
+                            new ab.screenrecorder.mainmenu.ui.dialogs.TextEntryClickListener(
                                     dialogs, editText, listener, context))
                     .b(android.R.string.cancel,
-                            new TextInputDialogs.CancelClickListener(dialogs, listener))
+                            new ab.screenrecorder.mainmenu.ui.dialogs.NoOpClickListener(dialogs, listener))
                     .a()
                     .show();
 

@@ -35,7 +35,7 @@ public class PauseableRecoderErrorHandlerActivity extends BaseActivity implement
                 .applicationModule(new AppModule(this))
                 .build().injectErrorActivity(this);
         // Cancels the notification with this id before the dialog is shown.
-        NotificationManagerCompat.from(this).cancel(34241);
+        NotificationManagerCompat.from(this).cancel(98108721);
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.ic_warning_white_24dp)
                 .setTitle(R.string.recorder_failed)

@@ -20,6 +20,6 @@ public abstract class PreferenceHolder {
   protected final Preference findPreference(int key) {
     PreferenceHost prefsView = view.get();
     // Returns null once the host has been collected, so callers must handle a missing preference.
-    return prefsView != null ? prefsView.findPreferenceByKey(key) : null;
+    return prefsView != null ? prefsView.findPreferenceByRes(key) : null;
   }
 }

@@ -104,9 +104,9 @@ public class CountdownPreference extends EditTextPreference {
         @Override
         public CharSequence filter(final CharSequence source, final int start, final int end, final Spanned dest, final int dStart, final int dEnd) {
             try {
-                // Appends the new text to the existing text, so this check assumes typing at the
-                // end; an insertion or replacement elsewhere is judged on the wrong number.
-                final int input = Integer.parseInt(dest.toString() + source.toString());
+                // Checks the text as it would read after this edit, wherever it is typed or replaced;
+                // typing "7" in front of "3" is judged as 73.
+                final int input = Integer.parseInt(dest.subSequence(0, dStart) + source.subSequence(start, end).toString() + dest.subSequence(dEnd, dest.length()));
                 if (input >= minValue && input <= maxValue) {
                     // Null tells the framework to keep the typed text unchanged.
                     return null;

@@ -30,21 +30,21 @@ public final class CameraSettingsFragment extends PreferenceFragment implements 
         // Callbacks run later through the handler, so the fragment may be detached by then;
         // updates are dropped in that case.
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.preview.setFacing(facing);
+            ((CameraSettingsActivity) getActivity()).presenter.recorder.setFacing(facing);
         }
     }
 
     @Override
     public final void onOpacityChanged(int opacity) {
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.preview.setOpacity(opacity);
+            ((CameraSettingsActivity) getActivity()).presenter.recorder.setOpacity(opacity);
         }
     }
 
     @Override
     public final void onSizeChanged(int size) {
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.preview.setSize(size);
+            ((CameraSettingsActivity) getActivity()).presenter.recorder.setSize(size);
         }
     }
 

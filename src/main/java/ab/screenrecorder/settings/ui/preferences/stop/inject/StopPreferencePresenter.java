@@ -5,6 +5,7 @@ import ab.screenrecorder.analytics.AnalyticsTracker;
 import app.screenrecorder.settings.ui.base.PreferenceHolder;
 import app.screenrecorder.views.PreferenceHost;
 
+import android.preference.ListPreference;
 import android.preference.Preference;
 
 /**
@@ -24,6 +25,8 @@ public final class StopPreferencePresenter extends PreferenceHolder implements P
     String key = preference.getKey();
     boolean eventTracked = true;
     if ("shake_sensitivity".equals(key)) {
+      ListPreference list = (ListPreference) preference;
+      list.setSummary(list.getEntries()[list.findIndexOfValue(newValue.toString())]);
       analytics.logSettingChanged("shake_sensitivity", newValue.toString());
     } else if (preference.getContext().getString(R.string.pref_stop_by_shake).equals(key)) {
       analytics.logSettingChanged("stop_by_shake", newValue.toString());

@@ -57,7 +57,7 @@ public final class VideoSettingsFragment extends PreferenceFragment implements V
     }
   }
 
-  @Override public Preference findPreference(int resourceId) {
+  @Override public Preference findPreferenceByRes(int resourceId) {
     return super.findPreference(getString(resourceId));
   }
 

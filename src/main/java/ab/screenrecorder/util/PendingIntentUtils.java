@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-public final class PendingIntents {
+public final class PendingIntentUtils {
 
     /**
      * Shared static counter that is not synchronized; it wraps past Integer.MAX_VALUE to negative

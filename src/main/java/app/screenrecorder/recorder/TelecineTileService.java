@@ -1,4 +1,4 @@
-package ab.screenrecorder.telecine;
+package app.screenrecorder.recorder;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -15,7 +15,8 @@ public final class TelecineTileService extends TileService {
     @Override
     public void onClick() {
         final Intent intent = TelecineShortcutLaunchActivity.createLaunchIntent(this);
-        startActivity(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivityAndCollapse(intent);
     }
 
     @Override

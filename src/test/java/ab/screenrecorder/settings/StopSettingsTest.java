@@ -1,0 +1,49 @@
+package ab.screenrecorder.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ab.screenrecorder.R;
+import ab.screenrecorder.activities.StopSettingsActivity;
+import android.app.Activity;
+import android.preference.PreferenceFragment;
+import app.screenrecorder.application.AppModule;
+import app.screenrecorder.recorder.RecorderComponentImpl;
+import app.screenrecorder.settings.SettingsModule.ConfigPair;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StopSettingsTest {
+    @Test
+    public void stopOptionsReachTheRecorder() {
+        Activity a = Robolectric.setupActivity(StopSettingsActivity.class);
+        PreferenceFragment f = (PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals("Stop options", a.getTitle());
+        ConfigPair stop = recorderStopSettings(a);
+        assertFalse(stop.secondary.enabled || stop.primary.enabled || stop.stopOnPowerOff);
+        assertEquals(0, stop.secondary.seconds);
+        assertEquals(11, stop.primary.threshold);
+
+        Rows.tap(f, "stop_by_time");
+        Rows.type(f, "stop_timer_value", "120");
+        Rows.type(f, "stop_timer_value", "9000");
+        assertEquals("120 seconds", f.findPreference("stop_timer_value").getSummary());
+        Rows.tap(f, "stop_on_screen_off");
+        Rows.tap(f, "stop_by_shake");
+        Rows.pick(f, "shake_sensitivity", 2);
+        assertEquals("Hard", f.findPreference("shake_sensitivity").getSummary());
+
+        stop = recorderStopSettings(a);
+        assertTrue(stop.secondary.enabled && stop.primary.enabled && stop.stopOnPowerOff);
+        assertEquals(120, stop.secondary.seconds);
+        assertEquals(15, stop.primary.threshold);
+    }
+
+    private static ConfigPair recorderStopSettings(Activity a) {
+        return RecorderComponentImpl.builder().applicationModule(new AppModule(a)).build().getVideoSettings();
+    }
+}

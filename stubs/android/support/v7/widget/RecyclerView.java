@@ -1,0 +1,189 @@
+// Stand-in for recyclerview-v7 RecyclerView: a ScrollView that lays out one view per adapter position, in rows of the layout manager's span count.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ScrollView {
+    private final LinearLayout list;
+    private final List<g> decorations = new ArrayList<>();
+    private final List<v> holders = new ArrayList<>();
+    private LinearLayoutManager layoutManager;
+    private a adapter;
+    private final c_2 observer = new c_2() {
+        @Override public void a() {
+            layoutItems();
+        }
+    };
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** addItemDecoration */
+    public void a(g decoration) {
+        decorations.add(decoration);
+        layoutItems();
+    }
+
+    /** removeItemDecoration */
+    public void b(g decoration) {
+        decorations.remove(decoration);
+        layoutItems();
+    }
+
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        layoutItems();
+    }
+
+    public void setAdapter(a adapter) {
+        clear();
+        if (this.adapter != null) {
+            this.adapter.observers.remove(observer);
+        }
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.a(observer);
+        }
+        layoutItems();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void clear() {
+        for (v holder : holders) {
+            adapter.onViewRecycled(holder);
+        }
+        holders.clear();
+        list.removeAllViews();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void layoutItems() {
+        clear();
+        if (adapter == null || layoutManager == null) {
+            return;
+        }
+        int span = Math.max(1, layoutManager.spanCount);
+        LinearLayout row = null;
+        for (int position = 0; position < adapter.a(); position++) {
+            if (position % span == 0) {
+                row = new LinearLayout(getContext());
+                row.setWeightSum(span);
+                list.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            v holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
+            holder.position = position;
+            i params = new i(0, LayoutParams.WRAP_CONTENT);
+            params.weight = 1;
+            params.c = holder;
+            holder.c.setLayoutParams(params);
+            adapter.onBindViewHolder(holder, position);
+            Rect offsets = new Rect();
+            for (g decoration : decorations) {
+                decoration.a(offsets, holder.c, this, new s());
+            }
+            params.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
+            row.addView(holder.c);
+            holders.add(holder);
+        }
+    }
+
+    @Override protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (g decoration : decorations) {
+            for (v holder : holders) {
+                decoration.b(canvas, holder.c, this);
+            }
+        }
+    }
+
+    /** ItemDecoration */
+    public abstract static class g {
+        /** getItemOffsets */
+        public void a(Rect outRect, View view, RecyclerView parent, s state) {
+            outRect.set(0, 0, 0, 0);
+        }
+
+        /** onDrawOver, for one item view */
+        public void b(Canvas canvas, View view, RecyclerView parent) {
+        }
+    }
+
+    /** State */
+    public static class s {
+    }
+
+    /** LayoutParams: c is the view's holder */
+    public static class i extends LinearLayout.LayoutParams {
+        public v c;
+
+        public i(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /** ViewHolder: c is the item view */
+    public abstract static class v {
+        public final View c;
+        int position = -1;
+
+        public v(View itemView) {
+            c = itemView;
+        }
+
+        /** getLayoutPosition */
+        public final int d() {
+            return position;
+        }
+    }
+
+    /** AdapterDataObserver */
+    public abstract static class c_2 {
+        /** onChanged */
+        public void a() {
+        }
+    }
+
+    /** Adapter */
+    public abstract static class a<VH extends v> {
+        final List<c_2> observers = new ArrayList<>();
+
+        /** getItemCount */
+        public abstract int a();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public void onViewRecycled(VH holder) {
+        }
+
+        /** registerAdapterDataObserver */
+        public void a(c_2 observer) {
+            observers.add(observer);
+        }
+
+        public final void notifyDataSetChanged() {
+            for (c_2 observer : new ArrayList<>(observers)) {
+                observer.a();
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+// Stand-in for FastAdapter FastAdapter: a RecyclerView adapter over an ItemAdapter's items, with click, long-click and selection handling.
+package com.mikepenz.fastadapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
+    /** positionBasedStateManagement */
+    public boolean n = true;
+    /** selections */
+    public Set<Integer> o = new HashSet<>();
+    /** onPreClickListener, onClickListener */
+    public c_2<Item> r, s;
+    /** onPreLongClickListener, onLongClickListener */
+    public f<Item> t, u;
+    public com.mikepenz.fastadapter.a.c_2<Item> source;
+    private boolean selectable;
+
+    /** withSelectable */
+    public b_2<Item> a(boolean selectable) {
+        this.selectable = selectable;
+        return this;
+    }
+
+    private List<Item> items() {
+        return source == null ? Collections.<Item>emptyList() : source.b;
+    }
+
+    @Override
+    public int a() {
+        return items().size();
+    }
+
+    /** getItem */
+    public Item c(int position) {
+        return items().get(position);
+    }
+
+    /** getPosition */
+    public int a(Item item) {
+        return items().indexOf(item);
+    }
+
+    /** getSelections */
+    public Set<Integer> b() {
+        Set<Integer> selections = new HashSet<>();
+        for (int i = 0; i < a(); i++) {
+            if (c(i).h()) {
+                selections.add(i);
+            }
+        }
+        return selections;
+    }
+
+    /** select */
+    public void i(int position) {
+        Item item = c(position);
+        if (selectable && item.d_()) {
+            item.setSelected(true);
+            notifyAdapterDataSetChanged();
+        }
+    }
+
+    /** deselect */
+    public void a(int position, Iterator<Integer> positions) {
+        c(position).setSelected(false);
+        notifyAdapterDataSetChanged();
+    }
+
+    /** deselect all */
+    public void c() {
+        for (Item item : items()) {
+            item.setSelected(false);
+        }
+        notifyAdapterDataSetChanged();
+    }
+
+    /** select all */
+    public void d() {
+        for (int i = 0; i < a(); i++) {
+            i(i);
+        }
+    }
+
+    /** notifyAdapterItemChanged; an expandable item is expanded or collapsed first (toggleExpandable) */
+    @SuppressWarnings("unchecked")
+    public void d(int position) {
+        if (c(position) instanceof com.mikepenz.fastadapter.commons.b.a_2) {
+            com.mikepenz.fastadapter.commons.b.a_2 item = (com.mikepenz.fastadapter.commons.b.a_2) c(position);
+            if (item.c) {
+                source.b.removeAll(item.subItems);
+            } else {
+                source.b.addAll(position + 1, (List<Item>) (List<?>) item.subItems);
+            }
+            item.c = !item.c;
+        }
+        notifyAdapterDataSetChanged();
+    }
+
+    public void notifyAdapterDataSetChanged() {
+        o = b();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return c(position).a();
+    }
+
+    @Override
+    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+        Item type = null;
+        for (Item item : items()) {
+            if (item.a() == viewType) {
+                type = item;
+                break;
+            }
+        }
+        final RecyclerView.v holder = type.a(
+                LayoutInflater.from(parent.getContext()).inflate(type.b(), parent, false));
+        holder.c.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                int position = holder.d();
+                Item item = c(position);
+                if (item instanceof com.mikepenz.fastadapter.commons.b.a_2
+                        && ((com.mikepenz.fastadapter.commons.b.a_2) item).listener != null
+                        && ((com.mikepenz.fastadapter.commons.b.a_2) item).listener.a(v, source, item, position)) {
+                    return;
+                }
+                if (r == null || !r.a(v, source, item, position)) {
+                    if (s != null) {
+                        s.a(v, source, item, position);
+                    }
+                }
+            }
+        });
+        holder.c.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override public boolean onLongClick(View v) {
+                int position = holder.d();
+                Item item = c(position);
+                return (t != null && t.a(v, item, position)) || (u != null && u.a(v, item, position));
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.v holder, int position) {
+        holder.c.setTag(c(position));
+        c(position).a(holder, Collections.emptyList());
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewRecycled(RecyclerView.v holder) {
+        ((Item) holder.c.getTag()).a(holder);
+    }
+
+    /** OnClickListener */
+    public interface c_2<Item extends com.mikepenz.fastadapter.h> {
+        boolean a(View v, com.mikepenz.fastadapter.c_2<Item> adapter, Item item, int position);
+    }
+
+    /** OnLongClickListener */
+    public interface f<Item extends com.mikepenz.fastadapter.h> {
+        boolean a(View v, Item item, int position);
+    }
+
+    /** RelativeInfo */
+    public static class h<Item extends com.mikepenz.fastadapter.h> {
+        public com.mikepenz.fastadapter.c_2<Item> a;
+        public Item b;
+        public int c;
+    }
+}
