@@ -1,12 +1,12 @@
 package ab.screenrecorder.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.b.CameraSettingsFragment;
+import ab.screenrecorder.camera.CameraController;
 import ab.screenrecorder.d.b.CameraSettingsPresenter;
 import ab.screenrecorder.d.b.CameraSettingsPresenterImpl;
 import ab.screenrecorder.g.AppSettings;
 import ab.screenrecorder.h.CameraSettingsView;
-import ab.screenrecorder.settings.RecordingSettings;
+import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsFragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -26,6 +26,7 @@ public class CameraSettingsActivity extends d_2 implements CameraSettingsView {
 
     private CameraSettingsPresenter settingsPresenter;
     private CameraView cameraView;
+    public CameraController preview;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -99,7 +100,7 @@ public class CameraSettingsActivity extends d_2 implements CameraSettingsView {
      * preview.
      */
     public void applyCameraSettings() {
-        RecordingSettings settings = AppSettings.recording(this);
-        settings.getCameraSettings().apply(cameraView, settings.getCameraFacing());
+        preview = AppSettings.recording(this).camera().setView(cameraView);
+        preview.applySettings(AppSettings.recording(this).cameraConfig());
     }
 }

@@ -1,10 +1,17 @@
 package ab.screenrecorder.g;
 
+import ab.screenrecorder.camera.CameraController;
+import ab.screenrecorder.camera.CameraModule;
+import ab.screenrecorder.camera.CameraProvideFactory;
 import ab.screenrecorder.settings.ui.preferences.main.ShowTouchesPreference;
 import app.pref.BooleanPreference;
 import app.screenrecorder.application.AppModule;
+import app.screenrecorder.application.ContextFactory;
 import app.screenrecorder.application.SharedPreferencesFactory;
 import app.screenrecorder.billing.IabHelperFactory;
+import app.screenrecorder.notification.NotificationModule;
+import app.screenrecorder.notification.NotificationModule_ProvideAppContextFactory;
+import app.screenrecorder.settings.CameraConfigFactory;
 import app.screenrecorder.settings.PauseRecordingSettingFactory;
 import app.screenrecorder.settings.SettingsModule;
 import app.screenrecorder.setup.SetupComponent;
@@ -50,6 +57,14 @@ public final class AppSettings {
 
     public BooleanPreference pauseRecordingPreference() {
         return PauseRecordingSettingFactory.create(new SettingsModule(), SharedPreferencesFactory.create(appModule)).get();
+    }
+
+    public CameraController camera() {
+        return CameraProvideFactory.create(new CameraModule(), NotificationModule_ProvideAppContextFactory.create(new NotificationModule(), ContextFactory.create(appModule))).get();
+    }
+
+    public SettingsModule.CameraConfig cameraConfig() {
+        return CameraConfigFactory.create(new SettingsModule(), ContextFactory.create(appModule), SharedPreferencesFactory.create(appModule)).get();
     }
 
     public SupportedConfigFinder getDeviceCompatibility() {

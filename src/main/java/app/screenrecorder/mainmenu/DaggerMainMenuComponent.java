@@ -190,6 +190,16 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   }
 
   @Override
+  public void injectNavigator(ab.screenrecorder.mainmenu.ui.activities.MenuNavigator navigator) {
+    navigator.themeProvider = appState.get();
+    navigator.analytics = recorderConfig.get();
+    navigator.plusOneHelper = overlayManager.get();
+    navigator.shareDialog = shareDialogProvider.get();
+    navigator.translateDialog = translateDialogProvider.get();
+    navigator.rateDialog = rateDialogProvider.get();
+  }
+
+  @Override
   public boolean isTouchesHidden() {
     // Reads the show-touches preference afresh on each call because touchesSetting is not wrapped.
     return touchesSetting.get();

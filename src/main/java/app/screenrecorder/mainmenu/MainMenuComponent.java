@@ -16,6 +16,8 @@ public interface MainMenuComponent {
 
   void injectNavigator(app.screenrecorder.ui.mainmenu.MenuNavigator mainMenuActivity);
 
+  void injectNavigator(ab.screenrecorder.mainmenu.ui.activities.MenuNavigator navigator);
+
   /**
    * True means show-touches must be switched on for recording; the service enables it in that
    * case.

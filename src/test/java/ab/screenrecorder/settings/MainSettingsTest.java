@@ -56,6 +56,7 @@ public class MainSettingsTest {
         assertTrue(ShowTouchesFactory.create(new SettingsModule(), () -> prefs).get());
         Rows.tap(f, "show_recording_duration");
         Rows.type(f, "countdown_timer_value", "61");
+        assertEquals("3 seconds", f.findPreference("countdown_timer_value").getSummary());
         Rows.type(f, "countdown_timer_value", "10");
         assertEquals("10 seconds", f.findPreference("countdown_timer_value").getSummary());
         assertFalse(f.findPreference("magic_button_border").isEnabled());

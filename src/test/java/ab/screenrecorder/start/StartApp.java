@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ public class StartApp {
 
   private final File screens = new File("target/screens");
   private int step;
+  private final Set<View> shown = new HashSet<>();
 
   @Test
   public void start() throws Exception {
@@ -83,6 +86,9 @@ public class StartApp {
         WindowManager windowManager = (WindowManager) app.getSystemService(WindowManager.class);
         int n = 0;
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+          if (shown.contains(view) || view.getRootView() != view) {
+            continue;
+          }
           shoot(service.getClass().getName() + " overlay " + (++n), view);
         }
         if (n == 0) {
@@ -118,6 +124,7 @@ public class StartApp {
   }
 
   private void shoot(String name, View view) throws Exception {
+    shown.add(view);
     int width = view.getWidth() > 0 ? view.getWidth() : 480;
     int height = view.getHeight() > 0 ? view.getHeight() : 800;
     if (view.getWidth() == 0) {

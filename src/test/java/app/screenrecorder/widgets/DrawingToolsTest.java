@@ -3,6 +3,7 @@ package app.screenrecorder.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import ab.canvasview.CanvasView;
 import ab.screenrecorder.R;
 import android.app.Service;
 import android.content.Context;
@@ -13,11 +14,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
-import java.util.ArrayList;
+import app.screenrecorder.recorder.TelecineService;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,11 +41,19 @@ public class DrawingToolsTest {
         }
     }
 
-    private final Service service = Robolectric.setupService(Host.class);
-    private final List<String> calls = new ArrayList<>();
+    private TelecineService service;
 
     private List<View> views() {
         return ((ShadowWindowManagerImpl) shadowOf((WindowManager) service.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private View find(int id) {
+        for (View v : views()) if (v.findViewById(id) != null) return v.findViewById(id);
+        return null;
+    }
+
+    private void draw() {
+        service.onStartCommand(new Intent(service, TelecineService.class).setAction("draw"), 0, 2);
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -50,73 +63,75 @@ public class DrawingToolsTest {
         e.recycle();
     }
 
-    private void stroke(View v, float y) {
+    private static void stroke(View v, float y) {
         touch(v, MotionEvent.ACTION_DOWN, 20, y);
         touch(v, MotionEvent.ACTION_MOVE, 60, y);
         touch(v, MotionEvent.ACTION_UP, 100, y);
     }
 
-    private static int pixel(View v, int x, int y) {
+    private static int pixel(View v, int y) {
         Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
-        return b.getPixel(x, y);
+        return b.getPixel(60, y);
     }
 
     @Test
-    public void drawMenuStrokesUndoAndClose() {
-        DrawingOverlay drawing = new DrawingOverlay(Color.RED);
-        drawing.attach(service);
-        MenuOverlay menu = new MenuOverlay(Color.RED, new MenuOverlay.MenuListener() {
-            public void onClose() { calls.add("close"); }
-            public void onUndo() { calls.add("undo"); }
-            public void onRedo() { calls.add("redo"); }
-            public void onChangeColor() { calls.add("color"); }
-        });
-        menu.attach(service);
+    public void drawStrokesUndoRedoPickColourAndClose() {
+        service = Robolectric.buildService(TelecineService.class).create().get();
+        PreferenceManager.getDefaultSharedPreferences(service).edit().putInt("selected_color", Color.RED).commit();
+        draw();
         assertEquals(2, views().size());
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) menu.view.getLayoutParams();
-        assertEquals(drawing.layoutParams.width / 2, lp.width);
-        assertEquals(Color.RED, ((ColorDrawable) menu.colorButton.getBackground()).getColor());
+        CanvasView canvas = (CanvasView) (views().get(0) instanceof CanvasView ? views().get(0) : views().get(1));
+        View menu = find(R.id.undo).getRootView();
+        assertEquals(canvas.getLayoutParams().width / 2, menu.getLayoutParams().width);
+        assertEquals(Color.RED, ((ColorDrawable) find(R.id.change_color).getBackground()).getColor());
 
-        stroke(drawing.view, 40);
-        stroke(drawing.view, 120);
-        assertEquals(3, drawing.canvas.historyPointer);
-        assertEquals(Color.RED, pixel(drawing.canvas, 60, 120));
-        drawing.canvas.historyPointer--;
-        assertEquals(0, pixel(drawing.canvas, 60, 120));
-        assertEquals(Color.RED, pixel(drawing.canvas, 60, 40));
-        // a new stroke after an undo replaces the undone one
-        stroke(drawing.view, 160);
-        assertEquals(3, drawing.canvas.paths.size());
+        stroke(canvas, 40);
+        stroke(canvas, 120);
+        assertEquals(Color.RED, pixel(canvas, 120));
+        find(R.id.undo).performClick();
+        assertEquals(0, pixel(canvas, 120));
+        find(R.id.undo).performClick();
+        find(R.id.undo).performClick();
+        assertEquals(1, canvas.historyPointer);
+        find(R.id.redo).performClick();
+        find(R.id.redo).performClick();
+        find(R.id.redo).performClick();
+        assertEquals(Color.RED, pixel(canvas, 120));
+        find(R.id.undo).performClick();
+        stroke(canvas, 160);
+        assertEquals(3, canvas.paths.size());
 
-        for (int id : new int[] {R.id.undo, R.id.redo, R.id.change_color, R.id.close}) {
-            menu.view.findViewById(id).performClick();
-        }
-        assertEquals("[undo, redo, color, close]", calls.toString());
-        drawing.detach();
-        menu.detach();
-        assertEquals(0, views().size());
-    }
-
-    @Test
-    public void colorPickerPresetPreviewSelectAndCancel() {
-        ColorPickerOverlay picker = new ColorPickerOverlay(Color.rgb(10, 20, 30), new ColorPickerOverlay.ColorPickerListener() {
-            public void onColorSelected(int color) { calls.add(Integer.toHexString(color)); }
-            public void onCancel() { calls.add("cancel"); }
-        });
-        picker.attach(service);
-        SeekBar red = picker.view.findViewById(R.id.sb_red);
-        assertEquals(10, red.getProgress());
-        assertEquals(30, ((SeekBar) picker.view.findViewById(R.id.sb_blue)).getProgress());
-        picker.onProgressChanged(red, 200, true);
-        picker.onProgressChanged(red, 5, false);
-        View preview = picker.view.findViewById(R.id.color);
-        assertEquals(Color.rgb(200, 20, 30), ((ColorDrawable) preview.getBackground()).getColor());
-        picker.view.findViewById(R.id.select).performClick();
-        picker.view.findViewById(R.id.cancel).performClick();
-        assertEquals("[ffc8141e, cancel]", calls.toString());
-        // the square preview swatch
+        // colour picker: preset, user moves the green bar, select
+        find(R.id.change_color).performClick();
+        assertEquals(3, views().size());
+        SeekBar green = (SeekBar) find(R.id.sb_green);
+        assertEquals(255, ((SeekBar) find(R.id.sb_red)).getProgress());
+        View preview = find(R.id.color);
         preview.measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         assertEquals(120, preview.getMeasuredHeight());
+        // what a drag on the bar does
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, green, "setProgressInternal", ClassParameter.from(int.class, 255),
+                ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        assertEquals(Color.YELLOW, ((ColorDrawable) preview.getBackground()).getColor());
+        find(R.id.select).performClick();
+        assertEquals(2, views().size());
+        assertEquals(Color.YELLOW, PreferenceManager.getDefaultSharedPreferences(service).getInt("selected_color", 0));
+        assertEquals(Color.YELLOW, ((ColorDrawable) find(R.id.change_color).getBackground()).getColor());
+        stroke(canvas, 180);
+        assertEquals(Color.YELLOW, pixel(canvas, 180));
+
+        // reopens at the first tap; cancel closes it; close removes everything
+        find(R.id.change_color).performClick();
+        assertEquals(3, views().size());
+        find(R.id.cancel).performClick();
+        assertEquals(2, views().size());
+        find(R.id.change_color).performClick();
+        find(R.id.close).performClick();
+        assertEquals(0, views().size());
+        draw();
+        assertEquals(2, views().size());
+        draw();
+        assertEquals(0, views().size());
     }
 }

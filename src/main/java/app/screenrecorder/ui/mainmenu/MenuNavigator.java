@@ -162,10 +162,10 @@ public final class MenuNavigator {
     activity.g().g();
   }
 
-  static final class AboutListener implements com.mikepenz.aboutlibraries.e.a_2 {
+  public static final class AboutListener implements com.mikepenz.aboutlibraries.e.a_2 {
     private final AnalyticsTracker analytics;
 
-    AboutListener(AnalyticsTracker analytics) {
+    public AboutListener(AnalyticsTracker analytics) {
       this.analytics = analytics;
     }
 

@@ -1,25 +1,25 @@
 package ab.screenrecorder.mainmenu.ui.activities;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.application.AppModule;
+import app.screenrecorder.application.AppModule;
 import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
-import ab.screenrecorder.faq.FaqFragment;
-import ab.screenrecorder.mainmenu.DaggerMainMenuComponent;
-import ab.screenrecorder.mainmenu.MainMenuComponent;
-import ab.screenrecorder.mainmenu.services.MainMenuService;
+import ab.screenrecorder.fragments.FaqFragment;
+import app.screenrecorder.mainmenu.DaggerMainMenuComponent;
+import app.screenrecorder.mainmenu.MainMenuComponent;
+import app.screenrecorder.mainmenu.services.MainMenuService;
 import ab.screenrecorder.mainmenu.ui.dialogs.RateDialog;
 import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog;
-import ab.screenrecorder.mainmenu.ui.dialogs.ShareDialog$1;
+import ab.screenrecorder.mainmenu.ui.dialogs.ShareScrollTask;
 import ab.screenrecorder.mainmenu.ui.dialogs.TranslateDialog;
-import ab.screenrecorder.mainmenu.ui.dialogs.TranslateDialog$1;
-import ab.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
-import ab.screenrecorder.plusone.PlusOneHelper;
-import ab.screenrecorder.plusone.PlusOneModule;
-import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.SettingsFragment;
-import ab.screenrecorder.utils.DrawableUtils;
-import ab.screenrecorder.utils.IntentUtils;
-import ab.screenrecorder.utils.InviteUtils;
-import ab.screenrecorder.utils.VersionUtils;
+import ab.screenrecorder.mainmenu.ui.dialogs.TranslateScrollTask;
+import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
+import ab.screenrecorder.share.PlusOneController;
+import ab.screenrecorder.share.PlusOneModule;
+import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragment;
+import ab.screenrecorder.util.AppLauncher;
+import ab.screenrecorder.util.PackageInfos;
+import ab.screenrecorder.util.PlayServices;
+import ab.screenrecorder.util.TintedDrawables;
 
 import android.app.Activity;
 import android.content.Context;
@@ -76,36 +76,36 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         boolean valid = true;
         if (id == R.id.drawer_item_collections) {
             navigator.showFragment(this, new CollectionsFragment());
-            navigator.analytics.track("screen", "collections");
+            navigator.analytics.logContentClick("screen", "collections");
             valid = false;
         } else if(id == R.id.drawer_item_settings) {
-            navigator.showFragment(this, new SettingsFragment());
-            navigator.analytics.track("screen", "settings");
+            navigator.showFragment(this, new MainSettingsFragment());
+            navigator.analytics.logContentClick("screen", "settings");
             valid = false;
         } else if(id == R.id.drawer_item_faq) {
             navigator.showFragment(this, new FaqFragment());
-            navigator.analytics.track("screen", "faq");
+            navigator.analytics.logContentClick("screen", "faq");
             valid = false;
-        } else if(id == R.id.drawer_item_premium) {
+        } else if(id == R.id.drawer_item_go_premium) {
             navigator.showFragment(this, new GoPremiumFragment());
-            navigator.analytics.track("screen", "go_premium");
+            navigator.analytics.logContentClick("screen", "go_premium");
             valid = false;
         } else if(id == R.id.drawer_item_about) {
             com.mikepenz.aboutlibraries.c_2.a_2 activityStyle = navigator.themeProvider.isDarkTheme()
                     ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
                     : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
             d libsBuilder = new d();
-            libsBuilder.x = getString(R.string.about);
-            libsBuilder.j = true;
-            libsBuilder.m = true;
-            libsBuilder.o = true;
+            libsBuilder.y = getString(R.string.about);
+            libsBuilder.k = true;
+            libsBuilder.n = true;
             libsBuilder.p = true;
-            MenuNavigator.LibraryClickListener libraryClickListener =
-                    new MenuNavigator.LibraryClickListener(navigator.analytics);
+            libsBuilder.q = true;
+            com.mikepenz.aboutlibraries.e.a_2 libraryClickListener =
+                    new app.screenrecorder.ui.mainmenu.MenuNavigator.AboutListener(navigator.analytics);
             // The click listener is set on a shared instance returned by e.a(). A later about
             // screen replaces the listener set for an earlier one.
             com.mikepenz.aboutlibraries.e.a().a = libraryClickListener;
-            libsBuilder.z = activityStyle;
+            libsBuilder.A = activityStyle;
             Bundle arguments = new Bundle();
             // The builder is passed to the fragment as a serializable argument under the key
             // "data".
@@ -116,50 +116,50 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             // The title is set directly, since the libraries fragment does not set "about" as the
             // title itself.
             setTitle(R.string.about);
-            navigator.analytics.track("screen", "about");
+            navigator.analytics.logContentClick("screen", "about");
             valid = false;
-        } else if(id == R.id.drawer_item_like_us_facebook) {
-            IntentUtils.openUrl(this, "https://www.facebook.com/example.developer");
-            navigator.analytics.track("web_page", "facebook");
+        } else if(id == R.id.drawer_item_facebook) {
+            AppLauncher.openUrl(this, "https://www.facebook.com/example.developer");
+            navigator.analytics.logContentClick("web_page", "facebook");
             valid = false;
-        } else if(id == R.id.drawer_item_like_us_twitter) {
-            IntentUtils.openUrl(this, "https://twitter.com/ExampleDeveloper");
-            navigator.analytics.track("web_page", "twitter");
+        } else if(id == R.id.drawer_item_twitter) {
+            AppLauncher.openUrl(this, "https://twitter.com/ExampleDeveloper");
+            navigator.analytics.logContentClick("web_page", "twitter");
             valid = false;
-        } else if(id == R.id.drawer_item_like_us_google_plus) {
-            IntentUtils.openUrl(this, "https://plus.google.com/u/2/+ExampleDeveloper");
-            navigator.analytics.track("web_page", "google_plus");
+        } else if(id == R.id.drawer_item_google_plus) {
+            AppLauncher.openUrl(this, "https://plus.google.com/u/2/+ExampleDeveloper");
+            navigator.analytics.logContentClick("web_page", "google_plus");
             valid = false;
-        } else if(id == R.id.drawer_item_share) {
+        } else if(id == R.id.drawer_item_share_app) {
             ShareDialog shareDialog = navigator.shareDialog;
             // The dialog instance lives on the navigator and is reused, so its activity reference
             // is refreshed for each show.
-            shareDialog.activityRef = new WeakReference<>(this);
+            shareDialog.activity = new WeakReference<>(this);
             View view = View.inflate(this, R.layout.dialog_share, null);
             ButterKnife.bind(shareDialog, view);
-            shareDialog.version.setText(VersionUtils.getVersionName(this));
+            shareDialog.version.setText(PackageInfos.getVersionName(this));
             // The invite button is hidden when the device cannot send invites.
-            if (!InviteUtils.canInvite(this)) {
+            if (!PlayServices.isAvailable(this)) {
                 shareDialog.buttonInvite.setVisibility(View.GONE);
             }
             new android.support.v7.app.d.a_2(this).a(view).a().show();
             // The scroll view may be null after binding. The delayed runnable is only posted when
             // it exists.
             if (shareDialog.scrollView != null) {
-                shareDialog.scrollView.postDelayed(new ShareDialog$1(shareDialog), 400L);
+                shareDialog.scrollView.postDelayed(new ShareScrollTask(shareDialog), 400L);
             }
-            navigator.analytics.track("dialog", "share");
+            navigator.analytics.logContentClick("dialog", "share");
             valid = false;
         } else if(id == R.id.drawer_item_translate) {
             TranslateDialog translateDialog = navigator.translateDialog;
             View view = View.inflate(this, R.layout.dialog_translate, null);
             ButterKnife.bind(translateDialog, view);
-            translateDialog.version.setText(VersionUtils.getVersionName(this));
+            translateDialog.version.setText(PackageInfos.getVersionName(this));
             new android.support.v7.app.d.a_2(this).a(view).a().show();
             if (translateDialog.scrollView != null) {
-                translateDialog.scrollView.postDelayed(new TranslateDialog$1(translateDialog), 400L);
+                translateDialog.scrollView.postDelayed(new TranslateScrollTask(translateDialog), 400L);
             }
-            navigator.analytics.track("dialog", "translate");
+            navigator.analytics.logContentClick("dialog", "translate");
             valid = false;
         }
         return valid;
@@ -176,7 +176,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (navigator.plusOneHelper != null) {
-            PlusOneHelper plusOneHelper = navigator.plusOneHelper;
+            PlusOneController plusOneHelper = navigator.plusOneHelper;
             // 1000 is the request code of the +1 button
             if (requestCode == 1000) {
                 // After a successful +1 the flag is cleared, and onCreateOptionsMenu then keeps
@@ -187,12 +187,12 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
                 // If the helper has an activity, the button is reinitialised through the helper.
                 // Otherwise the button is configured in place with the same URL and request code.
                 if (plusOneHelper.activityRef != null) {
-                    plusOneHelper.initButton();
+                    plusOneHelper.attachPlusOneButton();
                 } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
-                    com.google.android.gms.c.a_2 plusOneButton = plusOneHelper.buttonRef.get();
+                    com.google.android.gms.b.a_2 plusOneButton = plusOneHelper.buttonRef.get();
                     if (plusOneButton != null) {
-                        String url = PlusOneHelper.getUrl(plusOneButton.getContext());
-                        com.google.android.gms.common.internal.c_2.a(plusOneButton.getContext() instanceof Activity,
+                        String url = PlusOneController.getStoreUrl(plusOneButton.getContext());
+                        com.google.android.gms.common.internal.ad.a(plusOneButton.getContext() instanceof Activity,
                                 "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
                         plusOneButton.a = url;
                         plusOneButton.b = 1000;
@@ -210,10 +210,10 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         DaggerMainMenuComponent.Builder componentBuilder =
                 DaggerMainMenuComponent.builder()
                         .applicationModule(new AppModule(this));
-        componentBuilder.plusOneModule = dagger.internal.Preconditions.checkNotNull(new PlusOneModule(this));
+        componentBuilder.mediaModule = dagger.internal.Preconditions.checkNotNull(new PlusOneModule(this));
         MainMenuComponent component = componentBuilder.build();
 
-        component.inject(navigator);
+        component.injectNavigator(navigator);
 
         // The theme must be set before super.onCreate and setContentView, otherwise the views
         // already inflated keep the previous theme.
@@ -232,41 +232,41 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
                 .a()
                 .a(R.layout.material_drawer_fits_not);
 
-        boolean premiumModeActivated = component.isPremiumActivated();
+        boolean premiumModeActivated = component.isPremium();
         List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
         // Premium users get no "go premium" entry. Its icon takes the theme's accent color, while
         // the other icons use the default tint.
         if (!premiumModeActivated) {
             Drawable icon =
-                    DrawableUtils.getIcon(this,
+                    TintedDrawables.getTintedDrawable(this,
                             R.drawable.ic_premium_badge_white_24dp,
                             com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
 
             items.add(new i().a(R.string.go_premium)
-                    .a((long) R.id.drawer_item_premium)
+                    .a((long) R.id.drawer_item_go_premium)
                     .a(icon));
         }
 
         Drawable collectionsIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_video_library_white_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
         items.add(new i().a(R.string.collections)
                 .a((long) R.id.drawer_item_collections)
                 .a(collectionsIcon));
 
         Drawable settingsIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_settings_white_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
         items.add(new i().a(R.string.settings)
                 .a(settingsIcon)
                 .a((long) R.id.drawer_item_settings));
 
         Drawable faqIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_help_white_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
         items.add(new i().a(R.string.faq)
                 .a(faqIcon)
                 .a((long) R.id.drawer_item_faq));
 
         Drawable aboutIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_info_black_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
         items.add(new i().a(aboutIcon)
                 .a(R.string.about)
                 .a((long) R.id.drawer_item_about)
@@ -277,25 +277,25 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         items.add(new h());
 
         Drawable translateIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_translate_black_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
         items.add(new i().a(translateIcon)
                 .a(R.string.translate)
                 .a((long) R.id.drawer_item_translate)
                 .c(false));
 
         Drawable shareIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_share_white_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
         items.add(new i().a(shareIcon)
                 .a(R.string.share)
-                .a((long) R.id.drawer_item_share)
+                .a((long) R.id.drawer_item_share_app)
                 .c(false));
 
         Drawable themeIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_style_black_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
 
         com.mikepenz.materialdrawer.d.c_2 themeItem = new j()
                 .a(themeIcon)
-                .a((long) R.id.drawer_item_theme)
+                .a((long) R.id.drawer_item_dark_theme)
                 .a(R.string.dark_theme)
                 .c(false);
 
@@ -323,26 +323,26 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         items.add(new h());
 
         Drawable facebookIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_facebook_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
 
         items.add(new i().a(facebookIcon)
                 .a(R.string.like_us)
-                .a((long) R.id.drawer_item_like_us_facebook)
+                .a((long) R.id.drawer_item_facebook)
                 .c(false));
 
         Drawable twitterIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_twitter_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
 
         items.add(new i().a(twitterIcon)
                 .a(R.string.follow_us)
-                .a((long) R.id.drawer_item_like_us_twitter)
+                .a((long) R.id.drawer_item_twitter)
                 .c(false));
 
         Drawable googlePlusIcon =
-                DrawableUtils.getIcon(this, R.drawable.ic_google_plus_24dp);
+                TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
         items.add(new i().a(googlePlusIcon)
                 .a(R.string.like_us)
-                .a((long) R.id.drawer_item_like_us_google_plus)
+                .a((long) R.id.drawer_item_google_plus)
                 .c(false));
 
         // Items are added in list order, so the order of the items list above is the order shown
@@ -377,22 +377,22 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         getMenuInflater().inflate(R.menu.activity_menu, menu);
         MenuItem plusOneItem = menu.findItem(R.id.plus_one);
         if (navigator.plusOneHelper != null) {
-            PlusOneHelper plusOneHelper = navigator.plusOneHelper;
+            PlusOneController plusOneHelper = navigator.plusOneHelper;
             // The +1 button needs Play services and a user who has not given a +1 yet
-            if (!plusOneHelper.enabled || com.google.android.gms.common.c_2.a().a(this) != 0
+            if (!plusOneHelper.launchEnabled || com.google.android.gms.common.c_2.a().a(this) != 0
                     || !plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true)) {
                 plusOneVisible = false;
             }
             plusOneItem.setVisible(plusOneVisible);
             // If the action view is already the +1 button, it is not replaced. This avoids
             // initialising it again each time the menu is recreated.
-            if (plusOneItem.getActionView() instanceof com.google.android.gms.c.a_2) {
+            if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
                 c.a.a_2.a("we are already displaying plus one button, nothing to do");
             } else if (plusOneVisible) {
                 // The helper needs the current activity before initButton can attach the button.
                 plusOneHelper.activityRef = new WeakReference<>(this);
                 plusOneItem.setActionView(plusOneHelper.buttonRef.get());
-                plusOneHelper.initButton();
+                plusOneHelper.attachPlusOneButton();
             } else {
                 c.a.a_2.a("user can't plus one");
             }
@@ -406,7 +406,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
     protected void onDestroy() {
         // The event says the menu is no longer visible, and onResume posts the opposite. A
         // subscriber can therefore tell whether this screen is showing.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.VisibilityEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.OverlayVisibilityEvent(true));
         super.onDestroy();
     }
 
@@ -417,9 +417,9 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             RateDialog rateDialog = navigator.rateDialog;
             View view = View.inflate(this, R.layout.dialog_rate, null);
             ButterKnife.bind(rateDialog, view);
-            rateDialog.version.setText(VersionUtils.getVersionName(this));
+            rateDialog.version.setText(PackageInfos.getVersionName(this));
             new android.support.v7.app.d.a_2(this).a(view).a().show();
-            navigator.analytics.track("dialog", "rate");
+            navigator.analytics.logContentClick("dialog", "rate");
         } else {
             boolean toggleResult;
             // The toggle only takes the home press when its flag a is set. Otherwise the press
@@ -447,7 +447,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
 
     @Override
     protected void onResume() {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.VisibilityEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuService.OverlayVisibilityEvent(false));
         super.onResume();
     }
 

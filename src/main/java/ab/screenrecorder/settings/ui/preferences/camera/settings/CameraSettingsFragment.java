@@ -1,6 +1,7 @@
 package ab.screenrecorder.settings.ui.preferences.camera.settings;
 
 import ab.screenrecorder.R;
+import ab.screenrecorder.camera.CameraController;
 import ab.screenrecorder.settings.ui.preferences.camera.CameraFacingPreference;
 import ab.screenrecorder.settings.ui.preferences.camera.CameraOpacityPreference;
 import ab.screenrecorder.settings.ui.preferences.camera.CameraSizePreference;
@@ -30,22 +31,30 @@ public final class CameraSettingsFragment extends PreferenceFragment implements 
         // Callbacks run later through the handler, so the fragment may be detached by then;
         // updates are dropped in that case.
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.recorder.setFacing(facing);
+            preview().setFacing(facing);
         }
     }
 
     @Override
     public final void onOpacityChanged(int opacity) {
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.recorder.setOpacity(opacity);
+            preview().setOpacity(opacity);
         }
     }
 
     @Override
     public final void onSizeChanged(int size) {
         if (FragmentStateChecker.isActive(this)) {
-            ((CameraSettingsActivity) getActivity()).presenter.recorder.setSize(size);
+            preview().setSize(size);
         }
+    }
+
+    /**
+     * The camera preview of the hosting screen, the current one or the old one.
+     */
+    private CameraController preview() {
+        return getActivity() instanceof CameraSettingsActivity ? ((CameraSettingsActivity) getActivity()).presenter.recorder
+                : ((ab.screenrecorder.activities.CameraSettingsActivity) getActivity()).preview;
     }
 
     @Override

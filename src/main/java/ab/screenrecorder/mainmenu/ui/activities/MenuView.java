@@ -1,0 +1,7 @@
+package ab.screenrecorder.mainmenu.ui.activities;
+
+/**
+ * Marks the screen a MenuNavigator works for.
+ */
+interface MenuView {
+}
