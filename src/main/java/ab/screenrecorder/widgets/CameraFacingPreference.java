@@ -1,7 +1,7 @@
 package ab.screenrecorder.widgets;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.utils.PrefUtils;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.hardware.Camera;
@@ -48,7 +48,7 @@ public class CameraFacingPreference extends ListPreference {
      * Reads the stored facing; a value that fails to parse falls back to the front camera.
      */
     public static int getCameraFacing(Context context) {
-        return PrefUtils.parseInt(
+        return NumberParser.parseOrDefault(
                 PreferenceManager.getDefaultSharedPreferences(context).getString("pref_camera_facing", defaultValue),
                 Camera.CameraInfo.CAMERA_FACING_FRONT
         );

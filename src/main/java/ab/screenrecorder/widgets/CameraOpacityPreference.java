@@ -1,6 +1,7 @@
 package ab.screenrecorder.widgets;
 
-import ab.screenrecorder.utils.PrefUtils;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.preference.EditTextPreference;
@@ -43,7 +44,7 @@ public class CameraOpacityPreference extends EditTextPreference {
      * Returns the stored percentage, 100 when the stored text does not parse.
      */
     public static int getOpacity(final Context context) {
-        return PrefUtils.parseInt(getStoredValue(context), 100);
+        return NumberParser.parseOrDefault(getStoredValue(context), 100);
     }
 
     public void updateSummary(String value) {
@@ -64,7 +65,7 @@ public class CameraOpacityPreference extends EditTextPreference {
         EditText editText = getEditText();
         // Replaces any existing filters on the dialog's EditText with the 1..100 range filter.
         editText.setFilters(new InputFilter[]{
-                new IntRangeFilter(1, 100)
+                new RangeInputFilter()
         });
     }
 

@@ -1,7 +1,8 @@
 package ab.screenrecorder.widgets;
 
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 import ab.screenrecorder.R;
-import ab.screenrecorder.utils.PrefUtils;
+import ab.utils.NumberParser;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -64,7 +65,7 @@ public class CameraSizePreference extends EditTextPreference {
      * Unparseable stored text counts as 100 percent, which yields the maximum width.
      */
     private static int getPercent(final Context context) {
-        return PrefUtils.parseInt(getStoredValue(context), 100);
+        return NumberParser.parseOrDefault(getStoredValue(context), 100);
     }
 
     /**
@@ -83,7 +84,7 @@ public class CameraSizePreference extends EditTextPreference {
         EditText editText = getEditText();
         // Replaces any existing filters so typed values stay within 1..100.
         editText.setFilters(new InputFilter[]{
-                new IntRangeFilter(1, 100)
+                new RangeInputFilter()
         });
     }
 

@@ -111,6 +111,7 @@ public class OldScreensTest {
         assertEquals("1.0", ((TextView) activity.findViewById(R.id.version)).getText().toString());
 
         activity.findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());

@@ -1,75 +1,108 @@
 package app.screenrecorder.recorder;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import ab.screenrecorder.R;
-import ab.screenrecorder.camera.CameraModule;
-import ab.screenrecorder.camera.CameraProvideFactory;
-import ab.screenrecorder.settings.ui.preferences.camera.CameraSizePreference;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
-import app.screenrecorder.notification.NotificationModule;
-import app.screenrecorder.notification.NotificationModule_ProvideAppContextFactory;
-import app.screenrecorder.settings.CameraConfigFactory;
-import app.screenrecorder.settings.SettingsModule;
-import app.screenrecorder.widgets.DrawingToolsTest;
+import com.google.android.cameraview.CameraView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecorderOverlaysTest {
-    private final Service service = Robolectric.setupService(DrawingToolsTest.Host.class);
-    private final List<String> calls = new ArrayList<>();
-
-    private List<View> views() {
-        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) service.getSystemService(Context.WINDOW_SERVICE))).getViews();
-    }
-
+public class RecorderOverlaysTest extends RecordingCase {
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private <T extends View> T window(Class<T> type) {
+        for (View v : views()) if (type.isInstance(v)) return type.cast(v);
+        return null;
+    }
+
     @Test
-    public void durationTicksAndStopsWhilePaused() {
-        DurationOverlay duration = new DurationOverlay();
-        duration.attach(service);
+    public void cameraWindowUsesSettingsLeavesWhilePausedAndReportsBusyCamera() {
+        prefs().putBoolean("show_camera", true).putString("pref_camera_facing", "0").putString("pref_camera_opacity", "60")
+                .putString("pref_camera_size", "100").commit();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+        start();
+        CameraView camera = window(CameraView.class);
+        assertEquals(0.6f, camera.getAlpha(), 0.001f);
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.camera_width_max), camera.getLayoutParams().width);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        command("pause");
+        assertNull(window(CameraView.class));
+        command("resume");
+        assertNotNull(window(CameraView.class));
+        command("stop");
+
+        ShadowCamera.clearCameraInfo();
+        start();
+        Notification busy = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(29283);
+        assertEquals(app.getString(R.string.camera_seems_busy), busy.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        command("stop");
+    }
+
+    @Test
+    public void durationCountsAndStopsWhilePaused() {
+        prefs().putBoolean("show_recording_duration", true).commit();
+        start();
+        TextView duration = window(TextView.class);
         idle(2100);
-        assertEquals("00:00:02", duration.durationView.getText().toString());
-        duration.pause();
+        assertEquals("00:00:02", duration.getText().toString());
+        command("pause");
         idle(5000);
-        assertEquals("00:00:02", duration.durationView.getText().toString());
-        duration.stopped = false;
-        duration.durationView.post(duration.tickTask);
+        assertEquals("00:00:02", duration.getText().toString());
+        command("resume");
         idle(1100);
-        assertEquals("00:00:04", duration.durationView.getText().toString());
-        duration.detach();
-        assertEquals(0, views().size());
+        assertEquals("00:00:04", duration.getText().toString());
+        command("stop");
+    }
+
+    private static void tap(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(v, MotionEvent.ACTION_UP, 5, 5);
+    }
+
+    @Test
+    public void magicButtonTapPausesAndResumesDoubleTapStops() {
+        prefs().putBoolean("magic_button", true).commit();
+        start();
+        View button = window(OverlayButton.class).findViewById(R.id.record_overlay_stop);
+        tap(button);
+        idle(1000);
+        assertEquals("Paused", title());
+        tap(button);
+        idle(1000);
+        assertEquals("Recording", title());
+        tap(button);
+        idle(100);
+        tap(button);
+        idle(1000);
+        assertStopped(output());
     }
 
     @Test
     public void countdownShowsSecondsThenFinishes() {
-        CountdownView view = CountdownView.create(service, () -> calls.add("done"), 3);
-        ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).addView(view, CountdownView.createLayoutParams(service));
+        List<String> calls = new ArrayList<>();
+        CountdownView view = CountdownView.create(app, () -> calls.add("done"), 3);
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).addView(view, CountdownView.createLayoutParams(app));
         CountdownView.CountdownTimer timer = view.new CountdownTimer(view.seconds, view.listener);
         view.post(timer.ticker);
         idle(100);
@@ -80,65 +113,22 @@ public class RecorderOverlaysTest {
         assertEquals("[done]", calls.toString());
     }
 
-    private void tap(View v, long at) {
-        MotionEvent down = MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0);
-        MotionEvent up = MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-    }
-
     @Test
-    public void magicButtonTapAndDoubleTap() {
-        OverlayButton.OverlayButtonListener listener = new OverlayButton.OverlayButtonListener() {
-            public void onSingleTap() { calls.add("single"); }
-            public void onDoubleTap2() { calls.add("double"); }
-        };
-        View stop = OverlayButton.create(service, listener, true, true).findViewById(R.id.record_overlay_stop);
-        tap(stop, SystemClock.uptimeMillis());
-        idle(1000);
-        long t = SystemClock.uptimeMillis();
-        tap(stop, t);
-        tap(stop, t + 100);
-        idle(1000);
-        View noPause = OverlayButton.create(service, listener, false, false).findViewById(R.id.record_overlay_stop);
-        tap(noPause, SystemClock.uptimeMillis());
-        idle(1000);
-        assertEquals("[single, double]", calls.toString());
-    }
-
-    private CameraOverlay cameraOverlay(SharedPreferences prefs) {
-        CameraOverlay overlay = new CameraOverlay();
-        CameraOverlay_MembersInjector.create(
-                CameraProvideFactory.create(new CameraModule(), NotificationModule_ProvideAppContextFactory.create(new NotificationModule(), () -> service)),
-                CameraConfigFactory.create(new SettingsModule(), () -> service, () -> prefs)).injectMembers(overlay);
-        return overlay;
-    }
-
-    @Test
-    public void cameraOverlayUsesSettingsAndReportsBusyCamera() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(service);
-        prefs.edit().putString("pref_camera_facing", "0").putString("pref_camera_opacity", "60").commit();
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
-        CameraOverlay overlay = cameraOverlay(prefs);
-        overlay.attach(service);
-        View camera = views().get(0);
-        assertEquals(0.6f, camera.getAlpha(), 0.001f);
-        assertEquals(CameraSizePreference.getSize(service, prefs), ((WindowManager.LayoutParams) camera.getLayoutParams()).width);
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        // paused recording detaches, resuming attaches again
-        overlay.detach();
-        assertEquals(0, views().size());
-        overlay.attach(service);
-        assertEquals(1, views().size());
-        overlay.detach();
-
-        ShadowCamera.clearCameraInfo();
-        cameraOverlay(prefs).attach(service);
-        Notification busy = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(29283);
-        assertNotNull(busy);
-        assertEquals(service.getString(R.string.camera_seems_busy), busy.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    public void overlaysFollowTheFinger() {
+        prefs().putBoolean("show_camera", true).putBoolean("show_recording_duration", true)
+                .putBoolean("show_overlay_text", true).putBoolean("show_overlay_image", true).commit();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        start();
+        assertEquals(4, views().size());
+        for (View v : views()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            int x = lp.x, y = lp.y;
+            touch(v, MotionEvent.ACTION_DOWN, 100, 100);
+            touch(v, MotionEvent.ACTION_MOVE, 130, 150);
+            lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            assertEquals(x + 30, lp.x);
+            assertEquals(y + 50, lp.y);
+        }
+        command("stop");
     }
 }

@@ -4,109 +4,28 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.projection.IMediaProjection;
-import android.media.projection.IMediaProjectionCallback;
-import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.quicksettings.Tile;
-import android.view.WindowManager;
 import ab.screenrecorder.R;
 import app.screenrecorder.mainmenu.services.MainMenuService;
 import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import java.io.File;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecordingTest {
-  /** The system's projection token, as the consent screen hands it over. */
-  static class FakeProjection extends IMediaProjection.Stub {
-    public void start(IMediaProjectionCallback c) {}
-    public void stop() {}
-    public boolean canProjectAudio() { return false; }
-    public boolean canProjectVideo() { return true; }
-    public boolean canProjectSecureVideo() { return false; }
-    public int applyVirtualDisplayFlags(int f) { return f; }
-    public void registerCallback(IMediaProjectionCallback c) {}
-    public void unregisterCallback(IMediaProjectionCallback c) {}
-    public android.app.ActivityOptions.LaunchCookie getLaunchCookie() { return null; }
-    public int getTaskId() { return -1; }
-    public void setLaunchCookie(android.app.ActivityOptions.LaunchCookie c) {}
-    public void setTaskId(int t) {}
-    public boolean isValid() { return true; }
-    public void notifyVirtualDisplayCreated(int id) {}
-  }
-
-  private final Application app = RuntimeEnvironment.getApplication();
-  private ServiceController<TelecineService> controller;
-  private TelecineService service;
-
-  @Before
-  public void setUp() {
-    ShadowMediaCodec.CodecConfig passthrough = new ShadowMediaCodec.CodecConfig(2048, 2048, (in, out) -> out.put(in));
-    ShadowMediaCodec.addEncoder("video/avc", passthrough);
-    ShadowMediaCodec.addEncoder("audio/mp4a-latm", passthrough);
-    prefs().putBoolean("show_countdown", false).commit();
-  }
-
-  private android.content.SharedPreferences.Editor prefs() {
-    return PreferenceManager.getDefaultSharedPreferences(app).edit();
-  }
-
-  /** Runs the shortcut activity, answers the consent screen, and starts the service it asks for. */
-  private void start(int result, boolean projection) {
-    Activity launch = Robolectric.buildActivity(TelecineShortcutLaunchActivity.class).setup().get();
-    Intent consent = shadowOf(launch).getNextStartedActivityForResult().intent;
-    Intent data = new Intent();
-    shadowOf(app).clearStartedServices();
-    if (projection) {
-      Bundle b = new Bundle();
-      b.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new FakeProjection());
-      data.putExtras(b);
-    }
-    shadowOf(launch).receiveResult(consent, result, data);
-    assertTrue(launch.isFinishing());
-    Intent started = shadowOf(app).getNextStartedService();
-    if (result != Activity.RESULT_OK) {
-      assertEquals("ACTION_TOGGLE_OVERLAY_MENU_VISIBILITY", started.getAction());
-      return;
-    }
-    controller = Robolectric.buildService(TelecineService.class, started).create().startCommand(0, 1);
-    service = controller.get();
-  }
-
-  private void command(String action) {
-    controller.withIntent(new Intent(app, TelecineService.class).setAction(action)).startCommand(0, 2);
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private String title() {
-    return shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE);
-  }
-
-  private String output() {
-    return service.recorder.getSettings().outputPath;
-  }
-
-  private void assertStopped(String path) {
-    assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
-  }
-
+public class RecordingTest extends RecordingCase {
   @Test
   public void consentStartsRecordingWithEncoderAndCancelShowsMenu() {
     prefs().putBoolean("record_audio", true).commit();
@@ -147,11 +66,10 @@ public class RecordingTest {
   public void countdownRunsBeforeRecording() {
     prefs().putBoolean("show_countdown", true).putString("countdown_timer_value", "2").commit();
     start(Activity.RESULT_OK, true);
-    ShadowWindowManagerImpl wm = (ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE));
-    assertTrue(wm.getViews().stream().anyMatch(v -> v instanceof CountdownView));
+    assertTrue(views().stream().anyMatch(v -> v instanceof CountdownView));
     assertEquals(app.getString(R.string.app_name), title());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    assertFalse(wm.getViews().stream().anyMatch(v -> v instanceof CountdownView));
+    assertFalse(views().stream().anyMatch(v -> v instanceof CountdownView));
     assertEquals("Recording", title());
     command("stop");
   }

@@ -1,66 +1,32 @@
 package app.screenrecorder.widgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import ab.canvasview.CanvasView;
 import ab.screenrecorder.R;
-import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.IBinder;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
-import app.screenrecorder.recorder.TelecineService;
-import java.util.List;
+import app.screenrecorder.recorder.RecordingCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DrawingToolsTest {
-    public static class Host extends Service {
-        @Override
-        public IBinder onBind(Intent intent) {
-            return null;
-        }
-    }
-
-    private TelecineService service;
-
-    private List<View> views() {
-        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) service.getSystemService(Context.WINDOW_SERVICE))).getViews();
-    }
-
+public class DrawingToolsTest extends RecordingCase {
     private View find(int id) {
         for (View v : views()) if (v.findViewById(id) != null) return v.findViewById(id);
         return null;
-    }
-
-    private void draw() {
-        service.onStartCommand(new Intent(service, TelecineService.class).setAction("draw"), 0, 2);
-    }
-
-    static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     private static void stroke(View v, float y) {
@@ -77,9 +43,9 @@ public class DrawingToolsTest {
 
     @Test
     public void drawStrokesUndoRedoPickColourAndClose() {
-        service = Robolectric.buildService(TelecineService.class).create().get();
-        PreferenceManager.getDefaultSharedPreferences(service).edit().putInt("selected_color", Color.RED).commit();
-        draw();
+        prefs().putInt("selected_color", Color.RED).commit();
+        start();
+        command("draw");
         assertEquals(2, views().size());
         CanvasView canvas = (CanvasView) (views().get(0) instanceof CanvasView ? views().get(0) : views().get(1));
         View menu = find(R.id.undo).getRootView();
@@ -116,7 +82,7 @@ public class DrawingToolsTest {
         assertEquals(Color.YELLOW, ((ColorDrawable) preview.getBackground()).getColor());
         find(R.id.select).performClick();
         assertEquals(2, views().size());
-        assertEquals(Color.YELLOW, PreferenceManager.getDefaultSharedPreferences(service).getInt("selected_color", 0));
+        assertEquals(Color.YELLOW, PreferenceManager.getDefaultSharedPreferences(app).getInt("selected_color", 0));
         assertEquals(Color.YELLOW, ((ColorDrawable) find(R.id.change_color).getBackground()).getColor());
         stroke(canvas, 180);
         assertEquals(Color.YELLOW, pixel(canvas, 180));
@@ -129,9 +95,10 @@ public class DrawingToolsTest {
         find(R.id.change_color).performClick();
         find(R.id.close).performClick();
         assertEquals(0, views().size());
-        draw();
+        command("draw");
         assertEquals(2, views().size());
-        draw();
+        command("draw");
         assertEquals(0, views().size());
+        command("stop");
     }
 }

@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.camera;
 
 import ab.utils.NumberParser;
-import ab.screenrecorder.settings.preferences.IntRangeFilter;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 
 import android.content.Context;
 import android.preference.EditTextPreference;
@@ -55,7 +55,7 @@ public class CameraOpacityPreference extends EditTextPreference {
     setDefaultValue(defaultOpacity);
     updateSummary(getSavedOpacity(getContext()));
     // The filter rejects keystrokes that would leave the field outside 1..100.
-    final IntRangeFilter inputFilter = new IntRangeFilter(1, 100);
+    final RangeInputFilter inputFilter = new RangeInputFilter();
     getEditText().setFilters(new InputFilter[]{inputFilter});
   }
 

@@ -2,7 +2,7 @@ package ab.screenrecorder.settings.preferences.camera;
 
 import ab.screenrecorder.R;
 import ab.utils.NumberParser;
-import ab.screenrecorder.settings.preferences.IntRangeFilter;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -71,7 +71,7 @@ public class CameraSizePreference extends EditTextPreference {
     setDefaultValue(defaultSize);
     updateSummary(getSavedSize(getContext()));
     // Same 1..100 keystroke limit as opacity.
-    final IntRangeFilter inputFilter = new IntRangeFilter(1, 100);
+    final RangeInputFilter inputFilter = new RangeInputFilter();
     getEditText().setFilters(new InputFilter[]{inputFilter});
   }
 

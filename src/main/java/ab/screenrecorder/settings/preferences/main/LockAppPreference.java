@@ -1,6 +1,6 @@
 package ab.screenrecorder.settings.preferences.main;
 
-import ab.store.util.AppLocker;
+import ab.screenrecorder.util.AppLauncher;
 
 import android.content.Context;
 import android.preference.Preference;
@@ -40,7 +40,7 @@ public class LockAppPreference extends SwitchPreference {
       @Override
       public boolean onPreferenceChange(Preference preference, Object newValue) {
         final String packageName = "com.appstorm.android.tools.applock";
-        AppLocker.openStoreListing(preference.getContext(), packageName);
+        AppLauncher.openStorePage(preference.getContext(), packageName);
         final Analytics analytics = Analytics.getInstance();
         analytics.track(new AnalyticsEvent("lock_this_app"));
         return false;

@@ -1,6 +1,6 @@
 package ab.screenrecorder.settings.preferences.stop;
 
-import ab.util.StringUtils;
+import ab.screenrecorder.util.Strings;
 import ab.screenrecorder.R;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public class StopTimerPreference extends EditTextPreference {
       boolean result = false;
 
       final String value = newValue.toString();
-      if (!StringUtils.isEmpty(value)) {
+      if (!Strings.isNullOrEmpty(value)) {
         int iValue = 0;
         try {
           iValue = Integer.parseInt(value);

@@ -112,9 +112,6 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            for (com.mikepenz.fastadapter.h item: adapter.w.b) {
-                if (item instanceof NativeAdItem) return;
-            }
             int adapterCount = adapter.a();
             // The ad slot is capped at index 2. With 1 entry it goes at 1, and with 7 entries it
             // goes at 2.

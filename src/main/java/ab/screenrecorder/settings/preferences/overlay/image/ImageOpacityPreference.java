@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.overlay.image;
 
 import ab.utils.NumberParser;
-import ab.screenrecorder.settings.preferences.IntRangeFilter;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 
 import android.content.Context;
 import android.preference.EditTextPreference;
@@ -67,6 +67,6 @@ public class ImageOpacityPreference extends EditTextPreference {
     setDefaultValue(String.valueOf(100));
     setSummary(formatPercent(loadOpacity(getContext())));
     // Text typed into the editor is limited by IntRangeFilter with bounds 1 to 100.
-    getEditText().setFilters(new InputFilter[] {new IntRangeFilter(1, 100)});
+    getEditText().setFilters(new InputFilter[] {new RangeInputFilter()});
   }
 }

@@ -1,6 +1,6 @@
 package ab.screenrecorder.settings.preferences.overlay.image;
 
-import ab.util.StringUtils;
+import ab.screenrecorder.util.Strings;
 import ab.screenrecorder.R;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
+import com.b.a.c_2;
 
 import d.a.a_2;
 
@@ -24,11 +24,11 @@ public class ImagePathPreference extends Preference {
   public static void loadPreview(ImageView imageView) {
     final String imagePath = getImagePath(imageView.getContext());
     if (getDefaultPath(imageView.getContext()).equals(imagePath)) {
-      imageView.setImageResource(R.drawable.ic_android_white_24dp);
+      imageView.setImageResource(R.drawable.ic_android_primary_24dp);
     } else {
       // Any other value is a path that getImagePath has just checked exists, and it is handed to
       // e_2 for loading.
-      e_2.b(imageView.getContext()).a(imagePath).a(imageView);
+      c_2.b(imageView.getContext()).a(imagePath).a(imageView);
     }
   }
 
@@ -58,7 +58,7 @@ public class ImagePathPreference extends Preference {
    */
   public boolean setImagePath(String path) {
     boolean result = false;
-    if (!StringUtils.isEmpty(path)) {
+    if (!Strings.isNullOrEmpty(path)) {
       final File file = new File(path);
       if (file.exists()) {
         getSharedPreferences().edit().putString("overlay_image_path", path).apply();

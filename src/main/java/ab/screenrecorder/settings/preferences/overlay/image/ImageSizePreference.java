@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.overlay.image;
 
 import ab.utils.NumberParser;
-import ab.screenrecorder.settings.preferences.IntRangeFilter;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 
 import android.content.Context;
 import android.preference.EditTextPreference;
@@ -71,6 +71,6 @@ public class ImageSizePreference extends EditTextPreference {
     setDefaultValue(String.valueOf(50));
     setSummary(formatPercent(loadSize(getContext())));
     // The editor limits the percentage to 1 to 100, which keeps toPixels within its dp range.
-    getEditText().setFilters(new InputFilter[] {new IntRangeFilter(1, 100)});
+    getEditText().setFilters(new InputFilter[] {new RangeInputFilter()});
   }
 }

@@ -1,7 +1,7 @@
 package ab.screenrecorder.settings.preferences.overlay.text;
 
 import ab.utils.NumberParser;
-import ab.screenrecorder.settings.preferences.IntRangeFilter;
+import ab.screenrecorder.settings.ui.preferences.RangeInputFilter;
 
 import android.content.Context;
 import android.preference.EditTextPreference;
@@ -64,6 +64,6 @@ public class TextSizePreference extends EditTextPreference {
     setDefaultValue(String.valueOf(50));
     setSummary(formatPercent(loadSize(getContext())));
     // The editor limits the percentage to 1 to 100, which keeps parseSize between 13 and 120.
-    getEditText().setFilters(new InputFilter[] {new IntRangeFilter(1, 100)});
+    getEditText().setFilters(new InputFilter[] {new RangeInputFilter()});
   }
 }
