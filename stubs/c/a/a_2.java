@@ -3,10 +3,10 @@ package c.a;
 
 import android.util.Log;
 
-public final class a_2 {
+public class a_2 {
     private static final String TAG = "Timber";
 
-    private a_2() {}
+    protected a_2() {}
 
     private static String format(String message, Object... args) {
         return (message == null || args == null || args.length == 0) ? message : String.format(message, args);

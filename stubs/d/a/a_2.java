@@ -1,30 +1,6 @@
-// Stand-in for Timber timber.log.Timber (older obfuscation): static logging facade, written to android.util.Log (a = debug, a with Throwable = warn, b = error).
+// Stand-in for Timber timber.log.Timber under the older tree's obfuscated name: the same facade as c.a.a_2.
 package d.a;
 
-import android.util.Log;
-
-public final class a_2 {
-    private static final String TAG = "Timber";
-
+public final class a_2 extends c.a.a_2 {
     private a_2() {}
-
-    private static String format(String message, Object... args) {
-        return (message == null || args == null || args.length == 0) ? message : String.format(message, args);
-    }
-
-    public static void a(String message, Object... args) {
-        Log.d(TAG, format(message, args));
-    }
-
-    public static void a(Throwable t, String message, Object... args) {
-        Log.w(TAG, format(message, args), t);
-    }
-
-    public static void b(String message, Object... args) {
-        Log.e(TAG, format(message, args));
-    }
-
-    public static void b(Throwable t, String message, Object... args) {
-        Log.e(TAG, format(message, args), t);
-    }
 }

@@ -102,6 +102,7 @@ public class RecordingTest extends RecordingCase {
     String path = output();
     assertStopped(path);
     android.net.Uri uri = android.net.Uri.fromFile(new File(path));
+    ShadowMediaMetadataRetriever.addFrame(app, uri, 1, android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888));
     service.onScanCompleted(path, uri);
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
@@ -111,6 +112,8 @@ public class RecordingTest extends RecordingCase {
     assertTrue(shadowOf(service).isStoppedBySelf());
     Notification captured = shadowOf(nm).getNotification(23423);
     assertEquals(2, captured.actions.length);
+    assertEquals(36, captured.getLargeIcon().loadDrawable(app).getIntrinsicWidth());
+    assertEquals(64, ((android.graphics.Bitmap) captured.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
     Intent share = shadowOf(captured.actions[0].actionIntent).getSavedIntent();
     assertEquals(uri, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     assertEquals("ACTION_TOGGLE_OVERLAY_MENU_VISIBILITY", shadowOf(app).getNextStartedService().getAction());
@@ -144,14 +147,21 @@ public class RecordingTest extends RecordingCase {
     }
     assertStopped(output());
 
-    prefs().putBoolean("stop_by_shake", false).putBoolean("stop_by_time", true).putString("stop_timer_value", "1").commit();
+    prefs().putBoolean("stop_by_shake", false).putBoolean("stop_by_time", true).putString("stop_timer_value", "2").commit();
     ShadowMediaScannerConnection.reset();
     start(Activity.RESULT_OK, true);
-    for (int i = 0; i < 300 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    java.util.List<String> shown = new java.util.ArrayList<>();
+    for (int i = 0; i < 400 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+      Notification n = shadowOf(nm).getNotification(4429324);
+      String t = n == null ? null : n.extras.getString(Notification.EXTRA_TITLE) + " " + n.extras.getString(Notification.EXTRA_TEXT);
+      if (t != null && !shown.contains(t)) shown.add(t);
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertStopped(output());
+    assertEquals(java.util.Arrays.asList("Stop after 00:00:02", "Stop after 00:00:01"), shown.subList(0, 2));
+    assertNull(shadowOf(nm).getNotification(4429324));
   }
 
   @Test
