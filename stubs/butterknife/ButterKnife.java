@@ -8,8 +8,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ButterKnife {
-    private ButterKnife() {}
-
     /** bind(Activity): binds against the window's decor view. */
     public static Unbinder bind(Activity target) {
         return bind(target, target.getWindow().getDecorView());

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class b_2 {
-    private b_2() {}
-
     /** findRequiredView */
     public static View a(View source, int id, String who) {
         View view = source.findViewById(id);

@@ -4,8 +4,6 @@ package butterknife.internal;
 import android.view.View;
 
 public final class Utils {
-    private Utils() {}
-
     public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view != null) {

@@ -6,8 +6,6 @@ import android.util.Log;
 public class a_2 {
     private static final String TAG = "Timber";
 
-    protected a_2() {}
-
     private static String format(String message, Object... args) {
         return (message == null || args == null || args.length == 0) ? message : String.format(message, args);
     }

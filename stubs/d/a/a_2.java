@@ -2,5 +2,4 @@
 package d.a;
 
 public final class a_2 extends c.a.a_2 {
-    private a_2() {}
 }

@@ -1,8 +1,5 @@
-// Stand-in for Facebook Audience Network com.facebook.ads.Ad: an ad unit that loads and is destroyed.
+// Stand-in for Facebook Audience Network com.facebook.ads.Ad: the ad type handed to AdListener callbacks.
 package com.facebook.ads;
 
 public interface Ad {
-    void loadAd();
-
-    void destroy();
 }

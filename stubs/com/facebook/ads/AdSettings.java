@@ -4,8 +4,6 @@ package com.facebook.ads;
 public final class AdSettings {
     static boolean testMode;
 
-    private AdSettings() {}
-
     public static void setTestMode(boolean enabled) {
         testMode = enabled;
     }

@@ -24,7 +24,6 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    @Override
     public void loadAd() {
         final boolean fill = AdSettings.testMode;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -41,10 +40,6 @@ public class NativeAd implements Ad {
                 }
             }
         });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdTitle() {
@@ -97,7 +92,6 @@ public class NativeAd implements Ad {
         }
     }
 
-    @Override
     public void destroy() {
         unregisterView();
         destroyed = true;

@@ -7,8 +7,6 @@ import android.util.Log;
 public final class FlurryAgent {
     private static final String TAG = "FlurryAgent";
 
-    private FlurryAgent() {}
-
     public static void onStartSession(Context context) {
         Log.i(TAG, "start session " + context.getClass().getName());
     }

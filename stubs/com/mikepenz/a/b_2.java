@@ -30,7 +30,6 @@ public class b_2<Item extends h> {
         Collections.sort(sorted, Collections.reverseOrder());
         for (int position : sorted) {
             com.mikepenz.fastadapter.b_2.h<Item> info = new com.mikepenz.fastadapter.b_2.h<>();
-            info.a = adapter.w;
             info.b = adapter.c(position);
             info.c = position;
             removed.add(0, info);

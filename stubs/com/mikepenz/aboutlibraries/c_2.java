@@ -2,8 +2,6 @@
 package com.mikepenz.aboutlibraries;
 
 public class c_2 {
-    private c_2() {}
-
     /** ActivityStyle */
     public enum a_2 {
         LIGHT, DARK, LIGHT_DARK_TOOLBAR

@@ -176,7 +176,6 @@ public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
 
     /** RelativeInfo */
     public static class h<Item extends com.mikepenz.fastadapter.h> {
-        public com.mikepenz.fastadapter.c_2<Item> a;
         public Item b;
         public int c;
     }

@@ -5,9 +5,6 @@ package ab.utils;
  */
 public final class NumberParser {
 
-  private NumberParser() {
-  }
-
   public static int parseOrDefault(String value, int defaultValue) {
     try {
       return Integer.parseInt(value.trim());

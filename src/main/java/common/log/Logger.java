@@ -8,9 +8,6 @@ import android.util.Log;
 public final class Logger {
   private static final String TAG = "ScreenRecorder";
 
-  private Logger() {
-  }
-
   public static void debug(String message, Object... args) {
     Log.d(TAG, String.format(message, args));
   }

@@ -9,8 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class aa {
-    private aa() {}
-
     /** NotificationCompat.Builder; its public fields are the builder's state as the callers set it. */
     public static class d {
         final Context context;

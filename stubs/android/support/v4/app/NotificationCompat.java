@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
 public class NotificationCompat {
-    private NotificationCompat() {}
-
     public static class Builder {
         private final Notification.Builder builder;
 

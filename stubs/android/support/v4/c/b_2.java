@@ -4,8 +4,6 @@ package android.support.v4.c;
 import android.content.Context;
 
 public class b_2 {
-    private b_2() {}
-
     /** getColor */
     public static int c(Context context, int id) {
         return context.getColor(id);

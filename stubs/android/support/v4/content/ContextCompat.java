@@ -5,8 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
-    private ContextCompat() {}
-
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

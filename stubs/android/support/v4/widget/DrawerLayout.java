@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class DrawerLayout extends FrameLayout {
     private boolean open;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

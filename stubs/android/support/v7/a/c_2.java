@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 public class c_2 {
-    private c_2() {}
-
     public static class a_2 extends android.app.AlertDialog.Builder {
         public a_2(Context context) {
             super(context);

@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public class d {
-    private d() {}
-
     public static class a_2 extends android.app.AlertDialog.Builder {
         public a_2(Context context) {
             super(context);

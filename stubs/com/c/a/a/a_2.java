@@ -18,11 +18,6 @@ public class a_2 {
         Log.i(AnswersEvent.TAG, String.valueOf(event));
     }
 
-    /** logCustom, as the older tree calls it */
-    public void a(k event) {
-        Log.i(AnswersEvent.TAG, String.valueOf(event));
-    }
-
     /** logShare */
     public void a(ad event) {
         Log.i(AnswersEvent.TAG, String.valueOf(event));

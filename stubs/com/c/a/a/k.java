@@ -1,13 +1,9 @@
-// Stand-in for Crashlytics Answers ContentViewEvent (the older tree also uses it as a named custom event).
+// Stand-in for Crashlytics Answers ContentViewEvent.
 package com.c.a.a;
 
 public class k extends AnswersEvent {
     public k() {
         super("contentView");
-    }
-
-    public k(String name) {
-        super(name);
     }
 
     /** putCustomAttribute(String, String) */

@@ -7,8 +7,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class a_2 {
-    private a_2() {}
-
     /** getSelectedItems */
     public static <Item extends h> Set<Item> a(com.mikepenz.fastadapter.b_2<Item> adapter) {
         Set<Item> selected = new HashSet<>();

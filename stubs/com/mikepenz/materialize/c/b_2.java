@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.TypedValue;
 
 public class b_2 {
-    private b_2() {}
-
     /** getThemeColor */
     public static int a(Context context, int attr) {
         TypedValue value = new TypedValue();

@@ -11,8 +11,6 @@ public final class TypefaceApplier {
   static final String FONT_PATH = "fonts/Roboto-Regular.ttf";
   private static Typeface roboto;
 
-  private TypefaceApplier() {}
-
   public static void apply(TextView view) {
     Typeface current = view.getTypeface();
     view.setTypeface(get(view.getContext()), current != null ? current.getStyle() : Typeface.NORMAL);

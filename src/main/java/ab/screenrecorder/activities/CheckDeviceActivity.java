@@ -52,7 +52,7 @@ public class CheckDeviceActivity extends Activity {
     }
 
     private void checkCompatibility() {
-        // The compatibility check runs only when DeviceCompatibility asks for it; otherwise the
+        // The compatibility check runs only when SupportedConfigFinder asks for it; otherwise the
         // main menu opens at once.
         if (deviceCompatibility.isAnyPrefMissing()) {
             new CompatibilityCheckTask(this).execute();

@@ -14,7 +14,7 @@ public class PromotionalActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment);
 
         // Only on a fresh start; after recreation the fragment manager restores the existing
-        // SettingsFragment, so adding another would stack a duplicate.
+        // MainSettingsFragment, so adding another would stack a duplicate.
         if (savedInstanceState == null) {
             getFragmentManager()
                     .beginTransaction()

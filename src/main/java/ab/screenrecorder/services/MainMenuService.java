@@ -48,7 +48,7 @@ public class MainMenuService extends IntentService implements OverlayController.
 
   /**
    * Sends an exit intent with EXTRA_HIDE_TOUCHES false, so the service stops without calling
-   * OverlayLauncher.stop.
+   * RecorderSettings.disableShowTouches.
    */
   public static void startWithTouches(Context context) {
     final Intent intent = createExitIntent(context);

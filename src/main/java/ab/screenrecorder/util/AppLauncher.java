@@ -9,8 +9,6 @@ import android.net.Uri;
  * Builds intents that open other apps.
  */
 public final class AppLauncher {
-  private AppLauncher() {}
-
   public static void launchApp(Context context, String packageName) {
     Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
     if (intent == null) intent = urlIntent(context, "market://details?id=" + packageName);

@@ -7,8 +7,6 @@ import android.app.Fragment;
  * Tells late callbacks whether a fragment may still touch its views.
  */
 public final class FragmentStateChecker {
-  private FragmentStateChecker() {}
-
   /** Added to a live activity and not being removed. */
   public static boolean isActive(Fragment fragment) {
     Activity activity = fragment.getActivity();

@@ -7,8 +7,6 @@ import android.net.Uri;
  * The chooser that shares one video.
  */
 public final class ShareIntents {
-  private ShareIntents() {}
-
   public static Intent create(Uri video) {
     Intent share = new Intent(Intent.ACTION_SEND)
         .setType("video/*")

@@ -8,11 +8,8 @@ import dagger.internal.Factory;
  * Provides the video metadata retriever.
  */
 public final class SettingsFactory implements Factory<VideoMetadataRetriever> {
-  private final AppModule module;
-
   private SettingsFactory(AppModule module) {
     assert module != null;
-    this.module = module;
   }
 
   @Override

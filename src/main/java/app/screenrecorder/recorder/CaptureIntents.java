@@ -7,9 +7,6 @@ import android.media.projection.MediaProjectionManager;
 
 public final class CaptureIntents {
 
-  private CaptureIntents() {
-  }
-
   /**
    * Checks that the screen-capture consent intent resolves on this device, without showing it.
    *

@@ -16,7 +16,7 @@ public final class TelecineTileService extends TileService {
     public void onClick() {
         final Intent intent = TelecineShortcutLaunchActivity.createLaunchIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivityAndCollapse(intent);
+        startActivity(intent);
     }
 
     @Override

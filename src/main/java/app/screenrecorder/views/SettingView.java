@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * View contract for a setting that shows an overlay image with alpha and colour.
+ * View contract for a setting that shows an overlay image with alpha and size.
  */
 public interface SettingView {
     void setImage(Uri imageUri);

@@ -123,6 +123,21 @@ public class RecordingTest extends RecordingCase {
   }
 
   @Test
+  public void capturedNotificationKeepsShareAndDeleteWithoutAThumbnail() throws Exception {
+    start(Activity.RESULT_OK, true);
+    command("stop");
+    String path = output();
+    service.onScanCompleted(path, android.net.Uri.fromFile(new File(path)));
+    for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    Notification captured = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(23423);
+    assertNull(captured.getLargeIcon());
+    assertEquals(2, captured.actions.length);
+  }
+
+  @Test
   public void screenOffBusShakeAndTimerStopRecording() throws Exception {
     prefs().putBoolean("stop_on_screen_off", true).commit();
     start(Activity.RESULT_OK, true);

@@ -5,8 +5,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
 public class DrawableCompat {
-    private DrawableCompat() {}
-
     public static Drawable wrap(Drawable drawable) {
         return drawable;
     }

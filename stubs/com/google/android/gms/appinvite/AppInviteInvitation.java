@@ -4,8 +4,6 @@ package com.google.android.gms.appinvite;
 import android.content.Intent;
 
 public final class AppInviteInvitation {
-    private AppInviteInvitation() {}
-
     public static final class IntentBuilder {
         /** the invite intent */
         public final Intent a;

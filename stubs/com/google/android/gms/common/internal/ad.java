@@ -2,8 +2,6 @@
 package com.google.android.gms.common.internal;
 
 public final class ad {
-    private ad() {}
-
     /** checkNotNull */
     public static <T> T a(T reference, Object errorMessage) {
         if (reference == null) {

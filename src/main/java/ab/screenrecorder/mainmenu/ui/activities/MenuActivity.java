@@ -389,7 +389,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
                 c.a.a_2.a("we are already displaying plus one button, nothing to do");
             } else if (plusOneVisible) {
-                // The helper needs the current activity before initButton can attach the button.
+                // The helper needs the current activity before attachPlusOneButton can attach the button.
                 plusOneHelper.activityRef = new WeakReference<>(this);
                 plusOneItem.setActionView(plusOneHelper.buttonRef.get());
                 plusOneHelper.attachPlusOneButton();

@@ -66,7 +66,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     private com.mikepenz.a.b_2<com.mikepenz.fastadapter.h> undoHelper;
 
     /**
-     * Runs on every setItems/setImages call. Portrait uses the first count; any other orientation,
+     * Runs on every setItems/showImages call. Portrait uses the first count; any other orientation,
      * including square or undefined, uses the second.
      */
     private void setupGrid(int portrait, int landscape, int spacingDp) {
@@ -132,7 +132,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     /**
-     * Each VideoItem gets its own DeleteVideosTask. Any other item type is logged and skipped, not
+     * Each VideoItem gets its own DeleteVideoTask. Any other item type is logged and skipped, not
      * deleted.
      */
     @Override
@@ -158,7 +158,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
             com.mikepenz.fastadapter.commons.a.a_2 videoAdapter = adapter;
-            // The current adapter is reused only if it is already a VideoAdapter. Coming from the
+            // The current adapter is reused only if it is already a SelectableAdapter. Coming from the
             // image list always builds a new one, with the presenter set on s and u.
             if (videoAdapter == null || !(videoAdapter instanceof SelectableAdapter)) {
                 videoAdapter = new SelectableAdapter();
@@ -208,7 +208,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             swipeRefreshLayout.setRefreshing(false);
             android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
             com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> imageAdapter = adapter;
-            // The current adapter is reused only if it is already an ImageAdapter. undoHelper is
+            // The current adapter is reused only if it is already a RecordingListAdapter. undoHelper is
             // not rebuilt on this path.
             if (imageAdapter == null || !(imageAdapter instanceof RecordingListAdapter)) {
                 imageAdapter = new RecordingListAdapter(activity, presenter, presenter.analytics);
@@ -251,7 +251,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             labelDirectory.setText(presenter.imageDir.getAbsolutePath());
             labelNoItems.setText(R.string.no_images_found);
             viewEmptyList.setVisibility(View.VISIBLE);
-            // Detaching the adapter hides the grid. The next setItems/setImages attaches it again
+            // Detaching the adapter hides the grid. The next setItems/showImages attaches it again
             // through setupGrid.
             recyclerView.setAdapter(null);
         }
@@ -389,7 +389,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             else {
                 // mark the sort option that is currently applied
                 Menu subMenu = item.getSubMenu();
-                // The comparator is matched with equals against the SortHelper constants. One that
+                // The comparator is matched with equals against the FileSortHelper constants. One that
                 // matches none of them leaves every entry unchecked.
                 if (FileSortHelper.BY_SIZE_DESC.equals(comparator)) {
                     subMenu.findItem(R.id.size_desc).setChecked(true);

@@ -43,7 +43,7 @@ public final class MediaListFragment implements AdListener,
     VideoMetadataRetriever thumbnailStore;
     ImageSaver imageStore;
     File imageDir;
-    boolean premium;
+    boolean nativeAdsEnabled;
     AnalyticsTracker analytics;
     TextInputDialogs dialogs;
     FileSortHelper adapterHelper;
@@ -413,7 +413,7 @@ public final class MediaListFragment implements AdListener,
             super.onPreExecute();
             // Unlike the other tasks, this does not null-check the view and throws if it has
             // already been collected.
-            if (viewRef.get() != null) viewRef.get().showProgress();
+            viewRef.get().showProgress();
         }
 
         @Override

@@ -101,7 +101,7 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
     mediaListFragment.imageStore = this.imageStore.get();
     mediaListFragment.imageDir = this.imageDir.get();
     // Unboxed into a primitive, so a provider returning null throws here.
-    mediaListFragment.premium = this.nativeAdsEnabled.get();
+    mediaListFragment.nativeAdsEnabled = this.nativeAdsEnabled.get();
     mediaListFragment.analytics = this.analytics.get();
     mediaListFragment.dialogs = this.dialogs.get();
     mediaListFragment.adapterHelper = this.adapterHelper.get();

@@ -245,7 +245,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 if (!uris.isEmpty()) {
                     String footer;
                     // With native ads enabled, the share text carries no download footer.
-                    if (fragment.premium) {
+                    if (fragment.nativeAdsEnabled) {
                         footer = null;
                     } else {
                         footer = String.format(Locale.getDefault(), "%s %s %s",

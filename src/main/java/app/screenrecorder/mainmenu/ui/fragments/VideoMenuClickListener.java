@@ -78,7 +78,7 @@ final class VideoMenuClickListener
 
             EditText editText = view.findViewById(R.id.edit_text);
             // The current name is shown as a hint, not as prefilled text, so an empty entry
-            // reaches OkClickListener unchanged.
+            // reaches TextEntryClickListener unchanged.
             editText.setHint(originalName);
 
             new android.support.v7.app.d.a_2(context)

@@ -66,7 +66,7 @@ public class ImageOpacityPreference extends EditTextPreference {
     setKey("overlay_image_opacity");
     setDefaultValue(String.valueOf(100));
     setSummary(formatPercent(loadOpacity(getContext())));
-    // Text typed into the editor is limited by IntRangeFilter with bounds 1 to 100.
+    // Text typed into the editor is limited by RangeInputFilter with bounds 1 to 100.
     getEditText().setFilters(new InputFilter[] {new RangeInputFilter()});
   }
 }

@@ -27,7 +27,7 @@ public class ImagePathPreference extends Preference {
       imageView.setImageResource(R.drawable.ic_android_primary_24dp);
     } else {
       // Any other value is a path that getImagePath has just checked exists, and it is handed to
-      // e_2 for loading.
+      // c_2 for loading.
       c_2.b(imageView.getContext()).a(imagePath).a(imageView);
     }
   }
