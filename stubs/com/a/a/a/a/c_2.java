@@ -1,4 +1,4 @@
-// Stand-in for anjlab android-inapp-billing BillingProcessor (obfuscated): no billing service is reached, so a purchase ends with BILLING_UNAVAILABLE; only a purchase result handed to a(int, int, Intent) is recorded.
+// Stand-in for anjlab android-inapp-billing BillingProcessor (obfuscated): no billing service is reached, so a purchase ends with BILLING_UNAVAILABLE; purchases are read from the "billing_purchases" preferences, which only a test writes.
 package com.a.a.a.a;
 
 import android.app.Activity;
@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class c_2 {
     /** IBillingHandler */
@@ -48,25 +45,9 @@ public class c_2 {
         return false;
     }
 
-    /** handleActivityResult: records the product of an OK purchase result (INAPP_PURCHASE_DATA); signatures are not checked */
+    /** handleActivityResult: this stand-in starts no purchase flow and has no key to check a result's signature, so no result is taken as a purchase */
     public boolean a(int requestCode, int resultCode, Intent data) {
-        if (requestCode != PURCHASE_FLOW_REQUEST_CODE) {
-            return false;
-        }
-        if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("INAPP_PURCHASE_DATA") != null) {
-            try {
-                final String productId = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA")).getString("productId");
-                purchases.edit().putBoolean(productId, true).apply();
-                if (handler != null) {
-                    handler.a(productId);
-                }
-            } catch (JSONException e) {
-                if (handler != null) {
-                    handler.a(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, e);
-                }
-            }
-        }
-        return true;
+        return requestCode == PURCHASE_FLOW_REQUEST_CODE;
     }
 
     /** isPurchased */

@@ -14,6 +14,7 @@ import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsF
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -203,8 +204,7 @@ public class MenuActivityTest {
     tap(a.findViewById(R.id.go_premium));
     assertEquals(BillingActivity.class.getName(), next().getComponent().getClassName());
 
-    Intent data = new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + BillingActivity.SKU + "\"}");
-    new com.a.a.a.a.c_2(app, null, null).a(32459, Activity.RESULT_OK, data);
+    app.getSharedPreferences("billing_purchases", Context.MODE_PRIVATE).edit().putBoolean(BillingActivity.SKU, true).commit();
     assertNull(row(start().get(), R.id.drawer_item_go_premium));
   }
 

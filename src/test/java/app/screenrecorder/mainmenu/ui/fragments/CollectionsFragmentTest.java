@@ -9,7 +9,6 @@ import ab.screenrecorder.R;
 import ab.screenrecorder.billing.ui.activities.BillingActivity;
 import ab.screenrecorder.player.VideoPlayerActivity;
 import ab.screenrecorder.util.RecorderSettings;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -318,8 +317,7 @@ public class CollectionsFragmentTest {
         menu(R.id.images);
         assertEquals(Arrays.asList("shot.png"), names());
 
-        new com.a.a.a.a.c_2(ctx, "", null).a(32459, Activity.RESULT_OK, new Intent()
-                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + BillingActivity.SKU + "\"}"));
+        ctx.getSharedPreferences("billing_purchases", Context.MODE_PRIVATE).edit().putBoolean(BillingActivity.SKU, true).commit();
         open();
         assertEquals(Arrays.asList("v0.mp4", "v1.mp4", "v2.mp4"), names());
     }
