@@ -12,9 +12,11 @@ import java.lang.ref.WeakReference;
 public final class PlusOneController {
 
   /**
-   * Weak references keep this controller from holding the button or the activity alive.
+   * A weak reference keeps this controller from holding the activity alive. The button is also held
+   * strongly, since nothing else holds it until the menu shows it.
    */
   public final WeakReference<com.google.android.gms.b.a_2> buttonRef;
+  private final com.google.android.gms.b.a_2 button;
   public final SharedPreferences preferences;
   public WeakReference<Activity> activityRef;
   public boolean launchEnabled = true;
@@ -43,6 +45,7 @@ public final class PlusOneController {
 
   PlusOneController(com.google.android.gms.b.a_2 button, SharedPreferences preferences) {
     this.buttonRef = new WeakReference<>(button);
+    this.button = button;
     this.preferences = preferences;
   }
 

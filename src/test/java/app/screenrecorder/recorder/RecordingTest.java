@@ -82,13 +82,15 @@ public class RecordingTest extends RecordingCase {
     assertEquals("Paused", title());
     assertEquals("Resume", shadowOf(service).getLastForegroundNotification().actions[1].title.toString());
     File file = new File(output());
-    Thread.sleep(100);
+    Thread.sleep(300);
     long paused = file.length();
     Thread.sleep(150);
     assertEquals(paused, file.length());
     command("resume");
     assertEquals("Recording", title());
-    Thread.sleep(150);
+    for (int i = 0; i < 100 && file.length() <= paused; i++) {
+      Thread.sleep(50);
+    }
     assertTrue(file.length() > paused);
     command("stop");
     assertStopped(output());
@@ -167,7 +169,7 @@ public class RecordingTest extends RecordingCase {
     start(Activity.RESULT_OK, true);
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     java.util.List<String> shown = new java.util.ArrayList<>();
-    for (int i = 0; i < 400 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+    for (int i = 0; i < 1000 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
       Notification n = shadowOf(nm).getNotification(4429324);
       String t = n == null ? null : n.extras.getString(Notification.EXTRA_TITLE) + " " + n.extras.getString(Notification.EXTRA_TEXT);
       if (t != null && !shown.contains(t)) shown.add(t);

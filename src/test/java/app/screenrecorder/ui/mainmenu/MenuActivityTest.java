@@ -2,7 +2,6 @@ package app.screenrecorder.ui.mainmenu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,12 +213,10 @@ public class MenuActivityTest {
     installPlayServices();
     ActivityController<MenuActivity> c =
         Robolectric.buildActivity(MenuActivity.class, MenuActivity.getStartIntent(app)).create();
-    // the controller holds its button weakly: keep it reachable until the menu takes it
-    Object button = c.get().navigator.plusOneHelper.buttonRef.get();
+    System.gc(); // the button outlives a collection before the menu takes it
     MenuActivity a = c.start().postCreate(null).resume().visible().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shadowOf(a).getOptionsMenu().findItem(R.id.plus_one).isVisible());
-    assertNotNull(button);
     findFirst(shadowOf(a).getOptionsMenu().findItem(R.id.plus_one).getActionView(), android.widget.Button.class).performClick();
     Intent plusOne = shadowOf(a).getNextStartedActivityForResult().intent;
     shadowOf(a).receiveResult(plusOne, Activity.RESULT_OK, null);
