@@ -8,7 +8,7 @@ import android.content.Context;
 public class ai {
     private final NotificationManager manager;
 
-    private ai(Context context) {
+    protected ai(Context context) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

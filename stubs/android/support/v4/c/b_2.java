@@ -1,11 +1,5 @@
-// Stand-in for support-v4 ContextCompat (older obfuscation): getColor through Context.getColor.
+// Stand-in for support-v4 ContextCompat under the older tree's obfuscated name: the same as android.support.v4.b.b_2.
 package android.support.v4.c;
 
-import android.content.Context;
-
-public class b_2 {
-    /** getColor */
-    public static int c(Context context, int id) {
-        return context.getColor(id);
-    }
+public class b_2 extends android.support.v4.b.b_2 {
 }

@@ -44,7 +44,7 @@ final class VideoPlayerPresenter implements MediaPlayer.OnPreparedListener {
     }
 
     static void shareVideo(Context context, Uri videoUri) {
-        AppLauncher.launchShareVideo(context, videoUri);
+        AppLauncher.shareVideo(context, videoUri);
     }
 
     /**

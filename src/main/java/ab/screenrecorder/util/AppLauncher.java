@@ -64,10 +64,6 @@ public final class AppLauncher {
     start(context, ShareIntents.create(video));
   }
 
-  public static void launchShareVideo(Context context, Uri video) {
-    shareVideo(context, video);
-  }
-
   private static void start(Context context, Intent intent) {
     if (!(context instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -96,6 +96,14 @@ public class RecordingTest extends RecordingCase {
     assertStopped(output());
   }
 
+  /** The captured notification is built on a background task; the service stops itself after it. */
+  private void awaitStoppedBySelf() throws InterruptedException {
+    for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+
   @Test
   public void stopAddsCapturedNotificationWithShareAndDeleteThenMenuReturns() throws Exception {
     start(Activity.RESULT_OK, true);
@@ -107,10 +115,7 @@ public class RecordingTest extends RecordingCase {
     ShadowMediaMetadataRetriever.addFrame(app, uri, 1, android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888));
     service.onScanCompleted(path, uri);
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    awaitStoppedBySelf();
     assertTrue(shadowOf(service).isStoppedBySelf());
     Notification captured = shadowOf(nm).getNotification(23423);
     assertEquals(2, captured.actions.length);
@@ -130,10 +135,7 @@ public class RecordingTest extends RecordingCase {
     command("stop");
     String path = output();
     service.onScanCompleted(path, android.net.Uri.fromFile(new File(path)));
-    for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    awaitStoppedBySelf();
     Notification captured = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(23423);
     assertNull(captured.getLargeIcon());
     assertEquals(2, captured.actions.length);
