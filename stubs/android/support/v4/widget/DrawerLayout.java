@@ -1,9 +1,10 @@
-// Stand-in for support-v4 DrawerLayout: a FrameLayout whose start-gravity children are the drawer, shown when open and hidden when closed.
+// Stand-in for support-v4 DrawerLayout: a FrameLayout whose start-gravity children are the drawer, shown when open and hidden when closed; BACK closes an open drawer.
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +13,7 @@ public class DrawerLayout extends FrameLayout {
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFocusableInTouchMode(true);
     }
 
     public boolean isDrawerOpen(int gravity) {
@@ -24,6 +26,24 @@ public class DrawerLayout extends FrameLayout {
 
     public void closeDrawer(int gravity) {
         setDrawerVisible(false);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && open) {
+            event.startTracking();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && open) {
+            closeDrawer(Gravity.START);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
     }
 
     private void setDrawerVisible(boolean visible) {

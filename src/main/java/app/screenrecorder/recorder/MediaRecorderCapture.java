@@ -10,6 +10,8 @@ import android.hardware.display.VirtualDisplay;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import java.io.IOException;
@@ -101,6 +103,8 @@ final class MediaRecorderCapture extends Recorder {
       throw new RuntimeException(String.format(Locale.ENGLISH, "projection is null for resultCode=%d data=%s", resultCode, intent));
     }
 
+    projection.registerCallback(new MediaProjection.Callback() {
+    }, new Handler(Looper.getMainLooper()));
     Surface surface = mediaRecorder.getSurface();
     // The virtual display renders into the recorder's surface at the configured size and density.
     virtualDisplay = projection.createVirtualDisplay(

@@ -411,7 +411,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       DurationOverlay monitor = inactivityMonitor;
       monitor.stopped = false;
       if (monitor.durationView != null) {
-        monitor.durationView.post(monitor.tickTask);
+        monitor.durationView.postDelayed(monitor.tickTask, TimeUnit.SECONDS.toMillis(1));
       }
     }
   }

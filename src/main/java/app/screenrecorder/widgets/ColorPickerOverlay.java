@@ -29,6 +29,7 @@ public final class ColorPickerOverlay extends OverlayWidget implements SeekBar.O
     green = Color.green(color);
     blue = Color.blue(color);
     listener = colorPickerListener;
+    this.draggable = false;
   }
 
   private void updateColor() {

@@ -40,6 +40,14 @@ public class OldMenuActivityTest {
     }
 
     @Test
+    public void collectionsIntentOpensOnTheCollectionsScreen() {
+        MenuActivity a = Robolectric.buildActivity(MenuActivity.class,
+                MenuActivity.createCollectionsIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(a) instanceof CollectionsFragment);
+    }
+
+    @Test
     public void drawerItemsOpenTheCurrentScreensDialogsAndPages() {
         MenuActivity a = Robolectric.buildActivity(MenuActivity.class,
                 MenuActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -60,7 +60,7 @@ public class RecorderOverlaysTest extends RecordingCase {
     }
 
     @Test
-    public void durationCountsAndStopsWhilePaused() {
+    public void durationCountsOnlyRecordedSecondsAcrossPauses() {
         prefs().putBoolean("show_recording_duration", true).commit();
         start();
         TextView duration = window(TextView.class);
@@ -69,6 +69,10 @@ public class RecorderOverlaysTest extends RecordingCase {
         command("pause");
         idle(5000);
         assertEquals("00:00:02", duration.getText().toString());
+        command("resume");
+        idle(1100);
+        assertEquals("00:00:03", duration.getText().toString());
+        command("pause");
         command("resume");
         idle(1100);
         assertEquals("00:00:04", duration.getText().toString());

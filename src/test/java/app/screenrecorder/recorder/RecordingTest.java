@@ -63,6 +63,16 @@ public class RecordingTest extends RecordingCase {
   }
 
   @Test
+  public void pauseOffRecordsThroughMediaRecorderUntilStop() {
+    prefs().putBoolean("pause_recording", false).commit();
+    start(Activity.RESULT_OK, true);
+    assertTrue(service.recorder instanceof MediaRecorderCapture);
+    assertEquals("Recording", title());
+    command("stop");
+    assertStopped(output());
+  }
+
+  @Test
   public void countdownRunsBeforeRecording() {
     prefs().putBoolean("show_countdown", true).putString("countdown_timer_value", "2").commit();
     start(Activity.RESULT_OK, true);

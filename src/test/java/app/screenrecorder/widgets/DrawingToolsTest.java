@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import app.screenrecorder.recorder.RecordingCase;
@@ -71,6 +72,12 @@ public class DrawingToolsTest extends RecordingCase {
         // colour picker: preset, user moves the green bar, select
         find(R.id.change_color).performClick();
         assertEquals(3, views().size());
+        // dragging the dimmed background leaves the picker in place
+        View picker = find(R.id.sb_green).getRootView();
+        touch(picker, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(picker, MotionEvent.ACTION_MOVE, 200, 300);
+        assertEquals(0, ((WindowManager.LayoutParams) picker.getLayoutParams()).x);
+        assertEquals(0, ((WindowManager.LayoutParams) picker.getLayoutParams()).y);
         SeekBar green = (SeekBar) find(R.id.sb_green);
         assertEquals(255, ((SeekBar) find(R.id.sb_red)).getProgress());
         View preview = find(R.id.color);

@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -235,6 +236,24 @@ public class MenuActivityTest {
     assertEquals(View.VISIBLE, ((View) row(c.get(), R.id.drawer_item_collections).getParent().getParent()).getVisibility());
     shadowOf(c.get()).clickMenuItem(android.R.id.home);
     assertEquals(View.GONE, ((View) row(c.get(), R.id.drawer_item_collections).getParent().getParent()).getVisibility());
+  }
+
+  @Test
+  public void backClosesTheOpenDrawerBeforeTheScreen() {
+    MenuActivity a = start().get();
+    View slider = (View) row(a, R.id.drawer_item_collections).getParent().getParent();
+    shadowOf(a).clickMenuItem(android.R.id.home);
+    back(a);
+    assertEquals(View.GONE, slider.getVisibility());
+    assertFalse(a.isFinishing());
+    back(a);
+    assertTrue(a.isFinishing());
+  }
+
+  static void back(Activity a) {
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static <T> T findFirst(View v, Class<T> cls) {

@@ -356,6 +356,9 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
                 .c()
                 .a(com.mikepenz.materialdrawer.a.c_2.a(88))
                 .k();
+        if (savedInstanceState == null) {
+            drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
+        }
 
         // The toggle connects the action bar home button to the drawer layout that the drawer
         // built.
