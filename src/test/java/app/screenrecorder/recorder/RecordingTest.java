@@ -68,6 +68,7 @@ public class RecordingTest extends RecordingCase {
     start(Activity.RESULT_OK, true);
     assertTrue(service.recorder instanceof MediaRecorderCapture);
     assertEquals("Recording", title());
+    assertEquals(2, shadowOf(service).getLastForegroundNotification().actions.length);
     command("stop");
     assertStopped(output());
   }
