@@ -1,4 +1,4 @@
-// Stand-in for support-v4 NotificationCompat (plain name, older tree): its Builder fills a framework Notification.Builder.
+// Stand-in for support-v4 NotificationCompat under its plain name (older tree): its Builder is android.support.v4.a.aa's Builder.
 package android.support.v4.app;
 
 import android.app.Notification;
@@ -8,48 +8,44 @@ import android.graphics.Bitmap;
 import android.widget.RemoteViews;
 
 public class NotificationCompat {
-    public static class Builder {
-        private final Notification.Builder builder;
-
-        @SuppressWarnings("deprecation")
+    public static class Builder extends android.support.v4.a.aa.d {
         public Builder(Context context) {
-            builder = new Notification.Builder(context);
+            super(context, (byte) 0);
         }
 
         public Builder setContentTitle(CharSequence title) {
-            builder.setContentTitle(title);
+            a(title);
             return this;
         }
 
         public Builder setSmallIcon(int icon) {
-            builder.setSmallIcon(icon);
+            a(icon);
             return this;
         }
 
         public Builder setLargeIcon(Bitmap icon) {
-            builder.setLargeIcon(icon);
+            g = icon;
             return this;
         }
 
         public Builder setContentText(CharSequence text) {
-            builder.setContentText(text);
+            b(text);
             return this;
         }
 
         public Builder setContentIntent(PendingIntent intent) {
-            builder.setContentIntent(intent);
+            d = intent;
             return this;
         }
 
         /** setContent */
-        @SuppressWarnings("deprecation")
         public Builder a(RemoteViews views) {
-            builder.setContent(views);
+            M.contentView = views;
             return this;
         }
 
         public Notification build() {
-            return builder.build();
+            return a();
         }
     }
 }

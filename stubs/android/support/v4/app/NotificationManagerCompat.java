@@ -1,14 +1,11 @@
-// Stand-in for support-v4 NotificationManagerCompat (plain name): cancels through the framework NotificationManager.
+// Stand-in for support-v4 NotificationManagerCompat under its plain name: the same as android.support.v4.a.ai.
 package android.support.v4.app;
 
-import android.app.NotificationManager;
 import android.content.Context;
 
-public class NotificationManagerCompat {
-    private final NotificationManager manager;
-
+public class NotificationManagerCompat extends android.support.v4.a.ai {
     private NotificationManagerCompat(Context context) {
-        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        super(context);
     }
 
     public static NotificationManagerCompat from(Context context) {
@@ -16,6 +13,6 @@ public class NotificationManagerCompat {
     }
 
     public void cancel(int id) {
-        manager.cancel(id);
+        a(id);
     }
 }
