@@ -18,7 +18,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
   private AdListener listener;
   private AdViewHolder holder;
   private boolean loaded;
-  private boolean error;
+  private boolean loading;
   private boolean clicked;
 
   public NativeAd(Context context, String placementId, String name) {
@@ -36,7 +36,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
   }
 
   public void load() {
-    error = false;
+    loading = true;
     ad.loadAd();
   }
 
@@ -44,8 +44,8 @@ public final class NativeAd implements com.facebook.ads.AdListener {
     return loaded;
   }
 
-  public boolean hasError() {
-    return error;
+  public boolean isLoading() {
+    return loading;
   }
 
   public boolean isClicked() {
@@ -86,7 +86,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
 
   @Override
   public void onError(Ad ad, AdError adError) {
-    error = true;
+    loading = false;
     c.a.a_2.a("native ad %s failed: %s", name, adError);
     if (listener != null) {
       listener.onError(adError.getErrorMessage());
@@ -95,6 +95,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
 
   @Override
   public void onAdLoaded(Ad ad) {
+    loading = false;
     loaded = true;
     c.a.a_2.a("native ad %s loaded", name);
     if (listener != null) {

@@ -27,6 +27,7 @@ import java.lang.ref.WeakReference;
 public class CheckDeviceActivity extends Activity {
 
     private SupportedConfigFinder deviceCompatibility;
+    private CompatibilityCheckTask checkTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +56,22 @@ public class CheckDeviceActivity extends Activity {
         // The compatibility check runs only when SupportedConfigFinder asks for it; otherwise the
         // main menu opens at once.
         if (deviceCompatibility.isAnyPrefMissing()) {
-            new CompatibilityCheckTask(this).execute();
+            checkTask = new CompatibilityCheckTask(this);
+            checkTask.execute();
         }
         else {
             launchMainMenu();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A check still running outlives this screen, so its progress dialog is closed with it.
+        if (checkTask != null && checkTask.progressDialog != null) {
+            checkTask.progressDialog.dismiss();
+            checkTask.progressDialog = null;
+        }
+        super.onDestroy();
     }
 
     private void launchMainMenu() {
@@ -162,8 +174,11 @@ public class CheckDeviceActivity extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            progressDialog.dismiss();
-            progressDialog = null;
+            // The dialog is already closed when the screen went away while the checks ran.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
 
             // If checks are still required after running, the task ends without navigating.
             if (!deviceCompatibility.isAnyPrefMissing()) {

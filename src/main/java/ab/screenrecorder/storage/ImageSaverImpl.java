@@ -58,10 +58,10 @@ final class ImageSaverImpl extends FileManager implements ImageSaver {
         if(outputStream != null) {
             try {
                 // Quality 100 is the maximum; lossless formats ignore it.
-                bitmap.compress(format, 100, outputStream);
+                final boolean written = bitmap.compress(format, 100, outputStream);
                 // The stream is not closed if compress throws an unchecked exception.
                 outputStream.close();
-                successful = true;
+                successful = written;
             } catch (IOException e) {
                 Logger.error(e);
             }

@@ -148,6 +148,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             recorder = null;
         }
         releaseRecorderNotifier();
+        removeOverlayView(menuView);
         removeOverlayView(controlPanel);
         attachOverlay(auxOverlayB, false);
         attachOverlay(auxOverlayA, false);
@@ -291,6 +292,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
     @Override
     public void onColorSelected(int color) {
         attachOverlay(magicButton, false);
+        magicButton = null;
 
         bubbleOverlay.setColor(color);
         drawOverlay.setColor(color);
@@ -300,6 +302,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
     @Override
     public void onMagicButtonClosed() {
         attachOverlay(magicButton, false);
+        magicButton = null;
     }
 
     /**

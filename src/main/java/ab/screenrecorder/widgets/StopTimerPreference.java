@@ -70,7 +70,7 @@ public class StopTimerPreference extends EditTextPreference {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (input >= min && input <= max) return null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ final class CountdownView extends TextView {
         Resources resources = getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
 
-        setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, metrics));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, metrics));
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);
         setPadding(padding, padding, padding, padding);

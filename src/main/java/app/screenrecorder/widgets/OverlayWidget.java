@@ -56,8 +56,11 @@ public abstract class OverlayWidget implements OverlayController {
                 // permission is treated as granted.
                 a_2.b(new RuntimeException("canDrawOverlays="
                         + (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service)), e));
+                // Not shown, so not attached: a later attach tries again.
+                this.service = null;
             } catch (Exception e) {
                 a_2.b(e);
+                this.service = null;
             }
         }
     }

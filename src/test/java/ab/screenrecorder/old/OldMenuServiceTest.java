@@ -49,6 +49,7 @@ public class OldMenuServiceTest {
         MainMenuService service = controller.get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.tap_to_hide), notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.layout.notification_menu_service, notification.contentView.getLayoutId());
         assertEquals(1, views().size());
 
         int[] buttons = {R.id.record, R.id.videos, R.id.settings, R.id.faq, R.id.screenshot};

@@ -25,6 +25,7 @@ import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsFra
 import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -139,6 +140,12 @@ public class OldScreensTest {
 
         Intent consent = RuntimeEnvironment.getApplication().getSystemService(MediaProjectionManager.class).createScreenCaptureIntent();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(consent.getComponent());
+        // closed while the check runs, the screen takes its progress dialog with it
+        ActivityController<CheckDeviceActivity> closed = Robolectric.buildActivity(CheckDeviceActivity.class).create();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        closed.destroy();
+        assertFalse(progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         Activity supported = start(CheckDeviceActivity.class);
         assertEquals(LaunchMainMenuActivity.class.getName(), shadowOf(supported).getNextStartedActivity().getComponent().getClassName());
         assertTrue(supported.isFinishing());

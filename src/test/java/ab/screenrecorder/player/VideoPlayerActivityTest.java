@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -35,16 +36,17 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
-    @Test public void playsCapturesSharesAndDeletesTheVideoOfItsIntent() throws Exception {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final File video = new File(RecorderSettings.getSaveDirectory(), "clip.mp4");
+    private final Uri uri = Uri.fromFile(video);
+
+    private VideoPlayerActivity open(Bitmap frame) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Context ctx = RuntimeEnvironment.getApplication();
-        File video = new File(RecorderSettings.getSaveDirectory(), "clip.mp4");
         Files.write(video.toPath(), new byte[10]);
-        Uri uri = Uri.fromFile(video);
         DataSource source = DataSource.toDataSource(ctx, uri);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("image_format", "1").commit();
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "video/mp4");
         assertEquals(VideoPlayerActivity.class.getName(),
@@ -52,13 +54,22 @@ public class VideoPlayerActivityTest {
 
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static File[] shots() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ABScreenRecorder").listFiles();
+    }
+
+    @Test public void playsCapturesSharesAndDeletesTheVideoOfItsIntent() throws Exception {
+        VideoPlayerActivity activity = open(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         assertEquals(video.getPath(), activity.getTitle().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(uri.toString(), shadowOf((VideoView) activity.findViewById(R.id.video_view)).getVideoURIString());
 
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().findItem(R.id.capture));
         shadowOf(Looper.getMainLooper()).idle();
-        File[] shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ABScreenRecorder").listFiles();
+        File[] shots = shots();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().matches("ABScreenRecorder_[-0-9]+\\.jpg"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(shots[0].getAbsolutePath()));
@@ -75,5 +86,16 @@ public class VideoPlayerActivityTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().findItem(R.id.delete));
         assertFalse(video.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFrameThatCannotBeEncodedIsNotReportedSaved() throws Exception {
+        // JPEG holds at most 65535 pixels a side, so this frame's compress fails
+        VideoPlayerActivity activity = open(Bitmap.createBitmap(70000, 1, Bitmap.Config.ARGB_8888));
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().findItem(R.id.capture));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shots().length);
+        assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(shots()[0].getAbsolutePath()));
+        assertEquals(null, ((ImageView) activity.findViewById(R.id.image_view)).getDrawable());
     }
 }

@@ -8,6 +8,7 @@ import ab.screenrecorder.R;
 import ab.screenrecorder.activities.StopSettingsActivity;
 import android.app.Activity;
 import android.preference.PreferenceFragment;
+import android.widget.EditText;
 import app.screenrecorder.application.AppModule;
 import app.screenrecorder.recorder.RecorderComponentImpl;
 import app.screenrecorder.settings.SettingsModule.ConfigPair;
@@ -41,6 +42,16 @@ public class StopSettingsTest {
         assertTrue(stop.secondary.enabled && stop.primary.enabled && stop.stopOnPowerOff);
         assertEquals(120, stop.secondary.seconds);
         assertEquals(15, stop.primary.threshold);
+    }
+
+    @Test
+    public void olderStopTimerFieldChecksTheTextAsItWouldRead() {
+        EditText field = new ab.screenrecorder.settings.preferences.stop.StopTimerPreference(Robolectric.setupActivity(Activity.class)).getEditText();
+        field.setText("600");
+        field.getText().insert(0, "9");
+        assertEquals("600", field.getText().toString());
+        field.getText().replace(0, 3, "60");
+        assertEquals("60", field.getText().toString());
     }
 
     private static ConfigPair recorderStopSettings(Activity a) {

@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,9 +104,12 @@ public class RecorderOverlaysTest extends RecordingCase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void countdownShowsSecondsThenFinishes() {
         List<String> calls = new ArrayList<>();
         CountdownView view = CountdownView.create(app, () -> calls.add("done"), 3);
+        // 16sp on a density-2 screen, scaled once
+        assertEquals(32f, view.getTextSize(), 0.01f);
         ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).addView(view, CountdownView.createLayoutParams(app));
         CountdownView.CountdownTimer timer = view.new CountdownTimer(view.seconds, view.listener);
         view.post(timer.ticker);

@@ -1,13 +1,17 @@
 package app.screenrecorder.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import ab.canvasview.CanvasView;
 import ab.screenrecorder.R;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +19,11 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import app.screenrecorder.recorder.RecordingCase;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,5 +114,39 @@ public class DrawingToolsTest extends RecordingCase {
         command("draw");
         assertEquals(0, views().size());
         command("stop");
+    }
+
+    /** A service whose window manager refuses new windows, as without the overlay permission, until allowed. */
+    public static class RefusingService extends Service {
+        boolean refuse = true;
+
+        @Override public IBinder onBind(Intent intent) {
+            return null;
+        }
+
+        @Override public Object getSystemService(String name) {
+            Object real = super.getSystemService(name);
+            if (!WINDOW_SERVICE.equals(name)) return real;
+            return Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[] {WindowManager.class}, (proxy, method, args) -> {
+                if (refuse && method.getName().equals("addView")) throw new SecurityException("no overlay permission");
+                try {
+                    return method.invoke(real, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+        }
+    }
+
+    @Test
+    public void aRefusedOverlayIsAddedOnTheNextAttach() {
+        RefusingService refusing = Robolectric.buildService(RefusingService.class).create().get();
+        DrawingOverlay overlay = new DrawingOverlay(Color.RED);
+        overlay.attach(refusing);
+        assertEquals(null, overlay.canvas.getParent());
+        refusing.refuse = false;
+        overlay.attach(refusing);
+        assertNotNull(overlay.canvas.getParent());
+        overlay.detach();
     }
 }

@@ -78,10 +78,10 @@ public class CountdownPreference extends EditTextPreference {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       try {
-        // Checks the existing text with the new input appended, ignoring the cursor positions. For
-        // example, dest "6" plus "0" gives 60, which is accepted, while "61" is rejected. A
-        // deletion (empty source) is checked against the current text.
-        final Integer value = Integer.parseInt(dest.toString() + source.toString());
+        // Checks the text as it would read after this edit. For example, typing "0" after "6"
+        // gives 60, which is accepted, while "61" is rejected. A deletion (empty source) is checked
+        // against what is left.
+        final Integer value = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
         if (value >= min && value <= max) {
           return null;
         }

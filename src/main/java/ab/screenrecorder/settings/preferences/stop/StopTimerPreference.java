@@ -18,8 +18,8 @@ import java.util.Locale;
 
 public class StopTimerPreference extends EditTextPreference {
   /**
-   * Accepts an edit only if the existing text followed by the new characters parses as an integer
-   * within the range [min, max].
+   * Accepts an edit only if the text as it would read after it parses as an integer within the
+   * range [min, max].
    */
   private final static class RangeInputFilter implements InputFilter {
     private final int min;
@@ -33,9 +33,9 @@ public class StopTimerPreference extends EditTextPreference {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       try {
-        // This only appends the source to the existing text and ignores dstart and dend when
-        // building the candidate value.
-        String text = dest.toString() + source.toString();
+        // The candidate is the text as it would read after this edit, wherever it is typed or
+        // replaced.
+        String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length());
         int input = Integer.parseInt(text);
         if (input >= min && input <= max) {
           // A null return keeps the edit unchanged.

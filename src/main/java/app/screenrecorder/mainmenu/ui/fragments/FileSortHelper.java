@@ -36,7 +36,7 @@ public final class FileSortHelper {
                         // In the reversed DESC variant, ads move to the front, since reverseOrder
                         // flips this rule too.
                         if (rhs instanceof NativeAdItem) {
-                            result = -1;
+                            result = lhs instanceof NativeAdItem ? 0 : -1;
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
@@ -70,7 +70,7 @@ public final class FileSortHelper {
                         result = 1;
                     } else {
                         if (rhs instanceof NativeAdItem) {
-                            result = -1;
+                            result = lhs instanceof NativeAdItem ? 0 : -1;
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
@@ -105,7 +105,7 @@ public final class FileSortHelper {
                         result = 1;
                     } else {
                         if (rhs instanceof NativeAdItem) {
-                            result = -1;
+                            result = lhs instanceof NativeAdItem ? 0 : -1;
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {

@@ -166,15 +166,15 @@ public final class MediaListFragment implements AdListener,
 
     /**
      * Called after each successful list load. An ad that has already loaded is reused, and a
-     * clicked ad is left as is. A fresh load only starts when there is neither an error nor a
-     * loaded ad.
+     * clicked ad is left as is. A fresh load starts when the ad is neither loading nor loaded, so
+     * an ad that failed is tried again.
      */
     final void loadNativeAd() {
         if (nativeAd == null) {
             return;
         }
 
-        if (nativeAd.hasError()) {
+        if (nativeAd.isLoading()) {
             c.a.a_2.a("native ad is loading");
         } else if (nativeAd.isLoaded()) {
             if (nativeAd.isClicked()) {

@@ -44,9 +44,9 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
 
     final void setVideo(Context context, VideoFile file) {
         video = file;
-        durationText = DurationFormatter.formatDuration(file.duration, TimeUnit.MILLISECONDS);
         String size = "";
         if (file != null) {
+            durationText = DurationFormatter.formatDuration(file.duration, TimeUnit.MILLISECONDS);
             long fileLength = file.length();
             // Sizes use whole units with integer division, and MB is the largest unit. For
             // example, 1023 bytes shows "1023 B", 1536 shows "1 KB", 5,500,000 shows "5 MB", and 3

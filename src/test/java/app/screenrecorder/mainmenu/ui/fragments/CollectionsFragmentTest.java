@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import app.screenrecorder.ui.mainmenu.MenuActivity;
@@ -311,9 +312,12 @@ public class CollectionsFragmentTest {
         open();
         assertEquals(Arrays.asList("v0.mp4", "v1.mp4", "v2.mp4"), names());
         AdSettings.setTestMode(true);
-        open();
+        // the next list load tries the ad that found no fill again
+        menu(R.id.videos);
         assertEquals(Arrays.asList("v0.mp4", "v1.mp4", "ad", "v2.mp4"), names());
         assertTrue(find(cells().get(2), "Test ad YOUR_PLACEMENT_ID") != null);
+        ImageView icon = cells().get(2).findViewById(R.id.native_ad_icon);
+        assertEquals(android.R.drawable.sym_def_app_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         menu(R.id.images);
         assertEquals(Arrays.asList("shot.png"), names());
 
