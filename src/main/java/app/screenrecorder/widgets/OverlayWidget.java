@@ -26,7 +26,7 @@ public abstract class OverlayWidget implements OverlayController {
     View view;
     WindowManager.LayoutParams layoutParams;
     private Service service;
-    final GestureDetector gestureDetector = new GestureDetector(service, new TapListener());
+    GestureDetector gestureDetector;
 
     /**
      * The service reference is the attached flag; detach clears it.
@@ -44,6 +44,8 @@ public abstract class OverlayWidget implements OverlayController {
         // A second attach while attached does nothing, so the view is never added twice.
         if (!isAttached()) {
             this.service = service;
+            // Made with the service, so tap slop follows the screen's density.
+            gestureDetector = new GestureDetector(service, new TapListener());
             windowManager = (WindowManager) this.service.getSystemService(Context.WINDOW_SERVICE);
             view = createView(this.service);
             // setupView must run before addView because it builds layoutParams, which addView
