@@ -142,7 +142,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
   public void attach(Service service) {
     super.attach(service);
     // Attaching starts an ad load if none exists yet.
-    isAttached();
+    loadAd();
   }
 
   @Override
@@ -164,7 +164,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
       nativeAdContainer.setVisibility(nativeAdVisibility);
     }
     // Each tap also retries creating an ad if none is held.
-    isAttached();
+    loadAd();
   }
 
   @Override
@@ -178,7 +178,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
   }
 
   // Creates the native ad and starts loading it, unless one already exists.
-  private void isAttached() {
+  private void loadAd() {
     if (adLoader == null) {
       AdsProvider provider = this.adProvider;
       // createAds may return null, so the listener and load calls are both guarded.
