@@ -278,7 +278,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void onAdReady() {
+    public final void onImagesDeleted() {
         if (FragmentStateChecker.isActive(this) && adapter.a() == 0) {
             showEmptyImages();
         }

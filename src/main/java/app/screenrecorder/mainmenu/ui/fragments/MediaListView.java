@@ -40,7 +40,7 @@ interface MediaListView {
 
     void hideNoVideos();
 
-    void onAdReady();
+    void onImagesDeleted();
 
     void onAdClicked();
 }

@@ -226,7 +226,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 // the list is pruned either way.
                 if (!uris.isEmpty()) {
                     if (fragment.viewRef.get() != null) {
-                        fragment.viewRef.get().onAdReady();
+                        fragment.viewRef.get().onImagesDeleted();
                     }
 
                     MediaListFragment.DeleteImagesTask deleteImagesTask =
