@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainMenuService extends IntentService implements OverlayMenuView.OverlayMenuListener {
   AdsProvider adProvider;
   AnalyticsTracker analytics;
-  ThumbnailNotifier wakeLockManager;
+  ThumbnailNotifier thumbnailNotifier;
   private OverlayController overlayMenu;
 
   public MainMenuService() {
@@ -248,7 +248,7 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
       overlayMenu = null;
     }
     // Depends on injection having run, which happens on each start command.
-    wakeLockManager.retriever.release();
+    thumbnailNotifier.retriever.release();
     FlurryAgent.onEndSession(this);
     super.onDestroy();
   }

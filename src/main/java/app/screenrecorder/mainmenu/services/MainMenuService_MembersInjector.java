@@ -17,25 +17,25 @@ public final class MainMenuService_MembersInjector implements MembersInjector<Ma
 
   private final Provider<ThumbnailNotifier> notificationProvider;
 
-  private final Provider<AdsProvider> settingsProvider;
+  private final Provider<AdsProvider> adProvider;
 
   private MainMenuService_MembersInjector(Provider<AnalyticsTracker> trackerProvider,
-      Provider<ThumbnailNotifier> notificationProvider, Provider<AdsProvider> settingsProvider) {
+      Provider<ThumbnailNotifier> notificationProvider, Provider<AdsProvider> adProvider) {
     // The asserts only run with assertions enabled, so a null provider otherwise surfaces later as
     // a NullPointerException inside injectMembers.
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
     assert notificationProvider != null;
     this.notificationProvider = notificationProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert adProvider != null;
+    this.adProvider = adProvider;
   }
 
   public static MembersInjector<MainMenuService> create(
       Provider<AnalyticsTracker> trackerProvider, Provider<ThumbnailNotifier> notificationProvider,
-      Provider<AdsProvider> settingsProvider) {
+      Provider<AdsProvider> adProvider) {
     return new MainMenuService_MembersInjector(trackerProvider, notificationProvider,
-        settingsProvider);
+        adProvider);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class MainMenuService_MembersInjector implements MembersInjector<Ma
     // Each call asks the provider again, so the field gets whatever instance that provider's scope
     // yields, not one cached here.
     instance.analytics = trackerProvider.get();
-    instance.wakeLockManager = notificationProvider.get();
-    instance.adProvider = settingsProvider.get();
+    instance.thumbnailNotifier = notificationProvider.get();
+    instance.adProvider = adProvider.get();
   }
 }
