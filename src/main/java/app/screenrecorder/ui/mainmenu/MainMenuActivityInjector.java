@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * Fills the six injected fields of a MenuNavigator, each from its own provider.
  */
 public final class MainMenuActivityInjector implements MembersInjector {
-  private final Provider<ThemePreference> application;
+  private final Provider<ThemePreference> themePreference;
 
-  private final Provider<AnalyticsTracker> preferences;
+  private final Provider<AnalyticsTracker> analytics;
 
-  private final Provider<PlusOneController> recorder;
+  private final Provider<PlusOneController> plusOneController;
 
   private final Provider<ShareDialog> shareDialog;
 
@@ -25,17 +25,13 @@ public final class MainMenuActivityInjector implements MembersInjector {
 
   private final Provider<RateDialog> rateDialog;
 
-  /**
-   * Provider names do not match their types; each provider feeds the field whose type it yields,
-   * as listed in injectMembers.
-   */
-  private MainMenuActivityInjector(Provider<ThemePreference> application, Provider<AnalyticsTracker> preferences, Provider<PlusOneController> recorder, Provider<ShareDialog> shareDialog, Provider<TranslateDialog> translateDialog, Provider<RateDialog> rateDialog) {
-    assert application != null;
-    this.application = application;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert recorder != null;
-    this.recorder = recorder;
+  private MainMenuActivityInjector(Provider<ThemePreference> themePreference, Provider<AnalyticsTracker> analytics, Provider<PlusOneController> plusOneController, Provider<ShareDialog> shareDialog, Provider<TranslateDialog> translateDialog, Provider<RateDialog> rateDialog) {
+    assert themePreference != null;
+    this.themePreference = themePreference;
+    assert analytics != null;
+    this.analytics = analytics;
+    assert plusOneController != null;
+    this.plusOneController = plusOneController;
     assert shareDialog != null;
     this.shareDialog = shareDialog;
     assert translateDialog != null;
@@ -47,22 +43,22 @@ public final class MainMenuActivityInjector implements MembersInjector {
   /**
    * Factory; returns the injector typed for MenuNavigator so callers need no cast.
    */
-  public static MembersInjector<MenuNavigator> create(Provider<ThemePreference> application, Provider<AnalyticsTracker> preferences, Provider<PlusOneController> recorder, Provider<ShareDialog> shareDialog, Provider<TranslateDialog> translateDialog, Provider<RateDialog> rateDialog) {
-    return new MainMenuActivityInjector(application, preferences, recorder, shareDialog, translateDialog, rateDialog);
+  public static MembersInjector<MenuNavigator> create(Provider<ThemePreference> themePreference, Provider<AnalyticsTracker> analytics, Provider<PlusOneController> plusOneController, Provider<ShareDialog> shareDialog, Provider<TranslateDialog> translateDialog, Provider<RateDialog> rateDialog) {
+    return new MainMenuActivityInjector(themePreference, analytics, plusOneController, shareDialog, translateDialog, rateDialog);
   }
 
   @Override
-  public final void injectMembers(Object guiceObject) {
+  public final void injectMembers(Object instance) {
     // A non-MenuNavigator argument fails here with ClassCastException before the null check runs.
-    MenuNavigator navigator = (MenuNavigator)guiceObject;
+    MenuNavigator navigator = (MenuNavigator)instance;
     if (navigator == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each get() runs on every injection, so any scoping of these values is decided by the
     // providers.
-    navigator.appState = application.get();
-    navigator.analytics = preferences.get();
-    navigator.plusOneHelper = recorder.get();
+    navigator.appState = themePreference.get();
+    navigator.analytics = analytics.get();
+    navigator.plusOneHelper = plusOneController.get();
     navigator.shareDialog = shareDialog.get();
     navigator.translateDialog = translateDialog.get();
     navigator.rateDialog = rateDialog.get();
