@@ -28,13 +28,13 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
             CategoryItem category = (CategoryItem) itemAtPosition;
             return category.identifier;
         } else if(itemAtPosition instanceof QuestionItem) {
-            QuestionItem q = (QuestionItem) itemAtPosition;
-            return q.identifier;
+            QuestionItem question = (QuestionItem) itemAtPosition;
+            return question.identifier;
         } else if(itemAtPosition instanceof AnswerItem) {
-            AnswerItem a = (AnswerItem) itemAtPosition;
+            AnswerItem answer = (AnswerItem) itemAtPosition;
             // Answers use itemId where the other items use identifier; both must hold the category
             // id.
-            return a.itemId;
+            return answer.itemId;
         }
         // Any other item type gets header id -1.
         return -1;
