@@ -10,7 +10,6 @@ final class DarkThemeListener implements com.mikepenz.materialdrawer.c.a_2 {
   }
 
   @Override public final void a(boolean enabled) {
-    MenuActivity activity = this.activity;
     MenuNavigator navigator = activity.navigator;
     if (enabled) {
       navigator.appState.setTheme(MenuNavigator.DARK);

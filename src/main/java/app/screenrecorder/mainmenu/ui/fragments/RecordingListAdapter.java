@@ -132,7 +132,6 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 boolean result = false;
                 Context context = view.getContext();
                 if (item instanceof ImageItem && fragmentRef.get() != null) {
-                    fragmentRef.get();
                     File imageToView = ((ImageItem) item).file;
                     Intent viewImageIntent = new Intent(Intent.ACTION_VIEW);
                     Uri imageUri = Uri.fromFile(imageToView);
