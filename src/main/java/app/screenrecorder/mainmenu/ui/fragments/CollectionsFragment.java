@@ -404,7 +404,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
                 } else if (FileSortHelper.BY_NAME_ASC.equals(comparator)) {
                     subMenu.findItem(R.id.name_asc).setChecked(true);
                 }
-                sortHelper.listener.logContentClick("menu", "sort");
+                sortHelper.analytics.logContentClick("menu", "sort");
             }
             return true;
         }
@@ -416,32 +416,32 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             if (id == R.id.name_asc) {
                 adapter.w.a(FileSortHelper.BY_NAME_ASC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "name_asc");
+                sortHelper.analytics.logSelect("menu_item", "name_asc");
                 handled = true;
             } else if (id == R.id.name_desc) {
                 adapter.w.a(FileSortHelper.BY_NAME_DESC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "name_desc");
+                sortHelper.analytics.logSelect("menu_item", "name_desc");
                 handled = true;
             } else if (id == R.id.time_asc) {
                 adapter.w.a(FileSortHelper.BY_DATE_ASC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "time_asc");
+                sortHelper.analytics.logSelect("menu_item", "time_asc");
                 handled = true;
             } else if (id == R.id.time_desc) {
                 adapter.w.a(FileSortHelper.BY_DATE_DESC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "time_desc");
+                sortHelper.analytics.logSelect("menu_item", "time_desc");
                 handled = true;
             } else if (id == R.id.size_asc) {
                 adapter.w.a(FileSortHelper.BY_SIZE_ASC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "size_asc");
+                sortHelper.analytics.logSelect("menu_item", "size_asc");
                 handled = true;
             } else if (id == R.id.size_desc) {
                 adapter.w.a(FileSortHelper.BY_SIZE_DESC);
                 item.setChecked(true);
-                sortHelper.listener.logSelect("menu_item", "size_desc");
+                sortHelper.analytics.logSelect("menu_item", "size_desc");
                 handled = true;
             } else {
                 handled = false;

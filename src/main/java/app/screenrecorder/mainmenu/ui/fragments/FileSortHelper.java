@@ -15,7 +15,7 @@ import java.util.Locale;
  */
 public final class FileSortHelper {
 
-    final AnalyticsTracker listener;
+    final AnalyticsTracker analytics;
 
     /**
      * Null and ad checks come first, so an ad never reaches the type checks. Mixing video and
@@ -131,8 +131,8 @@ public final class FileSortHelper {
     static final Comparator<com.mikepenz.fastadapter.h> BY_NAME_DESC =
             Collections.reverseOrder(BY_NAME_ASC);
 
-    public FileSortHelper(AnalyticsTracker listener) {
-        this.listener = listener;
+    public FileSortHelper(AnalyticsTracker analytics) {
+        this.analytics = analytics;
     }
 
     static void setSortMenuTitles(Context context, Menu menu) {
