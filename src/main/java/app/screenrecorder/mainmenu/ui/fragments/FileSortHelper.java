@@ -55,7 +55,7 @@ public final class FileSortHelper {
                 }
             };
     /**
-     * Compares file length in bytes; the variable names mention lastModified but hold sizes.
+     * Compares file length in bytes.
      */
     static final Comparator<com.mikepenz.fastadapter.h> BY_SIZE_ASC =
             new Comparator<com.mikepenz.fastadapter.h>() {
@@ -74,13 +74,13 @@ public final class FileSortHelper {
                         } else if (lhs instanceof NativeAdItem) {
                             result = 1;
                         } else if (lhs instanceof VideoItem && rhs instanceof VideoItem) {
-                            long lhsLastModified = ((VideoItem) lhs).video.length();
-                            long rhsLastModified = ((VideoItem) rhs).video.length();
-                            result = Long.compare(lhsLastModified, rhsLastModified);
+                            long lhsLength = ((VideoItem) lhs).video.length();
+                            long rhsLength = ((VideoItem) rhs).video.length();
+                            result = Long.compare(lhsLength, rhsLength);
                         } else if (lhs instanceof ImageItem && rhs instanceof ImageItem) {
-                            long lhsLastModified = ((ImageItem) lhs).file.length();
-                            long rhsLastModified = ((ImageItem) rhs).file.length();
-                            result = Long.compare(lhsLastModified, rhsLastModified);
+                            long lhsLength = ((ImageItem) lhs).file.length();
+                            long rhsLength = ((ImageItem) rhs).file.length();
+                            result = Long.compare(lhsLength, rhsLength);
                         } else {
                             throw new IllegalStateException("items are of unexpected type");
                         }
