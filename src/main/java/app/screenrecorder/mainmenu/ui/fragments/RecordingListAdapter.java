@@ -43,13 +43,13 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
      */
     final com.mikepenz.a.a_2 selectionExtension =
             new com.mikepenz.a.a_2(this, R.menu.image_selection, new ActionModeCallback());
-    final AnalyticsTracker listener;
+    final AnalyticsTracker analytics;
 
     RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
-            AnalyticsTracker listener) {
+            AnalyticsTracker analytics) {
         activityRef = new WeakReference<>(activity);
         fragmentRef = new WeakReference<>(fragment);
-        this.listener = listener;
+        this.analytics = analytics;
         // Called before the listeners are installed.
         a(true);
 
@@ -234,7 +234,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                     deleteImagesTask.execute(uris.toArray(new Uri[uris.size()]));
                 }
                 mode.c();
-                listener.logDeleteImage();
+                analytics.logDeleteImage();
                 result = true;
             } else if (itemId == R.id.action_share) {
                 MediaListFragment fragment = fragmentRef.get();
@@ -275,7 +275,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                         context.startActivity(shareIntent);
                     }
                 }
-                listener.logShareImage();
+                analytics.logShareImage();
                 result = true;
             } else if (itemId == R.id.action_all) {
                 // When everything is already selected, the button clears the selection and closes
@@ -283,13 +283,13 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 if (RecordingListAdapter.this.b().size() == RecordingListAdapter.this.a()) {
                     c();
                     mode.c();
-                    listener.logDeselectAllImages();
+                    analytics.logDeselectAllImages();
                 } else {
                     d();
                     // The title shows the number of selected images, not all selected rows, so ad
                     // rows are left out of the count.
                     mode.b(String.valueOf(getSelectedUris().size()));
-                    listener.logSelectAllImages();
+                    analytics.logSelectAllImages();
                 }
                 result = true;
             }
@@ -302,7 +302,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
             MenuItem deleteAction = menu.findItem(R.id.action_delete_confirm);
             deleteAction.setIcon(TintedDrawables.getTintedIcon(activityRef.get(), R.drawable.ic_delete_white_24dp));
-            listener.logEnterImageSelection();
+            analytics.logEnterImageSelection();
             return true;
         }
 
@@ -314,7 +314,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
             int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, android.R.attr.colorPrimaryDark);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
-            listener.logExitImageSelection();
+            analytics.logExitImageSelection();
         }
     }
 }
