@@ -26,8 +26,8 @@ public class CheckDeviceActivity extends e {
   }
 
   /**
-   * The injection has to come before check(), which reads deviceSupport and setupStatus and would
-   * hit null fields without it.
+   * The injection has to come before check(), which reads configFinder and mediaProjectionHolder
+   * and would hit null fields without it.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

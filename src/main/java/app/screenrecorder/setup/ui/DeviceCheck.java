@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
  */
 public final class DeviceCheck {
 
-  SupportedConfigFinder deviceSupport;
-  MediaProjectionHolder setupStatus;
+  SupportedConfigFinder configFinder;
+  MediaProjectionHolder mediaProjectionHolder;
 
   /**
    * Holds the activity and the DeviceCheck weakly, so a task that outlives a destroyed activity
@@ -33,21 +33,21 @@ public final class DeviceCheck {
   static final class CaptureIntentTask extends AsyncTask<Void, Void, Void> {
     private final WeakReference<Activity> activityRef;
     private final WeakReference<DeviceCheck> deviceCheckRef;
-    private final MediaProjectionHolder recorderCheck;
-    private final SupportedConfigFinder permissionChecker;
+    private final MediaProjectionHolder mediaProjectionHolder;
+    private final SupportedConfigFinder configFinder;
 
-    CaptureIntentTask(Activity activity, DeviceCheck deviceCheck, MediaProjectionHolder recorderCheck, SupportedConfigFinder permissionChecker) {
+    CaptureIntentTask(Activity activity, DeviceCheck deviceCheck, MediaProjectionHolder mediaProjectionHolder, SupportedConfigFinder configFinder) {
       activityRef = new WeakReference<>(activity);
       deviceCheckRef = new WeakReference<>(deviceCheck);
-      this.recorderCheck = recorderCheck;
-      this.permissionChecker = permissionChecker;
+      this.mediaProjectionHolder = mediaProjectionHolder;
+      this.configFinder = configFinder;
     }
 
     @Override
     protected Void doInBackground(Void... voids) {
       // Only probes when projection is not already known to be available; a stored true skips the
       // capture intent.
-      if (!recorderCheck.isMediaProjectionAvailable()) {
+      if (!mediaProjectionHolder.isMediaProjectionAvailable()) {
         Activity activity = activityRef.get();
         // remember whether the capture intent could be fired
         boolean available;
@@ -65,13 +65,13 @@ public final class DeviceCheck {
           available = false;
         }
         // Records the outcome so later checks can skip the task and decide from the stored value.
-        recorderCheck.mediaProjectionPref.setValue(available);
+        mediaProjectionHolder.mediaProjectionPref.setValue(available);
       }
 
       // Fills in a supported config only when some pref is missing, which keeps repeat launches
       // from doing the work again.
-      if (permissionChecker.isAnyPrefMissing()) {
-        permissionChecker.findSupportedConfig();
+      if (configFinder.isAnyPrefMissing()) {
+        configFinder.findSupportedConfig();
       }
 
       return null;
@@ -93,7 +93,7 @@ public final class DeviceCheck {
       }
       // Reads the stored flag through the holder from the outer DeviceCheck, so the value written
       // in doInBackground decides here.
-      if (deviceCheck.setupStatus.isMediaProjectionAvailable()) {
+      if (deviceCheck.mediaProjectionHolder.isMediaProjectionAvailable()) {
         launchMainMenu(activity);
       } else {
         deviceCheck.showUnsupportedDialog(activity);
@@ -116,11 +116,11 @@ public final class DeviceCheck {
   void check(Activity activity) {
     // The background task runs only when the projection result was never stored or some pref is
     // missing; otherwise the stored result decides at once.
-    final boolean anyMissingPrefs = !setupStatus.mediaProjectionPref.hasValue() || deviceSupport.isAnyPrefMissing();
+    final boolean anyMissingPrefs = !mediaProjectionHolder.mediaProjectionPref.hasValue() || configFinder.isAnyPrefMissing();
     if (anyMissingPrefs) {
-      new CaptureIntentTask(activity, this, setupStatus, deviceSupport).execute();
+      new CaptureIntentTask(activity, this, mediaProjectionHolder, configFinder).execute();
     } else {
-      if (setupStatus.isMediaProjectionAvailable()) {
+      if (mediaProjectionHolder.isMediaProjectionAvailable()) {
         launchMainMenu(activity);
       } else {
         showUnsupportedDialog(activity);

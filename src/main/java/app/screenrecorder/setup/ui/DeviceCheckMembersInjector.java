@@ -8,22 +8,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class DeviceCheckMembersInjector implements MembersInjector<DeviceCheck> {
-  private final Provider<SupportedConfigFinder> setupProvider;
-  private final Provider<MediaProjectionHolder> setupStatusProvider;
+  private final Provider<SupportedConfigFinder> configFinderProvider;
+  private final Provider<MediaProjectionHolder> mediaProjectionHolderProvider;
 
   /**
    * The asserts run only with assertions on; in ordinary runs a null provider fails later, inside
    * injectMembers.
    */
-  private DeviceCheckMembersInjector(Provider<SupportedConfigFinder> setupProvider, Provider<MediaProjectionHolder> setupStatusProvider) {
-    assert setupProvider != null;
-    this.setupProvider = setupProvider;
-    assert setupStatusProvider != null;
-    this.setupStatusProvider = setupStatusProvider;
+  private DeviceCheckMembersInjector(Provider<SupportedConfigFinder> configFinderProvider, Provider<MediaProjectionHolder> mediaProjectionHolderProvider) {
+    assert configFinderProvider != null;
+    this.configFinderProvider = configFinderProvider;
+    assert mediaProjectionHolderProvider != null;
+    this.mediaProjectionHolderProvider = mediaProjectionHolderProvider;
   }
 
-  public static MembersInjector<DeviceCheck> create(Provider<SupportedConfigFinder> setupProvider, Provider<MediaProjectionHolder> setupStatusProvider) {
-    return new DeviceCheckMembersInjector(setupProvider, setupStatusProvider);
+  public static MembersInjector<DeviceCheck> create(Provider<SupportedConfigFinder> configFinderProvider, Provider<MediaProjectionHolder> mediaProjectionHolderProvider) {
+    return new DeviceCheckMembersInjector(configFinderProvider, mediaProjectionHolderProvider);
   }
 
   /**
@@ -35,8 +35,8 @@ public final class DeviceCheckMembersInjector implements MembersInjector<DeviceC
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
-      instance.deviceSupport = setupProvider.get();
-      instance.setupStatus = setupStatusProvider.get();
+      instance.configFinder = configFinderProvider.get();
+      instance.mediaProjectionHolder = mediaProjectionHolderProvider.get();
     }
   }
 }
