@@ -60,7 +60,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   private Provider<Context> context;
   private Provider<com.a.a.a.a.c_2> billingClient;
   private Provider<Boolean> premiumStatus;
-  private Provider<AnalyticsTracker> recorderConfig;
+  private Provider<AnalyticsTracker> analytics;
   private Provider<AdsProvider> adProvider;
   private Provider<VideoMetadataRetriever> appInfo;
   private Provider<ThumbnailNotifier> notificationManager;
@@ -111,7 +111,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     // fragment read.
     this.billingClient = IabHelperFactory.create(builder.billingModule, context);
     this.premiumStatus = PremiumFactory.create(builder.billingModule, billingClient);
-    this.recorderConfig = DoubleCheck.provider(AnalyticsProvideFactory.create(builder.analyticsModule));
+    this.analytics = DoubleCheck.provider(AnalyticsProvideFactory.create(builder.analyticsModule));
     // Ads depend on premiumStatus, so context and the billing providers must already exist here.
     this.adProvider =
         DoubleCheck.provider(AdsProviderFactory.create(builder.adsModule, context, premiumStatus));
@@ -123,7 +123,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     // The service injector is built from the analytics, notifier and ads providers assigned above,
     // which must not be reordered after it.
     this.serviceInjector =
-        MainMenuService_MembersInjector.create(recorderConfig, notificationManager, adProvider);
+        MainMenuService_MembersInjector.create(analytics, notificationManager, adProvider);
     this.appState = DoubleCheck.provider(ThemePreferenceFactory.create(builder.applicationModule, sharedPreferences));
     // The controller factory below reads this provider, so it has to be assigned first.
     this.playServicesClient =
@@ -131,14 +131,14 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     this.overlayManager =
         PlusOneModule_ProvideControllerFactory.create(
             builder.mediaModule, playServicesClient, sharedPreferences);
-    this.shareDialogProvider = ShareDialogFactory.create(builder.mainMenuModule, recorderConfig);
+    this.shareDialogProvider = ShareDialogFactory.create(builder.mainMenuModule, analytics);
     this.translateDialogProvider =
-        TranslateDialogFactory.create(builder.mainMenuModule, recorderConfig);
-    this.rateDialogProvider = RateDialogFactory.create(builder.mainMenuModule, recorderConfig);
+        TranslateDialogFactory.create(builder.mainMenuModule, analytics);
+    this.rateDialogProvider = RateDialogFactory.create(builder.mainMenuModule, analytics);
     this.mainMenuPresenter =
         MainMenuActivityInjector.create(
             appState,
-            recorderConfig,
+            analytics,
             overlayManager,
             shareDialogProvider,
             translateDialogProvider,
@@ -155,7 +155,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     this.fragmentProvider =
         DoubleCheck.provider(
             app.screenrecorder.mainmenu.MenuFragmentFactory.create(
-                builder.mainMenuModule, recorderConfig));
+                builder.mainMenuModule, analytics));
     // The fragment injector takes ten providers; every one must already be assigned, so this stays
     // the last step of initialize().
     this.menuFragmentPresenter =
@@ -166,7 +166,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
             mediaHelper,
             cacheDir,
             premiumStatus,
-            recorderConfig,
+            analytics,
             aboutDialogProvider,
             fragmentProvider,
             adProvider);
@@ -192,7 +192,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   @Override
   public void injectNavigator(ab.screenrecorder.mainmenu.ui.activities.MenuNavigator navigator) {
     navigator.themeProvider = appState.get();
-    navigator.analytics = recorderConfig.get();
+    navigator.analytics = analytics.get();
     navigator.plusOneHelper = overlayManager.get();
     navigator.shareDialog = shareDialogProvider.get();
     navigator.translateDialog = translateDialogProvider.get();
@@ -212,8 +212,8 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   }
 
   @Override
-  public AnalyticsTracker getRecorderConfig() {
-    return recorderConfig.get();
+  public AnalyticsTracker getAnalytics() {
+    return analytics.get();
   }
 
   /**

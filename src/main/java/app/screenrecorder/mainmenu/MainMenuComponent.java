@@ -26,5 +26,5 @@ public interface MainMenuComponent {
 
   boolean isPremium();
 
-  AnalyticsTracker getRecorderConfig();
+  AnalyticsTracker getAnalytics();
 }

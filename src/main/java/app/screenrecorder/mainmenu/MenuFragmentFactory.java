@@ -15,30 +15,30 @@ import javax.inject.Provider;
 public final class MenuFragmentFactory implements Factory<FileSortHelper> {
   private final MainMenuModule module;
 
-  private final Provider<AnalyticsTracker> recorderConfigProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private MenuFragmentFactory(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts only run when assertions are enabled, so a null provider would fail only later
     // in get().
     assert module != null;
     this.module = module;
-    assert recorderConfigProvider != null;
-    this.recorderConfigProvider = recorderConfigProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public FileSortHelper get() {
     // The tracker is taken from the provider each time get() runs, not captured once at
     // construction.
-    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    AnalyticsTracker analytics = analyticsProvider.get();
     return Preconditions.checkNotNull(
-        new FileSortHelper(recorderConfig),
+        new FileSortHelper(analytics),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FileSortHelper> create(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
-    return new MenuFragmentFactory(module, recorderConfigProvider);
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
+    return new MenuFragmentFactory(module, analyticsProvider);
   }
 }

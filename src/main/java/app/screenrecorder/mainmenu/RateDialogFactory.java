@@ -14,30 +14,30 @@ import javax.inject.Provider;
 public final class RateDialogFactory implements Factory<RateDialog> {
   private final MainMenuModule module;
 
-  private final Provider<AnalyticsTracker> recorderConfigProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private RateDialogFactory(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts only run when assertions are enabled, so a null argument is not otherwise
     // rejected at construction.
     assert module != null;
     this.module = module;
-    assert recorderConfigProvider != null;
-    this.recorderConfigProvider = recorderConfigProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public RateDialog get() {
     // The tracker is resolved at each get(), not once at construction, so the provider's own
     // scoping decides sharing.
-    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    AnalyticsTracker analytics = analyticsProvider.get();
     return Preconditions.checkNotNull(
-        new RateDialog(recorderConfig),
+        new RateDialog(analytics),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RateDialog> create(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
-    return new RateDialogFactory(module, recorderConfigProvider);
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
+    return new RateDialogFactory(module, analyticsProvider);
   }
 }

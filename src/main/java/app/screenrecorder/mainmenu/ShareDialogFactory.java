@@ -14,28 +14,28 @@ import javax.inject.Provider;
 public final class ShareDialogFactory implements Factory<ShareDialog> {
   private final MainMenuModule module;
 
-  private final Provider<AnalyticsTracker> recorderConfigProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private ShareDialogFactory(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts only run when assertions are enabled, so nulls pass silently in normal builds.
     assert module != null;
     this.module = module;
-    assert recorderConfigProvider != null;
-    this.recorderConfigProvider = recorderConfigProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public ShareDialog get() {
     // Fetching the tracker inside get() defers it until a dialog is actually requested.
-    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    AnalyticsTracker analytics = analyticsProvider.get();
     return Preconditions.checkNotNull(
-        new ShareDialog(recorderConfig),
+        new ShareDialog(analytics),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ShareDialog> create(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
-    return new ShareDialogFactory(module, recorderConfigProvider);
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
+    return new ShareDialogFactory(module, analyticsProvider);
   }
 }

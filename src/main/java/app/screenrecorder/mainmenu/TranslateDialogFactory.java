@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class TranslateDialogFactory implements Factory<TranslateDialog> {
   private final MainMenuModule module;
 
-  private final Provider<AnalyticsTracker> recorderConfigProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private TranslateDialogFactory(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts only run when assertions are enabled, so null arguments are otherwise accepted.
     assert module != null;
     this.module = module;
-    assert recorderConfigProvider != null;
-    this.recorderConfigProvider = recorderConfigProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public TranslateDialog get() {
     // The tracker lookup happens per call, so the provider's scoping decides whether dialogs share
     // one tracker.
-    AnalyticsTracker recorderConfig = recorderConfigProvider.get();
+    AnalyticsTracker analytics = analyticsProvider.get();
     return Preconditions.checkNotNull(
-        new TranslateDialog(recorderConfig),
+        new TranslateDialog(analytics),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TranslateDialog> create(
-      MainMenuModule module, Provider<AnalyticsTracker> recorderConfigProvider) {
-    return new TranslateDialogFactory(module, recorderConfigProvider);
+      MainMenuModule module, Provider<AnalyticsTracker> analyticsProvider) {
+    return new TranslateDialogFactory(module, analyticsProvider);
   }
 }

@@ -85,7 +85,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
       MainMenuComponent mainMenuComponent = DaggerMainMenuComponent.builder()
           .applicationModule(new AppModule(context))
           .build();
-      analytics = mainMenuComponent.getRecorderConfig();
+      analytics = mainMenuComponent.getAnalytics();
     }
 
     View overlayView = View.inflate(context, R.layout.view_overlay_menu_main, null);
