@@ -62,24 +62,24 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   private Provider<Boolean> premiumStatus;
   private Provider<AnalyticsTracker> analytics;
   private Provider<AdsProvider> adProvider;
-  private Provider<VideoMetadataRetriever> appInfo;
-  private Provider<ThumbnailNotifier> notificationManager;
+  private Provider<VideoMetadataRetriever> metadataRetriever;
+  private Provider<ThumbnailNotifier> thumbnailNotifier;
   private MembersInjector<MainMenuService> serviceInjector;
-  private Provider<ThemePreference> appState;
-  private Provider<com.google.android.gms.b.a_2> playServicesClient;
-  private Provider<PlusOneController> overlayManager;
+  private Provider<ThemePreference> themePreference;
+  private Provider<com.google.android.gms.b.a_2> plusOneButton;
+  private Provider<PlusOneController> plusOneController;
   private Provider<ShareDialog> shareDialogProvider;
   private Provider<TranslateDialog> translateDialogProvider;
   private Provider<RateDialog> rateDialogProvider;
-  private MembersInjector<app.screenrecorder.ui.mainmenu.MenuNavigator> mainMenuPresenter;
+  private MembersInjector<app.screenrecorder.ui.mainmenu.MenuNavigator> navigatorInjector;
   private Provider<CaptureConfig> settingsStore;
   private Provider<VideoStore> storageHelper;
   private Provider<ImageSaver> mediaHelper;
-  private Provider<File> cacheDir;
-  private Provider<TextInputDialogs> aboutDialogProvider;
-  private Provider<FileSortHelper> fragmentProvider;
+  private Provider<File> imageDir;
+  private Provider<TextInputDialogs> textInputDialogsProvider;
+  private Provider<FileSortHelper> fileSortHelperProvider;
   private MembersInjector<app.screenrecorder.mainmenu.ui.fragments.MediaListFragment>
-      menuFragmentPresenter;
+      mediaListInjector;
 
   /**
    * Construction is private so that a component only comes from Builder.build(), which supplies
@@ -115,31 +115,31 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     // Ads depend on premiumStatus, so context and the billing providers must already exist here.
     this.adProvider =
         DoubleCheck.provider(AdsProviderFactory.create(builder.adsModule, context, premiumStatus));
-    this.appInfo = DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
-    this.notificationManager =
+    this.metadataRetriever = DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
+    this.thumbnailNotifier =
         DoubleCheck.provider(
             NotificationModule_ProvideThumbnailNotifierFactory.create(
-                builder.notificationModule, appInfo));
+                builder.notificationModule, metadataRetriever));
     // The service injector is built from the analytics, notifier and ads providers assigned above,
     // which must not be reordered after it.
     this.serviceInjector =
-        MainMenuService_MembersInjector.create(analytics, notificationManager, adProvider);
-    this.appState = DoubleCheck.provider(ThemePreferenceFactory.create(builder.applicationModule, sharedPreferences));
+        MainMenuService_MembersInjector.create(analytics, thumbnailNotifier, adProvider);
+    this.themePreference = DoubleCheck.provider(ThemePreferenceFactory.create(builder.applicationModule, sharedPreferences));
     // The controller factory below reads this provider, so it has to be assigned first.
-    this.playServicesClient =
-        PlusOneModule_ProvidePlusOneButtonFactory.create(builder.mediaModule);
-    this.overlayManager =
+    this.plusOneButton =
+        PlusOneModule_ProvidePlusOneButtonFactory.create(builder.plusOneModule);
+    this.plusOneController =
         PlusOneModule_ProvideControllerFactory.create(
-            builder.mediaModule, playServicesClient, sharedPreferences);
+            builder.plusOneModule, plusOneButton, sharedPreferences);
     this.shareDialogProvider = ShareDialogFactory.create(builder.mainMenuModule, analytics);
     this.translateDialogProvider =
         TranslateDialogFactory.create(builder.mainMenuModule, analytics);
     this.rateDialogProvider = RateDialogFactory.create(builder.mainMenuModule, analytics);
-    this.mainMenuPresenter =
+    this.navigatorInjector =
         MainMenuActivityInjector.create(
-            appState,
+            themePreference,
             analytics,
-            overlayManager,
+            plusOneController,
             shareDialogProvider,
             translateDialogProvider,
             rateDialogProvider);
@@ -149,26 +149,26 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
         DoubleCheck.provider(VideoStoreFactory.create(builder.storageModule, context));
     this.mediaHelper =
         DoubleCheck.provider(ImageSaverFactory.create(builder.storageModule, context));
-    this.cacheDir =
+    this.imageDir =
         ImageSaveLocationFactory.create(builder.settingsModule, sharedPreferences);
-    this.aboutDialogProvider = DoubleCheck.provider(DialogFactory.create(builder.mainMenuModule));
-    this.fragmentProvider =
+    this.textInputDialogsProvider = DoubleCheck.provider(DialogFactory.create(builder.mainMenuModule));
+    this.fileSortHelperProvider =
         DoubleCheck.provider(
             app.screenrecorder.mainmenu.MenuFragmentFactory.create(
                 builder.mainMenuModule, analytics));
     // The fragment injector takes ten providers; every one must already be assigned, so this stays
     // the last step of initialize().
-    this.menuFragmentPresenter =
+    this.mediaListInjector =
         MediaListFragmentFactory.create(
             settingsStore,
             storageHelper,
-            appInfo,
+            metadataRetriever,
             mediaHelper,
-            cacheDir,
+            imageDir,
             premiumStatus,
             analytics,
-            aboutDialogProvider,
-            fragmentProvider,
+            textInputDialogsProvider,
+            fileSortHelperProvider,
             adProvider);
   }
 
@@ -180,20 +180,20 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   @Override
   public void injectFragment(
       app.screenrecorder.mainmenu.ui.fragments.MediaListFragment menuFragment) {
-    menuFragmentPresenter.injectMembers(menuFragment);
+    mediaListInjector.injectMembers(menuFragment);
   }
 
   @Override
   public void injectNavigator(
       app.screenrecorder.ui.mainmenu.MenuNavigator mainMenuActivity) {
-    mainMenuPresenter.injectMembers(mainMenuActivity);
+    navigatorInjector.injectMembers(mainMenuActivity);
   }
 
   @Override
   public void injectNavigator(ab.screenrecorder.mainmenu.ui.activities.MenuNavigator navigator) {
-    navigator.themeProvider = appState.get();
+    navigator.themeProvider = themePreference.get();
     navigator.analytics = analytics.get();
-    navigator.plusOneHelper = overlayManager.get();
+    navigator.plusOneHelper = plusOneController.get();
     navigator.shareDialog = shareDialogProvider.get();
     navigator.translateDialog = translateDialogProvider.get();
     navigator.rateDialog = rateDialogProvider.get();
@@ -227,7 +227,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     AnalyticsModule analyticsModule;
     AdsModule adsModule;
     NotificationModule notificationModule;
-    public PlusOneModule mediaModule;
+    public PlusOneModule plusOneModule;
     MainMenuModule mainMenuModule;
     StorageModule storageModule;
 
@@ -241,7 +241,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     }
 
     public Builder plusOneModule(PlusOneModule plusOneModule) {
-      this.mediaModule = Preconditions.checkNotNull(plusOneModule);
+      this.plusOneModule = Preconditions.checkNotNull(plusOneModule);
       return this;
     }
 
@@ -265,8 +265,8 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
       if (notificationModule == null) {
         this.notificationModule = new NotificationModule();
       }
-      if (mediaModule == null) {
-        this.mediaModule = new PlusOneModule();
+      if (plusOneModule == null) {
+        this.plusOneModule = new PlusOneModule();
       }
       if (mainMenuModule == null) {
         this.mainMenuModule = new MainMenuModule();

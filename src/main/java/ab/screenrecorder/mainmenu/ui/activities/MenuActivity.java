@@ -210,7 +210,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         DaggerMainMenuComponent.Builder componentBuilder =
                 DaggerMainMenuComponent.builder()
                         .applicationModule(new AppModule(this));
-        componentBuilder.mediaModule = dagger.internal.Preconditions.checkNotNull(new PlusOneModule(this));
+        componentBuilder.plusOneModule = dagger.internal.Preconditions.checkNotNull(new PlusOneModule(this));
         MainMenuComponent component = componentBuilder.build();
 
         component.injectNavigator(navigator);
