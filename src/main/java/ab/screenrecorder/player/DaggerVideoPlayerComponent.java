@@ -45,7 +45,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
 
   private Provider<DeleteUriTask.DeleteUriTaskFactory> deleteTaskProvider;
 
-  private Provider<VideoMetadataRetriever> contextWrapperProvider;
+  private Provider<VideoMetadataRetriever> metadataRetrieverProvider;
 
   private Provider<SharedPreferences> preferencesProvider;
 
@@ -75,7 +75,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
         DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
 
     // The metadata retriever comes from SettingsFactory on appModule, not from a storage module.
-    this.contextWrapperProvider =
+    this.metadataRetrieverProvider =
         DoubleCheck.provider(SettingsFactory.create(builder.appModule));
 
     this.preferencesProvider =
@@ -103,7 +103,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
         VideoPlayerPresenterFactory.create(
             trackerProvider,
             deleteTaskProvider,
-            contextWrapperProvider,
+            metadataRetrieverProvider,
             prefsStoreProvider,
             dateFormatProvider,
             bitmapSaverProvider,

@@ -100,9 +100,9 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
 
         // The orientation is locked to the video shape: square or taller means portrait, wider
         // means landscape.
-        presenter.contextWrapper.setDataSource(activity, videoUri);
-        int width = presenter.contextWrapper.getWidth();
-        int height = presenter.contextWrapper.getHeight();
+        presenter.metadataRetriever.setDataSource(activity, videoUri);
+        int width = presenter.metadataRetriever.getWidth();
+        int height = presenter.metadataRetriever.getHeight();
         // A zero dimension means the size is unknown, so the orientation is left unchanged and
         // logged.
         if (width != 0 && height != 0) {
@@ -202,7 +202,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
             // VideoView gives milliseconds and the retriever takes microseconds: 1500 ms becomes
             // 1500000 µs.
             long timeUs = TimeUnit.MICROSECONDS.convert(currentPos, TimeUnit.MILLISECONDS);
-            Bitmap bitmap = presenter.contextWrapper.getFrameAtTime(timeUs);
+            Bitmap bitmap = presenter.metadataRetriever.getFrameAtTime(timeUs);
 
             // If no frame can be read at that time, nothing is saved and nothing is shown.
             if (bitmap != null) {
@@ -235,8 +235,8 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
 
         // The retriever is released and set to null, so any later capture in this fragment would
         // fail.
-        presenter.contextWrapper.release();
-        presenter.contextWrapper = null;
+        presenter.metadataRetriever.release();
+        presenter.metadataRetriever = null;
         super.onDestroy();
     }
 }

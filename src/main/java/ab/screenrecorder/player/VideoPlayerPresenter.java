@@ -28,7 +28,7 @@ final class VideoPlayerPresenter implements MediaPlayer.OnPreparedListener {
     final WeakReference<VideoPlayerView> viewRef;
     AnalyticsTracker tracker;
     DeleteUriTask.DeleteUriTaskFactory deleteTask;
-    VideoMetadataRetriever contextWrapper;
+    VideoMetadataRetriever metadataRetriever;
     VideoStore titleLoader;
     ImageSaver bitmapSaver;
     SimpleDateFormat dateFormat;

@@ -24,7 +24,7 @@ public final class VideoPlayerPresenterFactory
   private final Provider<DeleteUriTask.DeleteUriTaskFactory>
       deleteTaskProvider;
 
-  private final Provider<VideoMetadataRetriever> contextWrapperProvider;
+  private final Provider<VideoMetadataRetriever> metadataRetrieverProvider;
 
   /**
    * This provider fills the field named settings, the image file config.
@@ -43,7 +43,7 @@ public final class VideoPlayerPresenterFactory
   private VideoPlayerPresenterFactory(
       Provider<AnalyticsTracker> trackerProvider,
       Provider<DeleteUriTask.DeleteUriTaskFactory> deleteTaskProvider,
-      Provider<VideoMetadataRetriever> contextWrapperProvider,
+      Provider<VideoMetadataRetriever> metadataRetrieverProvider,
       Provider<SettingsModule.ImageFileConfig> settingsProvider,
       Provider<SimpleDateFormat> dateFormatProvider,
       Provider<ImageSaver> bitmapSaverProvider,
@@ -52,8 +52,8 @@ public final class VideoPlayerPresenterFactory
     this.trackerProvider = trackerProvider;
     assert deleteTaskProvider != null;
     this.deleteTaskProvider = deleteTaskProvider;
-    assert contextWrapperProvider != null;
-    this.contextWrapperProvider = contextWrapperProvider;
+    assert metadataRetrieverProvider != null;
+    this.metadataRetrieverProvider = metadataRetrieverProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
     assert dateFormatProvider != null;
@@ -73,7 +73,7 @@ public final class VideoPlayerPresenterFactory
     // Fields are set in a fixed order, so a provider that throws leaves the later fields unset.
     instance.tracker = trackerProvider.get();
     instance.deleteTask = deleteTaskProvider.get();
-    instance.contextWrapper = contextWrapperProvider.get();
+    instance.metadataRetriever = metadataRetrieverProvider.get();
     instance.settings = settingsProvider.get();
     instance.dateFormat = dateFormatProvider.get();
     instance.bitmapSaver = bitmapSaverProvider.get();
@@ -87,7 +87,7 @@ public final class VideoPlayerPresenterFactory
   public static MembersInjector<VideoPlayerPresenter> create(
       Provider<AnalyticsTracker> trackerProvider,
       Provider<DeleteUriTask.DeleteUriTaskFactory> deleteTaskProvider,
-      Provider<VideoMetadataRetriever> contextWrapperProvider,
+      Provider<VideoMetadataRetriever> metadataRetrieverProvider,
       Provider<SettingsModule.ImageFileConfig> settingsProvider,
       Provider<SimpleDateFormat> dateFormatProvider,
       Provider<ImageSaver> bitmapSaverProvider,
@@ -95,7 +95,7 @@ public final class VideoPlayerPresenterFactory
     return new VideoPlayerPresenterFactory(
         trackerProvider,
         deleteTaskProvider,
-        contextWrapperProvider,
+        metadataRetrieverProvider,
         settingsProvider,
         dateFormatProvider,
         bitmapSaverProvider,
