@@ -41,7 +41,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<VideoStore> settingsProvider;
+  private Provider<VideoStore> videoStoreProvider;
 
   private Provider<DeleteUriTask.DeleteUriTaskFactory> deleteTaskProvider;
 
@@ -68,11 +68,11 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
     this.contextProvider =
         DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
-    this.settingsProvider =
+    this.videoStoreProvider =
         DoubleCheck.provider(VideoStoreFactory.create(builder.storageModule, contextProvider));
 
     this.deleteTaskProvider =
-        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
+        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, videoStoreProvider));
 
     // The metadata retriever comes from SettingsFactory on appModule, not from a storage module.
     this.metadataRetrieverProvider =
@@ -107,7 +107,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
             prefsStoreProvider,
             dateFormatProvider,
             bitmapSaverProvider,
-            settingsProvider);
+            videoStoreProvider);
   }
 
   public static Builder builder() {
