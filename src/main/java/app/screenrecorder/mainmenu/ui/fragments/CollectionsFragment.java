@@ -352,7 +352,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         // Any Throwable from releasing the retriever or destroying the ad controller is rethrown
         // unchanged, including checked ones, through sneakyThrow.
         try {
-            presenter.thumbnailStore.release();
+            presenter.metadataRetriever.release();
             if (presenter.nativeAd != null) {
                 presenter.nativeAd.destroy();
             }

@@ -40,7 +40,7 @@ public final class MediaListFragment implements AdListener,
 
     CaptureConfig settings;
     VideoStore fileStore;
-    VideoMetadataRetriever thumbnailStore;
+    VideoMetadataRetriever metadataRetriever;
     ImageSaver imageStore;
     File imageDir;
     boolean nativeAdsEnabled;
@@ -93,7 +93,7 @@ public final class MediaListFragment implements AdListener,
                 this,
                 fileStore,
                 settings.file,
-                thumbnailStore);
+                metadataRetriever);
         loadVideos.execute();
         analytics.logContentClick("screen", "videos");
     }
@@ -203,14 +203,14 @@ public final class MediaListFragment implements AdListener,
         private final WeakReference<MediaListFragment> fragmentRef;
         private final VideoStore fileStore;
         private final File videoDir;
-        private final VideoMetadataRetriever thumbnailStore;
+        private final VideoMetadataRetriever metadataRetriever;
 
         LoadVideosTask(Context context,
                        WeakReference<MediaListView> mediaListViewRef,
                        MediaListFragment fragment,
                        VideoStore fileStore,
                        File videoDir,
-                       VideoMetadataRetriever thumbnailStore) {
+                       VideoMetadataRetriever metadataRetriever) {
 
             // Only the application context is kept, because the activity context could be
             // destroyed before the task finishes.
@@ -219,7 +219,7 @@ public final class MediaListFragment implements AdListener,
             fragmentRef = new WeakReference<>(fragment);
             this.fileStore = fileStore;
             this.videoDir = videoDir;
-            this.thumbnailStore = thumbnailStore;
+            this.metadataRetriever = metadataRetriever;
         }
 
         @Override
@@ -233,7 +233,7 @@ public final class MediaListFragment implements AdListener,
 
         @Override
         protected final VideoFile[] doInBackground(final Void[] params) {
-            return fileStore.listVideos(videoDir, thumbnailStore);
+            return fileStore.listVideos(videoDir, metadataRetriever);
         }
 
         @Override

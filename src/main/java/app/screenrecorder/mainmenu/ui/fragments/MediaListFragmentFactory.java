@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class MediaListFragmentFactory implements MembersInjector<MediaListFragment> {
   private final Provider<CaptureConfig> settings;
   private final Provider<VideoStore> fileStore;
-  private final Provider<VideoMetadataRetriever> thumbnailStore;
+  private final Provider<VideoMetadataRetriever> metadataRetriever;
   private final Provider<ImageSaver> imageStore;
   private final Provider<File> imageDir;
   private final Provider<Boolean> nativeAdsEnabled;
@@ -33,7 +33,7 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
   private MediaListFragmentFactory(
       Provider<CaptureConfig> settings,
       Provider<VideoStore> fileStore,
-      Provider<VideoMetadataRetriever> thumbnailStore,
+      Provider<VideoMetadataRetriever> metadataRetriever,
       Provider<ImageSaver> imageStore,
       Provider<File> imageDir,
       Provider<Boolean> nativeAdsEnabled,
@@ -47,8 +47,8 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
     this.settings = settings;
     assert fileStore != null;
     this.fileStore = fileStore;
-    assert thumbnailStore != null;
-    this.thumbnailStore = thumbnailStore;
+    assert metadataRetriever != null;
+    this.metadataRetriever = metadataRetriever;
     assert imageStore != null;
     this.imageStore = imageStore;
     assert imageDir != null;
@@ -68,7 +68,7 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
   public static MembersInjector<MediaListFragment> create(
       Provider<CaptureConfig> settings,
       Provider<VideoStore> fileStore,
-      Provider<VideoMetadataRetriever> thumbnailStore,
+      Provider<VideoMetadataRetriever> metadataRetriever,
       Provider<ImageSaver> imageStore,
       Provider<File> imageDir,
       Provider<Boolean> nativeAdsEnabled,
@@ -79,7 +79,7 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
     return new MediaListFragmentFactory(
         settings,
         fileStore,
-        thumbnailStore,
+        metadataRetriever,
         imageStore,
         imageDir,
         nativeAdsEnabled,
@@ -97,7 +97,7 @@ public final class MediaListFragmentFactory implements MembersInjector<MediaList
     }
     mediaListFragment.settings = this.settings.get();
     mediaListFragment.fileStore = this.fileStore.get();
-    mediaListFragment.thumbnailStore = this.thumbnailStore.get();
+    mediaListFragment.metadataRetriever = this.metadataRetriever.get();
     mediaListFragment.imageStore = this.imageStore.get();
     mediaListFragment.imageDir = this.imageDir.get();
     // Unboxed into a primitive, so a provider returning null throws here.
