@@ -12,9 +12,9 @@ final class DarkThemeListener implements com.mikepenz.materialdrawer.c.a_2 {
   @Override public final void a(boolean enabled) {
     MenuNavigator navigator = activity.navigator;
     if (enabled) {
-      navigator.appState.setTheme(MenuNavigator.DARK);
+      navigator.themePreference.setTheme(MenuNavigator.DARK);
     } else {
-      navigator.appState.setTheme(MenuNavigator.LIGHT);
+      navigator.themePreference.setTheme(MenuNavigator.LIGHT);
     }
     // Finishing and starting again makes onCreate run anew and set the new theme before any views
     // are inflated.

@@ -56,7 +56,7 @@ public final class MainMenuActivityInjector implements MembersInjector {
     }
     // Each get() runs on every injection, so any scoping of these values is decided by the
     // providers.
-    navigator.appState = themePreference.get();
+    navigator.themePreference = themePreference.get();
     navigator.analytics = analytics.get();
     navigator.plusOneHelper = plusOneController.get();
     navigator.shareDialog = shareDialog.get();

@@ -86,7 +86,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    // Injection happens before the theme is chosen, because appState is needed to pick it.
+    // Injection happens before the theme is chosen, because themePreference is needed to pick it.
     MainMenuComponent component = DaggerMainMenuComponent.builder()
         .applicationModule(new AppModule(this))
         .plusOneModule(new PlusOneModule(this))
@@ -94,7 +94,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
 
     component.injectNavigator(navigator);
 
-    int theme = navigator.appState.isDarkTheme() ? R.style.ScreenRecorderAppTheme_Dark : R.style.ScreenRecorderAppTheme_Light;
+    int theme = navigator.themePreference.isDarkTheme() ? R.style.ScreenRecorderAppTheme_Dark : R.style.ScreenRecorderAppTheme_Light;
     // setTheme has to come before super.onCreate and setContentView so the chosen theme applies to
     // the inflated views.
     setTheme(theme);
@@ -164,7 +164,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
         .a(R.string.dark_theme).c(false);
     // The toggle starts at the stored theme; its listener saves the change and restarts the
     // activity.
-    dark.a = navigator.appState.isDarkTheme();
+    dark.a = navigator.themePreference.isDarkTheme();
     dark.b = new DarkThemeListener(this);
     drawerItems.add(dark);
 

@@ -36,7 +36,7 @@ public final class MenuNavigator {
    */
   static final int LIGHT = 1;
   static final int DARK = 2;
-  ThemePreference appState;
+  ThemePreference themePreference;
   AnalyticsTracker analytics;
   RateDialog rateDialog;
   ShareDialog shareDialog;
@@ -54,7 +54,7 @@ public final class MenuNavigator {
   }
 
   void showAboutScreen(MenuActivity menuActivity) {
-    com.mikepenz.aboutlibraries.c_2.a_2 libraryTheme = appState.isDarkTheme()
+    com.mikepenz.aboutlibraries.c_2.a_2 libraryTheme = themePreference.isDarkTheme()
         ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
         : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
 
