@@ -63,10 +63,10 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
   }
 
   public static void showOverlayMenu(Context context) {
-    Intent exportCmd = new Intent(context, MainMenuService.class);
-    exportCmd.setAction("ACTION_TOGGLE_OVERLAY_MENU_VISIBILITY");
-    exportCmd.putExtra("EXTRA_OVERLAY_VISIBILITY", true);
-    context.startService(exportCmd);
+    Intent intent = new Intent(context, MainMenuService.class);
+    intent.setAction("ACTION_TOGGLE_OVERLAY_MENU_VISIBILITY");
+    intent.putExtra("EXTRA_OVERLAY_VISIBILITY", true);
+    context.startService(intent);
   }
 
   public static Intent overlayVisibilityIntent(Context context, boolean visible) {
