@@ -26,7 +26,7 @@ public final class SetupComponent implements SetupInjector {
     private javax.inject.Provider<SettingsModule.CaptureConfig> settingsProvider;
     private javax.inject.Provider<SupportedConfigFinder> finderProvider;
     private javax.inject.Provider<MediaProjectionHolder> mediaProjectionProvider;
-    private dagger.MembersInjector<DeviceCheck> setupViewInjector;
+    private dagger.MembersInjector<DeviceCheck> deviceCheckInjector;
 
     private SetupComponent(final Builder builder) {
         assert builder != null;
@@ -37,9 +37,9 @@ public final class SetupComponent implements SetupInjector {
         preferencesProvider =
           dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
 
-        dateFormatProvider = dagger.internal.DoubleCheck.provider(FileNameFormatFactory.create(builder.appSettings));
+        dateFormatProvider = dagger.internal.DoubleCheck.provider(FileNameFormatFactory.create(builder.settingsModule));
 
-        settingsProvider = VideoSettingsFactory.create(builder.appSettings,
+        settingsProvider = VideoSettingsFactory.create(builder.settingsModule,
           contextProvider, preferencesProvider);
 
         finderProvider = dagger.internal.DoubleCheck.provider(
@@ -49,7 +49,7 @@ public final class SetupComponent implements SetupInjector {
         mediaProjectionProvider = dagger.internal.DoubleCheck.provider(MediaProjectionFactory.create(
           builder.setupModule, preferencesProvider));
 
-        setupViewInjector = DeviceCheckMembersInjector.create(finderProvider,
+        deviceCheckInjector = DeviceCheckMembersInjector.create(finderProvider,
           mediaProjectionProvider);
     }
 
@@ -69,8 +69,8 @@ public final class SetupComponent implements SetupInjector {
     }
 
     @Override
-    public final void inject(final DeviceCheck view) {
-        setupViewInjector.injectMembers(view);
+    public final void inject(final DeviceCheck deviceCheck) {
+        deviceCheckInjector.injectMembers(deviceCheck);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class SetupComponent implements SetupInjector {
      */
     public static final class Builder {
         public AppModule applicationModule;
-        public SettingsModule appSettings;
+        public SettingsModule settingsModule;
         public SetupModule setupModule;
 
         private Builder() {
@@ -91,8 +91,8 @@ public final class SetupComponent implements SetupInjector {
         }
 
         public SetupComponent build() {
-            if (appSettings == null) {
-                appSettings = new SettingsModule();
+            if (settingsModule == null) {
+                settingsModule = new SettingsModule();
             }
             if (setupModule == null) {
                 setupModule = new SetupModule();

@@ -6,5 +6,5 @@ import app.screenrecorder.setup.ui.DeviceCheck;
  * Fills a DeviceCheck's injected members.
  */
 public interface SetupInjector {
-    void inject(DeviceCheck view);
+    void inject(DeviceCheck deviceCheck);
 }
