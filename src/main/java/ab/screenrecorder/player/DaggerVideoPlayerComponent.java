@@ -49,9 +49,9 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
 
   private Provider<SharedPreferences> preferencesProvider;
 
-  private Provider<File> cacheDirProvider;
+  private Provider<File> imageDirProvider;
 
-  private Provider<SettingsModule.ImageFileConfig> prefsStoreProvider;
+  private Provider<SettingsModule.ImageFileConfig> imageFileConfigProvider;
 
   private Provider<SimpleDateFormat> dateFormatProvider;
 
@@ -83,12 +83,12 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
 
     // The save location, format config and date format are not wrapped, so each get rereads
     // preferences.
-    this.cacheDirProvider =
+    this.imageDirProvider =
             ImageSaveLocationFactory.create(builder.prefsModule, preferencesProvider);
 
     // The format config depends on the save location, so it is built after it.
-    this.prefsStoreProvider =
-            ImageFormatConfigFactory.create(builder.prefsModule, preferencesProvider, cacheDirProvider);
+    this.imageFileConfigProvider =
+            ImageFormatConfigFactory.create(builder.prefsModule, preferencesProvider, imageDirProvider);
 
     this.dateFormatProvider =
             ImageFileNameFormatFactory.create(builder.prefsModule, preferencesProvider);
@@ -104,7 +104,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
             trackerProvider,
             deleteTaskProvider,
             metadataRetrieverProvider,
-            prefsStoreProvider,
+            imageFileConfigProvider,
             dateFormatProvider,
             bitmapSaverProvider,
             videoStoreProvider);
