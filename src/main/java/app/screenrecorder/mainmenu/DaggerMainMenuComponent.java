@@ -200,7 +200,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   }
 
   @Override
-  public boolean isTouchesHidden() {
+  public boolean isShowTouchesEnabled() {
     // Reads the show-touches preference afresh on each call because touchesSetting is not wrapped.
     return touchesSetting.get();
   }

@@ -22,7 +22,7 @@ public interface MainMenuComponent {
    * True means show-touches must be switched on for recording; the service enables it in that
    * case.
    */
-  boolean isTouchesHidden();
+  boolean isShowTouchesEnabled();
 
   boolean isPremium();
 

@@ -154,7 +154,7 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
         .build();
     mainMenuComponent.injectService(this);
 
-    if (mainMenuComponent.isTouchesHidden()) {
+    if (mainMenuComponent.isShowTouchesEnabled()) {
       RecorderSettings.enableShowTouches(this);
     }
     // The overlay is created once and reused across commands until onDestroy clears it.
