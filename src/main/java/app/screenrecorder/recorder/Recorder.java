@@ -48,6 +48,20 @@ public abstract class Recorder implements RecorderLifecycle {
     }
 
     @Override
+    public final void onPauseError(Throwable e) {
+      if (listener != null)
+        listener.onPauseError(e);
+    }
+
+    @Override
+    public final void onPaused() {
+      recording = false;
+
+      if (listener != null)
+        listener.onPaused();
+    }
+
+    @Override
     public final void onPrepareError(Throwable e) {
       if (listener != null)
         listener.onPrepareError(e);
@@ -55,7 +69,7 @@ public abstract class Recorder implements RecorderLifecycle {
 
     @Override
     public final void onResumed() {
-      recording = false;
+      recording = true;
 
       if (listener != null)
         listener.onResumed();
@@ -68,35 +82,21 @@ public abstract class Recorder implements RecorderLifecycle {
     }
 
     @Override
-    public final void onPaused() {
-      recording = true;
-
-      if (listener != null)
-        listener.onPaused();
-    }
-
-    @Override
-    public final void onPauseError(Throwable e) {
-      if (listener != null)
-        listener.onPauseError(e);
-    }
-
-    @Override
     public final void onRecordError(Throwable e) {
       if (listener != null)
         listener.onRecordError(e);
     }
 
     @Override
-    public final void onFinished() {
+    public final void onStarted() {
       recording = true;
 
       if (listener != null)
-        listener.onFinished();
+        listener.onStarted();
     }
   };
   /**
-   * Set true by the onFinished and onPaused callbacks, false by onStopped and onResumed.
+   * Set true by the onStarted and onResumed callbacks, false by onStopped and onPaused.
    */
   boolean recording = false;
 
@@ -141,7 +141,7 @@ public abstract class Recorder implements RecorderLifecycle {
   public final void start() {
     try {
       onStart();
-      eventListener.onFinished();
+      eventListener.onStarted();
     } catch (Exception e) {
       c.a.a_2.b(new RuntimeException("Recorder start failed", e));
       eventListener.onStartError(e);
@@ -161,20 +161,20 @@ public abstract class Recorder implements RecorderLifecycle {
   public final void pause() {
     try {
       onPause();
-      eventListener.onResumed();
+      eventListener.onPaused();
     } catch (Exception e) {
       c.a.a_2.b(new RuntimeException("Recorder pause failed", e));
-      eventListener.onPrepareError(e);
+      eventListener.onPauseError(e);
     }
   }
 
   public final void resume() {
     try {
       onResume();
-      eventListener.onPaused();
+      eventListener.onResumed();
     } catch (Exception e) {
       c.a.a_2.b(new RuntimeException("Recorder resume failed", e));
-      eventListener.onPauseError(e);
+      eventListener.onResumeError(e);
     }
   }
 
@@ -185,7 +185,7 @@ public abstract class Recorder implements RecorderLifecycle {
       return true;
     } catch (Exception e) {
       c.a.a_2.b(new RuntimeException("Recorder prepare failed", e));
-      eventListener.onResumeError(e);
+      eventListener.onPrepareError(e);
       return false;
     }
   }

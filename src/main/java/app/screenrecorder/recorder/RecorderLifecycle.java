@@ -22,7 +22,7 @@ interface RecorderLifecycle {
     void onStopped();
     void onStopError(Throwable throwable);
 
-    void onFinished();
+    void onStarted();
 
     void onRecordError(Throwable error);
   }

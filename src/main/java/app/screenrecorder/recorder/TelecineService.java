@@ -375,13 +375,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   @Override
-  public final void onPrepareError(Throwable throwable) {
+  public final void onPauseError(Throwable throwable) {
     onRecordError(throwable);
     onStopped();
   }
 
   @Override
-  public final void onResumed() {
+  public final void onPaused() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(false));
 
     if (ticker != null)
@@ -394,13 +394,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   @Override
-  public final void onResumeError(Throwable throwable) {
+  public final void onPrepareError(Throwable throwable) {
     onRecordError(throwable);
     onStopped();
   }
 
   @Override
-  public final void onPaused() {
+  public final void onResumed() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(true));
 
     if (ticker != null)
@@ -417,7 +417,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   @Override
-  public final void onPauseError(Throwable throwable) {
+  public final void onResumeError(Throwable throwable) {
     onRecordError(throwable);
     onStopped();
   }
@@ -495,7 +495,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    * registration, then the overlays.
    */
   @Override
-  public final void onFinished() {
+  public final void onStarted() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(true));
 
     if (screenOffEnabled) {
