@@ -16,27 +16,27 @@ import app.screenrecorder.widgets.TextOverlay;
  */
 public interface RecorderComponent {
 
-  CameraConfig getSettings();
+  CameraConfig getCameraConfig();
 
-  boolean isAudioEnabled();
+  boolean isShowDurationEnabled();
 
-  ConfigPair getVideoSettings();
+  ConfigPair getStopSettings();
 
-  TextConfig getAudioSettings();
+  TextConfig getTextConfig();
 
-  OverlayImageConfig getFormatSettings();
+  OverlayImageConfig getOverlayImageConfig();
 
-  MagicButtonConfig getQualitySettings();
+  MagicButtonConfig getMagicButtonConfig();
 
-  CountdownConfig getDisplaySettings();
+  CountdownConfig getCountdownConfig();
 
   void injectTelecineService(TelecineService service);
 
-  void injectCameraOverlay(CameraOverlay notificationOverlay);
+  void injectCameraOverlay(CameraOverlay cameraOverlay);
 
   void injectErrorActivity(PauseableRecoderErrorHandlerActivity pauseableRecoderErrorHandlerActivity);
 
-  void injectRecordingWidget(ImageOverlay recordingOverlay);
+  void injectImageOverlay(ImageOverlay imageOverlay);
 
-  void injectStopWidget(TextOverlay stopOverlay);
+  void injectTextOverlay(TextOverlay textOverlay);
 }

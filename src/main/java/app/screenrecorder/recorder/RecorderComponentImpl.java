@@ -253,50 +253,50 @@ public final class RecorderComponentImpl implements RecorderComponent {
   }
 
   @Override
-  public final void injectRecordingWidget(ImageOverlay recordingOverlay) {
-    recordingWidgetInjector.injectMembers(recordingOverlay);
+  public final void injectImageOverlay(ImageOverlay imageOverlay) {
+    recordingWidgetInjector.injectMembers(imageOverlay);
   }
 
   @Override
-  public final void injectStopWidget(TextOverlay stopOverlay) {
-    stopWidgetInjector.injectMembers(stopOverlay);
+  public final void injectTextOverlay(TextOverlay textOverlay) {
+    stopWidgetInjector.injectMembers(textOverlay);
   }
 
   /**
    * Each getter delegates to its provider, so an unmemoised setting is read again on every call.
    */
   @Override
-  public final CameraConfig getSettings() {
+  public final CameraConfig getCameraConfig() {
     return settingsProvider.get();
   }
 
   @Override
-  public final boolean isAudioEnabled() {
+  public final boolean isShowDurationEnabled() {
     return audioEnabledProvider.get();
   }
 
   @Override
-  public final ConfigPair getVideoSettings() {
+  public final ConfigPair getStopSettings() {
     return videoSettingsProvider.get();
   }
 
   @Override
-  public final TextConfig getAudioSettings() {
+  public final TextConfig getTextConfig() {
     return audioSettingsProvider.get();
   }
 
   @Override
-  public final OverlayImageConfig getFormatSettings() {
+  public final OverlayImageConfig getOverlayImageConfig() {
     return formatSettingsProvider.get();
   }
 
   @Override
-  public final MagicButtonConfig getQualitySettings() {
+  public final MagicButtonConfig getMagicButtonConfig() {
     return qualitySettingsProvider.get();
   }
 
   @Override
-  public final CountdownConfig getDisplaySettings() {
+  public final CountdownConfig getCountdownConfig() {
     return displaySettingsProvider.get();
   }
 }

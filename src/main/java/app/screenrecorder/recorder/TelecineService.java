@@ -697,33 +697,33 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         recorderComponent.injectTelecineService(this);
         notifier.listener = this;
 
-        if (recorderComponent.getSettings().enabled) {
+        if (recorderComponent.getCameraConfig().enabled) {
           timerOverlay = new CameraOverlay();
           recorderComponent.injectCameraOverlay(timerOverlay);
         }
 
-        if (recorderComponent.isAudioEnabled()) {
+        if (recorderComponent.isShowDurationEnabled()) {
           inactivityMonitor = new DurationOverlay();
         }
 
-        SettingsModule.ConfigPair videoSettings = recorderComponent.getVideoSettings();
-        if (videoSettings.primary.enabled) {
+        SettingsModule.ConfigPair stopSettings = recorderComponent.getStopSettings();
+        if (stopSettings.primary.enabled) {
           sensorListener = new com.squareup.seismic.ShakeDetector(this);
-          sensorListener.setSensitivity(videoSettings.primary.threshold);
+          sensorListener.setSensitivity(stopSettings.primary.threshold);
         }
 
-        if (videoSettings.secondary.enabled) {
-          ticker = new StopTimer(videoSettings.secondary.seconds, this, this);
+        if (stopSettings.secondary.enabled) {
+          ticker = new StopTimer(stopSettings.secondary.seconds, this, this);
         }
 
-        if (recorderComponent.getAudioSettings().enabled) {
+        if (recorderComponent.getTextConfig().enabled) {
           menuOverlay = new TextOverlay();
-          recorderComponent.injectStopWidget((TextOverlay) menuOverlay);
+          recorderComponent.injectTextOverlay((TextOverlay) menuOverlay);
         }
 
-        if (recorderComponent.getFormatSettings().enabled) {
+        if (recorderComponent.getOverlayImageConfig().enabled) {
           statusOverlay = new ImageOverlay();
-          recorderComponent.injectRecordingWidget((ImageOverlay) statusOverlay);
+          recorderComponent.injectImageOverlay((ImageOverlay) statusOverlay);
         }
 
         // hand the projection result to the recorder
@@ -735,7 +735,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         recorder.setResultCode(resultCode);
 
         // create a magic button
-        SettingsModule.MagicButtonConfig magicButtonConfig = recorderComponent.getQualitySettings();
+        SettingsModule.MagicButtonConfig magicButtonConfig = recorderComponent.getMagicButtonConfig();
         if (magicButtonConfig.showButton) {
           controlOverlay = OverlayButton.create(this,
               new OverlayButton.OverlayButtonListener() {
@@ -768,7 +768,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         // show countdown
-        SettingsModule.CountdownConfig countdownConfig = recorderComponent.getDisplaySettings();
+        SettingsModule.CountdownConfig countdownConfig = recorderComponent.getCountdownConfig();
         if (countdownConfig.enabled) {
           // When the countdown ends, the overlay is removed first and the recorder is then
           // prepared and started. If the recorder is gone, the service stops instead.

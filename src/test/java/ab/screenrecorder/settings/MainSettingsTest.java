@@ -73,16 +73,16 @@ public class MainSettingsTest {
         Rows.tap(f, "show_camera");
 
         RecorderComponent recorder = recorder();
-        assertTrue(recorder.isAudioEnabled());
-        assertEquals(10, recorder.getDisplaySettings().timerSeconds);
-        assertTrue(recorder.getQualitySettings().showButton);
-        assertFalse(recorder.getQualitySettings().showBorder);
-        assertTrue(recorder.getAudioSettings().enabled);
-        assertTrue(recorder.getFormatSettings().enabled);
-        assertTrue(recorder.getSettings().enabled);
+        assertTrue(recorder.isShowDurationEnabled());
+        assertEquals(10, recorder.getCountdownConfig().timerSeconds);
+        assertTrue(recorder.getMagicButtonConfig().showButton);
+        assertFalse(recorder.getMagicButtonConfig().showBorder);
+        assertTrue(recorder.getTextConfig().enabled);
+        assertTrue(recorder.getOverlayImageConfig().enabled);
+        assertTrue(recorder.getCameraConfig().enabled);
         Rows.tap(f, "show_countdown");
-        assertFalse(recorder.getDisplaySettings().enabled);
-        assertEquals(0, recorder.getDisplaySettings().timerSeconds);
+        assertFalse(recorder.getCountdownConfig().enabled);
+        assertEquals(0, recorder.getCountdownConfig().timerSeconds);
 
         String[] rows = {"camera_settings", "launch_overlay_text_settings", "launch_image_overlay_setings", "video_settings", "stop_options", "image_settings"};
         Class<?>[] screens = {CameraSettingsActivity.class, TextOverlaySettingsActivity.class, ImageOverlaySettingsActivity.class,

@@ -55,6 +55,6 @@ public class StopSettingsTest {
     }
 
     private static ConfigPair recorderStopSettings(Activity a) {
-        return RecorderComponentImpl.builder().applicationModule(new AppModule(a)).build().getVideoSettings();
+        return RecorderComponentImpl.builder().applicationModule(new AppModule(a)).build().getStopSettings();
     }
 }

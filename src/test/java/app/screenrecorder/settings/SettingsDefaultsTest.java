@@ -40,10 +40,10 @@ public class SettingsDefaultsTest {
     private static String readAll(Activity a, SharedPreferences prefs) {
         RecorderComponent r = RecorderComponentImpl.builder().applicationModule(new AppModule(a)).build();
         CaptureConfig c = VideoSettingsFactory.create(new SettingsModule(), () -> a, () -> prefs).get();
-        ConfigPair s = r.getVideoSettings();
-        return Arrays.asList(r.isAudioEnabled(), r.getDisplaySettings().enabled, r.getDisplaySettings().timerSeconds,
-                r.getQualitySettings().showButton, r.getQualitySettings().showBorder, r.getSettings().enabled,
-                r.getAudioSettings().enabled, r.getFormatSettings().enabled, s.stopOnPowerOff, s.primary.enabled,
+        ConfigPair s = r.getStopSettings();
+        return Arrays.asList(r.isShowDurationEnabled(), r.getCountdownConfig().enabled, r.getCountdownConfig().timerSeconds,
+                r.getMagicButtonConfig().showButton, r.getMagicButtonConfig().showBorder, r.getCameraConfig().enabled,
+                r.getTextConfig().enabled, r.getOverlayImageConfig().enabled, s.stopOnPowerOff, s.primary.enabled,
                 s.primary.threshold, s.secondary.enabled, c.enabled, c.value, c.file, c.count, c.flag).toString();
     }
 }
