@@ -19,7 +19,6 @@ import app.screenrecorder.widgets.DrawingOverlay;
 import app.screenrecorder.widgets.ImageOverlay;
 import app.screenrecorder.widgets.MenuOverlay;
 import app.screenrecorder.widgets.OverlayController;
-import app.screenrecorder.widgets.OverlayWidget;
 import app.screenrecorder.widgets.TextOverlay;
 
 import android.app.Notification;
@@ -83,13 +82,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   private com.c.a.a.a_2 analytics;
   private DrawingOverlay brushOverlay;
-  private MenuOverlay colorPicker;
-  private OverlayWidget menuOverlay;
-  private CameraOverlay timerOverlay;
-  private DurationOverlay inactivityMonitor;
-  private OverlayWidget statusOverlay;
+  private MenuOverlay drawMenu;
+  private TextOverlay textOverlay;
+  private CameraOverlay cameraOverlay;
+  private DurationOverlay durationOverlay;
+  private ImageOverlay imageOverlay;
   private boolean errorShown = false;
-  private ColorPickerOverlay toolbarOverlay;
+  private ColorPickerOverlay colorPickerOverlay;
 
   private CountdownView countdownOverlay;
   private Handler mainHandler;
@@ -223,23 +222,23 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private void toggleDrawTools() {
     // Brush and menu are created and cleared together, so one null check decides between show and
     // hide. Hiding also drops the color toolbar, which is opened from the menu.
-    if (brushOverlay == null && colorPicker == null) {
+    if (brushOverlay == null && drawMenu == null) {
       // show
       brushOverlay = new DrawingOverlay(colorPreference.getValue());
       toggleOverlay(brushOverlay, true);
 
-      colorPicker = new MenuOverlay(colorPreference.getValue(), this);
-      toggleOverlay(colorPicker, true);
+      drawMenu = new MenuOverlay(colorPreference.getValue(), this);
+      toggleOverlay(drawMenu, true);
     } else {
       // hide
       toggleOverlay(brushOverlay, false);
       brushOverlay = null;
 
-      toggleOverlay(colorPicker, false);
-      colorPicker = null;
+      toggleOverlay(drawMenu, false);
+      drawMenu = null;
 
-      toggleOverlay(toolbarOverlay, false);
-      toolbarOverlay = null;
+      toggleOverlay(colorPickerOverlay, false);
+      colorPickerOverlay = null;
     }
   }
 
@@ -330,14 +329,14 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   @Override
   public final void onColorSelected(int color) {
     // hide toolbar after selecting
-    toggleOverlay(toolbarOverlay, false);
-    toolbarOverlay = null;
+    toggleOverlay(colorPickerOverlay, false);
+    colorPickerOverlay = null;
 
     assert brushOverlay != null;
     brushOverlay.canvas.setPaintStrokeColor(color);
 
-    assert colorPicker != null;
-    MenuOverlay menu = colorPicker;
+    assert drawMenu != null;
+    MenuOverlay menu = drawMenu;
     menu.selectedColor = color;
     menu.colorButton.setBackgroundColor(menu.selectedColor);
     colorPreference.setValue(color);
@@ -387,9 +386,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     if (ticker != null)
       ticker.stopped = true;
 
-    toggleOverlay(timerOverlay, false);
-    if (inactivityMonitor != null) {
-      inactivityMonitor.pause();
+    toggleOverlay(cameraOverlay, false);
+    if (durationOverlay != null) {
+      durationOverlay.pause();
     }
   }
 
@@ -406,9 +405,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     if (ticker != null)
       ticker.stopped = false;
 
-    toggleOverlay(timerOverlay, true);
-    if (inactivityMonitor != null) {
-      DurationOverlay monitor = inactivityMonitor;
+    toggleOverlay(cameraOverlay, true);
+    if (durationOverlay != null) {
+      DurationOverlay monitor = durationOverlay;
       monitor.stopped = false;
       if (monitor.durationView != null) {
         monitor.durationView.postDelayed(monitor.tickTask, TimeUnit.SECONDS.toMillis(1));
@@ -531,10 +530,10 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       windowManager.addView(controlOverlay, OverlayButton.createLayoutParams(this));
     }
 
-    toggleOverlay(statusOverlay, true);
-    toggleOverlay(menuOverlay, true);
-    toggleOverlay(inactivityMonitor, true);
-    toggleOverlay(timerOverlay, true);
+    toggleOverlay(imageOverlay, true);
+    toggleOverlay(textOverlay, true);
+    toggleOverlay(durationOverlay, true);
+    toggleOverlay(cameraOverlay, true);
   }
 
   @Override
@@ -549,19 +548,19 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   @Override
   public final void onChangeColor() {
-    if (toolbarOverlay != null) {
-      toggleOverlay(toolbarOverlay, false);
-      toolbarOverlay = null;
+    if (colorPickerOverlay != null) {
+      toggleOverlay(colorPickerOverlay, false);
+      colorPickerOverlay = null;
     } else {
-      toolbarOverlay = new ColorPickerOverlay(colorPreference.getValue(), this);
-      toggleOverlay(toolbarOverlay, true);
+      colorPickerOverlay = new ColorPickerOverlay(colorPreference.getValue(), this);
+      toggleOverlay(colorPickerOverlay, true);
     }
   }
 
   @Override
   public final void onCancel() {
-    toggleOverlay(toolbarOverlay, false);
-    toolbarOverlay = null;
+    toggleOverlay(colorPickerOverlay, false);
+    colorPickerOverlay = null;
   }
 
   @Override
@@ -616,17 +615,17 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     removeOverlayView(controlOverlay);
 
     // hide status
-    toggleOverlay(statusOverlay, false);
+    toggleOverlay(imageOverlay, false);
 
     // hide controls
-    toggleOverlay(menuOverlay, false);
-    toggleOverlay(timerOverlay, false);
-    toggleOverlay(inactivityMonitor, false);
+    toggleOverlay(textOverlay, false);
+    toggleOverlay(cameraOverlay, false);
+    toggleOverlay(durationOverlay, false);
 
     // hide draw tools
     toggleOverlay(brushOverlay, false);
-    toggleOverlay(colorPicker, false);
-    toggleOverlay(toolbarOverlay, false);
+    toggleOverlay(drawMenu, false);
+    toggleOverlay(colorPickerOverlay, false);
 
     notifier.retriever.release();
     super.onDestroy();
@@ -698,12 +697,12 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         notifier.listener = this;
 
         if (recorderComponent.getCameraConfig().enabled) {
-          timerOverlay = new CameraOverlay();
-          recorderComponent.injectCameraOverlay(timerOverlay);
+          cameraOverlay = new CameraOverlay();
+          recorderComponent.injectCameraOverlay(cameraOverlay);
         }
 
         if (recorderComponent.isShowDurationEnabled()) {
-          inactivityMonitor = new DurationOverlay();
+          durationOverlay = new DurationOverlay();
         }
 
         SettingsModule.ConfigPair stopSettings = recorderComponent.getStopSettings();
@@ -717,13 +716,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         if (recorderComponent.getTextConfig().enabled) {
-          menuOverlay = new TextOverlay();
-          recorderComponent.injectTextOverlay((TextOverlay) menuOverlay);
+          textOverlay = new TextOverlay();
+          recorderComponent.injectTextOverlay(textOverlay);
         }
 
         if (recorderComponent.getOverlayImageConfig().enabled) {
-          statusOverlay = new ImageOverlay();
-          recorderComponent.injectImageOverlay((ImageOverlay) statusOverlay);
+          imageOverlay = new ImageOverlay();
+          recorderComponent.injectImageOverlay(imageOverlay);
         }
 
         // hand the projection result to the recorder
