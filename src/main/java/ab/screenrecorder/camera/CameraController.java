@@ -67,7 +67,7 @@ public final class CameraController {
         }
     }
 
-    public void setFacing2(int facing) {
+    public void setFacing(int facing) {
         if ((cameraViewRef == null) || (cameraViewRef.get() == null)) return;
         final CameraView cameraView = cameraViewRef.get();
         cameraView.setFacing(facing);
@@ -76,7 +76,7 @@ public final class CameraController {
     public void applySettings(final CameraConfig config) {
         // Config fields are passed in this order: width goes to facing, height to opacity, and
         // margin to size.
-        setFacing2(config.width);
+        setFacing(config.width);
         setOpacity(config.height);
         setSize(config.margin);
     }

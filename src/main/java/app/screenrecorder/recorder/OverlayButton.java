@@ -25,7 +25,7 @@ final class OverlayButton extends FrameLayout {
    */
   interface OverlayButtonListener {
     void onSingleTap();
-    void onDoubleTap2();
+    void onDoubleTap();
   }
 
   private OverlayButton(Context context, final OverlayButtonListener listener, final boolean showBorder, final boolean singleTapEnabled) {
@@ -52,7 +52,7 @@ final class OverlayButton extends FrameLayout {
 
       @Override
       public final boolean onDoubleTap(MotionEvent event) {
-        listener.onDoubleTap2();
+        listener.onDoubleTap();
         return true;
       }
     });

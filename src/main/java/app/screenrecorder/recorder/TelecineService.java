@@ -756,7 +756,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
                  * To stop the current recorder.
                  */
                 @Override
-                public final void onDoubleTap2() {
+                public final void onDoubleTap() {
                   if (recorder != null) {
                     recorder.stop();
                   }

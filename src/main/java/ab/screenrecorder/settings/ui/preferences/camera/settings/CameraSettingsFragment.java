@@ -31,7 +31,7 @@ public final class CameraSettingsFragment extends PreferenceFragment implements 
         // Callbacks run later through the handler, so the fragment may be detached by then;
         // updates are dropped in that case.
         if (FragmentStateChecker.isActive(this)) {
-            preview().setFacing2(facing);
+            preview().setFacing(facing);
         }
     }
 
