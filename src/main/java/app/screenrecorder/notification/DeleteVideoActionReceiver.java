@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DeleteVideoActionReceiver extends BroadcastReceiver {
 
     /**
-     * The id 23423 matches the id ThumbnailNotifier$1 posts under, so cancelling with it removes
+     * The id 23423 matches the id ThumbnailTask posts under, so cancelling with it removes
      * that notification.
      */
     public static Intent createDeleteIntent(Context context, Uri uri) {

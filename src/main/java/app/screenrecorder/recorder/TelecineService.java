@@ -8,7 +8,7 @@ import app.screenrecorder.mainmenu.services.MainMenuService;
 import app.screenrecorder.notification.DeleteVideoActionReceiver;
 import app.screenrecorder.notification.PendingIntents;
 import app.screenrecorder.notification.ThumbnailNotifier;
-import app.screenrecorder.notification.ThumbnailNotifier$1;
+import app.screenrecorder.notification.ThumbnailTask;
 import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import app.screenrecorder.settings.SettingsModule;
 import app.screenrecorder.ui.mainmenu.MenuActivity;
@@ -312,7 +312,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
           builder.a(new aa.a_2(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
 
           // adds the video thumbnail in the background
-          new ThumbnailNotifier$1(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
+          new ThumbnailTask(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
         } else if (thumbnailNotifier.listener != null) {
           thumbnailNotifier.listener.onDone();
         }

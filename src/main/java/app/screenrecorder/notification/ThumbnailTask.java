@@ -10,14 +10,14 @@ import android.support.v4.a.ai;
 /**
  * Loads a video frame off the main thread, then posts notification 23423 with it as a big picture.
  */
-public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
+public final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap> {
     final ThumbnailNotifier notifier;
     final Context context;
     final aa.d builder;
     final String title;
     final String text;
 
-    public ThumbnailNotifier$1(ThumbnailNotifier notifier, Context context, aa.d builder, String title, String text) {
+    public ThumbnailTask(ThumbnailNotifier notifier, Context context, aa.d builder, String title, String text) {
         this.notifier = notifier;
         this.context = context;
         this.builder = builder;
