@@ -5,7 +5,7 @@ import ab.screenrecorder.analytics.AnalyticsProvideFactory;
 import ab.screenrecorder.analytics.AnalyticsTracker;
 import app.screenrecorder.application.AppModule;
 import app.screenrecorder.application.ContextFactory;
-import app.screenrecorder.application.SettingsFactory;
+import app.screenrecorder.application.VideoMetadataRetrieverFactory;
 import app.screenrecorder.application.SharedPreferencesFactory;
 import app.screenrecorder.settings.ImageFileNameFormatFactory;
 import app.screenrecorder.settings.ImageFormatConfigFactory;
@@ -74,9 +74,9 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerComponent {
     this.deleteTaskProvider =
         DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
 
-    // The metadata retriever comes from SettingsFactory on appModule, not from a storage module.
+    // The metadata retriever comes from VideoMetadataRetrieverFactory on appModule, not from a storage module.
     this.contextWrapperProvider =
-        DoubleCheck.provider(SettingsFactory.create(builder.appModule));
+        DoubleCheck.provider(VideoMetadataRetrieverFactory.create(builder.appModule));
 
     this.preferencesProvider =
         DoubleCheck.provider(SharedPreferencesFactory.create(builder.appModule));

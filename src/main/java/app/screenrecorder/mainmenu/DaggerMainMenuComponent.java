@@ -9,7 +9,7 @@ import ab.screenrecorder.analytics.AnalyticsTracker;
 import app.screenrecorder.application.AppModule;
 import app.screenrecorder.application.ContextFactory;
 import app.screenrecorder.application.SharedPreferencesFactory;
-import app.screenrecorder.application.SettingsFactory;
+import app.screenrecorder.application.VideoMetadataRetrieverFactory;
 import app.screenrecorder.application.ThemePreference;
 import app.screenrecorder.application.ThemePreferenceFactory;
 import app.screenrecorder.billing.BillingModule;
@@ -115,7 +115,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
     // Ads depend on premiumStatus, so context and the billing providers must already exist here.
     this.adProvider =
         DoubleCheck.provider(AdsProviderFactory.create(builder.adsModule, context, premiumStatus));
-    this.appInfo = DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
+    this.appInfo = DoubleCheck.provider(VideoMetadataRetrieverFactory.create(builder.applicationModule));
     this.notificationManager =
         DoubleCheck.provider(
             NotificationModule_ProvideThumbnailNotifierFactory.create(

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import app.pref.BooleanPreference;
 import app.screenrecorder.application.AppModule;
 import app.screenrecorder.application.ContextFactory;
-import app.screenrecorder.application.SettingsFactory;
+import app.screenrecorder.application.VideoMetadataRetrieverFactory;
 import app.screenrecorder.application.SharedPreferencesFactory;
 import ab.screenrecorder.camera.CameraController;
 import ab.screenrecorder.camera.CameraModule;
@@ -157,7 +157,7 @@ public final class RecorderComponentImpl implements RecorderComponent {
     this.sharedFlagProvider =
         CaptureEnabledFactory.create(builder.settingsModule, recordingSettingsProvider);
     this.projectionProvider =
-        DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(VideoMetadataRetrieverFactory.create(builder.applicationModule));
     this.notificationProvider =
         DoubleCheck.provider(NotificationModule_ProvideThumbnailNotifierFactory.create(
             builder.notificationModule, projectionProvider));

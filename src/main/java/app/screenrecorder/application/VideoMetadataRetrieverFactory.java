@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 /**
  * Provides the video metadata retriever.
  */
-public final class SettingsFactory implements Factory<VideoMetadataRetriever> {
-  private SettingsFactory(AppModule module) {
+public final class VideoMetadataRetrieverFactory implements Factory<VideoMetadataRetriever> {
+  private VideoMetadataRetrieverFactory(AppModule module) {
     assert module != null;
   }
 
@@ -18,6 +18,6 @@ public final class SettingsFactory implements Factory<VideoMetadataRetriever> {
   }
 
   public static Factory<VideoMetadataRetriever> create(AppModule module) {
-    return new SettingsFactory(module);
+    return new VideoMetadataRetrieverFactory(module);
   }
 }
