@@ -62,19 +62,19 @@ import javax.inject.Provider;
  * return a single shared instance; the others build a new value on each get().
  */
 public final class RecorderComponentImpl implements RecorderComponent {
-  private Provider<BooleanPreference> errorProvider;
+  private Provider<BooleanPreference> pauseSettingProvider;
 
   private Provider<RecordingConfig> setupHandlerProvider;
 
   private Provider<SharedPreferences> preferences;
 
-  private Provider<ConfigPair> videoSettingsProvider;
+  private Provider<ConfigPair> stopSettingsProvider;
 
   private Provider<CaptureConfig> recordingSettingsProvider;
 
-  private Provider<Boolean> audioEnabledProvider;
+  private Provider<Boolean> showDurationProvider;
 
-  private Provider<VideoMetadataRetriever> projectionProvider;
+  private Provider<VideoMetadataRetriever> retrieverProvider;
 
   private Provider<ThumbnailNotifier> notificationProvider;
 
@@ -82,25 +82,25 @@ public final class RecorderComponentImpl implements RecorderComponent {
 
   private Provider<Recorder> recorderProvider;
 
-  private Provider<Boolean> flagProvider;
+  private Provider<Boolean> stopOnScreenOffProvider;
 
   private Provider<SimpleDateFormat> dateFormatProvider;
 
-  private Provider<TextConfig> audioSettingsProvider;
+  private Provider<TextConfig> textConfigProvider;
 
-  private Provider<Boolean> sharedFlagProvider;
+  private Provider<Boolean> pauseableProvider;
 
-  private Provider<CameraConfig> settingsProvider;
+  private Provider<CameraConfig> cameraConfigProvider;
 
   private Provider<SupportedConfigFinder> setupProvider;
 
   private MembersInjector<PauseableRecoderErrorHandlerActivity> errorInjector;
 
-  private Provider<AppContext> notificationFactoryProvider;
+  private Provider<AppContext> appContextProvider;
 
-  private Provider<MagicButtonConfig> qualitySettingsProvider;
+  private Provider<MagicButtonConfig> magicButtonConfigProvider;
 
-  private Provider<CountdownConfig> displaySettingsProvider;
+  private Provider<CountdownConfig> countdownConfigProvider;
 
   private MembersInjector<CameraOverlay> overlayInjector;
 
@@ -108,11 +108,11 @@ public final class RecorderComponentImpl implements RecorderComponent {
 
   private Provider<CameraController> sessionProvider;
 
-  private Provider<OverlayImageConfig> formatSettingsProvider;
+  private Provider<OverlayImageConfig> overlayImageConfigProvider;
 
-  private MembersInjector<ImageOverlay> recordingWidgetInjector;
+  private MembersInjector<ImageOverlay> imageOverlayInjector;
 
-  private MembersInjector<TextOverlay> stopWidgetInjector;
+  private MembersInjector<TextOverlay> textOverlayInjector;
 
   private RecorderComponentImpl(RecorderComponentBuilder builder) {
     assert builder != null;
@@ -123,19 +123,19 @@ public final class RecorderComponentImpl implements RecorderComponent {
         DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
     // Settings providers are not cached, so each get() reads the preferences again and reflects
     // the latest stored values.
-    this.settingsProvider =
+    this.cameraConfigProvider =
         CameraConfigFactory.create(builder.settingsModule, context, preferences);
-    this.audioEnabledProvider =
+    this.showDurationProvider =
         ShowRecordingDurationFactory.create(builder.settingsModule, preferences);
-    this.videoSettingsProvider =
+    this.stopSettingsProvider =
         StopSettingsFactory.create(builder.settingsModule, context, preferences);
-    this.audioSettingsProvider =
+    this.textConfigProvider =
         OverlayTextSettingsFactory.create(builder.settingsModule, context, preferences);
-    this.formatSettingsProvider =
+    this.overlayImageConfigProvider =
         OverlayImageConfigFactory.create(builder.settingsModule, context, preferences);
-    this.qualitySettingsProvider =
+    this.magicButtonConfigProvider =
         MagicButtonConfigFactory.create(builder.settingsModule, preferences);
-    this.displaySettingsProvider =
+    this.countdownConfigProvider =
         CountdownConfigFactory.create(builder.settingsModule, context, preferences);
     this.dateFormatProvider =
         DoubleCheck.provider(FileNameFormatFactory.create(builder.settingsModule));
@@ -152,36 +152,36 @@ public final class RecorderComponentImpl implements RecorderComponent {
     this.recorderProvider =
         DoubleCheck.provider(RecorderModule_ProvideRecorderFactory.create(
             builder.recorderModule, context, setupHandlerProvider, recordingSettingsProvider));
-    this.flagProvider =
-        StopByShakeFactory.create(builder.settingsModule, videoSettingsProvider);
-    this.sharedFlagProvider =
+    this.stopOnScreenOffProvider =
+        StopByShakeFactory.create(builder.settingsModule, stopSettingsProvider);
+    this.pauseableProvider =
         CaptureEnabledFactory.create(builder.settingsModule, recordingSettingsProvider);
-    this.projectionProvider =
+    this.retrieverProvider =
         DoubleCheck.provider(VideoMetadataRetrieverFactory.create(builder.applicationModule));
     this.notificationProvider =
         DoubleCheck.provider(NotificationModule_ProvideThumbnailNotifierFactory.create(
-            builder.notificationModule, projectionProvider));
+            builder.notificationModule, retrieverProvider));
     // The service injector must be created after the recorder, the flags and the notifier, because
     // it captures those providers.
     this.telecineInjector =
         TelecineServiceMembersInjector.create(
-            recorderProvider, flagProvider, sharedFlagProvider, notificationProvider);
-    this.errorProvider =
+            recorderProvider, stopOnScreenOffProvider, pauseableProvider, notificationProvider);
+    this.pauseSettingProvider =
         DoubleCheck.provider(PauseRecordingSettingFactory.create(builder.settingsModule, preferences));
     this.errorInjector =
-        PauseableRecoderErrorHandlerActivityMembersInjector.create(errorProvider);
-    this.notificationFactoryProvider =
+        PauseableRecoderErrorHandlerActivityMembersInjector.create(pauseSettingProvider);
+    this.appContextProvider =
         DoubleCheck.provider(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, context));
     // One camera controller is shared across every overlay injection, because the session provider
     // is memoised.
     this.sessionProvider =
-        DoubleCheck.provider(CameraProvideFactory.create(builder.dataModule, notificationFactoryProvider));
+        DoubleCheck.provider(CameraProvideFactory.create(builder.cameraModule, appContextProvider));
     this.overlayInjector =
-        CameraOverlay_MembersInjector.create(sessionProvider, settingsProvider);
-    this.recordingWidgetInjector =
-        ImageOverlayMembersInjector.create(formatSettingsProvider);
-    this.stopWidgetInjector =
-        TextOverlayMembersInjector.create(audioSettingsProvider);
+        CameraOverlay_MembersInjector.create(sessionProvider, cameraConfigProvider);
+    this.imageOverlayInjector =
+        ImageOverlayMembersInjector.create(overlayImageConfigProvider);
+    this.textOverlayInjector =
+        TextOverlayMembersInjector.create(textConfigProvider);
   }
 
   public static RecorderComponentBuilder builder() {
@@ -199,7 +199,7 @@ public final class RecorderComponentImpl implements RecorderComponent {
 
     NotificationModule notificationModule;
 
-    CameraModule dataModule;
+    CameraModule cameraModule;
 
     private RecorderComponentBuilder() {
     }
@@ -230,8 +230,8 @@ public final class RecorderComponentImpl implements RecorderComponent {
       if (notificationModule == null) {
         this.notificationModule = new NotificationModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new CameraModule();
+      if (cameraModule == null) {
+        this.cameraModule = new CameraModule();
       }
       return new RecorderComponentImpl(this);
     }
@@ -254,12 +254,12 @@ public final class RecorderComponentImpl implements RecorderComponent {
 
   @Override
   public final void injectImageOverlay(ImageOverlay imageOverlay) {
-    recordingWidgetInjector.injectMembers(imageOverlay);
+    imageOverlayInjector.injectMembers(imageOverlay);
   }
 
   @Override
   public final void injectTextOverlay(TextOverlay textOverlay) {
-    stopWidgetInjector.injectMembers(textOverlay);
+    textOverlayInjector.injectMembers(textOverlay);
   }
 
   /**
@@ -267,36 +267,36 @@ public final class RecorderComponentImpl implements RecorderComponent {
    */
   @Override
   public final CameraConfig getCameraConfig() {
-    return settingsProvider.get();
+    return cameraConfigProvider.get();
   }
 
   @Override
   public final boolean isShowDurationEnabled() {
-    return audioEnabledProvider.get();
+    return showDurationProvider.get();
   }
 
   @Override
   public final ConfigPair getStopSettings() {
-    return videoSettingsProvider.get();
+    return stopSettingsProvider.get();
   }
 
   @Override
   public final TextConfig getTextConfig() {
-    return audioSettingsProvider.get();
+    return textConfigProvider.get();
   }
 
   @Override
   public final OverlayImageConfig getOverlayImageConfig() {
-    return formatSettingsProvider.get();
+    return overlayImageConfigProvider.get();
   }
 
   @Override
   public final MagicButtonConfig getMagicButtonConfig() {
-    return qualitySettingsProvider.get();
+    return magicButtonConfigProvider.get();
   }
 
   @Override
   public final CountdownConfig getCountdownConfig() {
-    return displaySettingsProvider.get();
+    return countdownConfigProvider.get();
   }
 }
