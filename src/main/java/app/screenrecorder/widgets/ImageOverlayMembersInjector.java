@@ -20,9 +20,9 @@ public final class ImageOverlayMembersInjector implements MembersInjector {
   }
 
   @Override
-  public final void injectMembers(Object guiceObject) {
+  public final void injectMembers(Object instance) {
     // The cast runs first, so a wrong type fails with ClassCastException.
-    ImageOverlay imageOverlay = (ImageOverlay)guiceObject;
+    ImageOverlay imageOverlay = (ImageOverlay)instance;
     if (imageOverlay == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -20,9 +20,9 @@ public final class TextOverlayMembersInjector implements MembersInjector {
   }
 
   @Override
-  public final void injectMembers(Object guiceObject) {
+  public final void injectMembers(Object instance) {
     // The cast runs first, so a wrong type fails with ClassCastException.
-    TextOverlay textOverlay = (TextOverlay)guiceObject;
+    TextOverlay textOverlay = (TextOverlay)instance;
     if (textOverlay == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
