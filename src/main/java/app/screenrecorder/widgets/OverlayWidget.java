@@ -57,7 +57,7 @@ public abstract class OverlayWidget implements OverlayController {
                 // Reports the overlay permission state with the failure; before API 23 the
                 // permission is treated as granted.
                 a_2.b(new RuntimeException("canDrawOverlays="
-                        + (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service)), e));
+                        + (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(service)), e));
                 // Not shown, so not attached: a later attach tries again.
                 this.service = null;
             } catch (Exception e) {
