@@ -24,7 +24,7 @@ import javax.inject.Provider;
 public final class DaggerNotificationComponent implements NotificationComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<VideoStore> settingsProvider;
+  private Provider<VideoStore> videoStoreProvider;
 
   private Provider<DeleteUriTask.DeleteUriTaskFactory> deleteTaskProvider;
 
@@ -39,12 +39,12 @@ public final class DaggerNotificationComponent implements NotificationComponent 
         DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
     // The video store depends on contextProvider, so it must be built after it.
-    this.settingsProvider =
-        DoubleCheck.provider(VideoStoreFactory.create(builder.settingsModule, contextProvider));
+    this.videoStoreProvider =
+        DoubleCheck.provider(VideoStoreFactory.create(builder.storageModule, contextProvider));
 
-    // The delete factory depends on settingsProvider, so this order cannot be swapped.
+    // The delete factory depends on videoStoreProvider, so this order cannot be swapped.
     this.deleteTaskProvider =
-        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, settingsProvider));
+        DoubleCheck.provider(DeleteTaskProvider.create(builder.taskModule, videoStoreProvider));
 
     this.trackerProvider =
         DoubleCheck.provider(AnalyticsProvideFactory.create(builder.trackerModule));
@@ -69,7 +69,7 @@ public final class DaggerNotificationComponent implements NotificationComponent 
    * left for the caller to default.
    */
   public static final class Builder {
-    StorageModule settingsModule;
+    StorageModule storageModule;
 
     TaskModule taskModule;
 

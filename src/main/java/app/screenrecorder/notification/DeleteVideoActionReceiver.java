@@ -43,8 +43,8 @@ public final class DeleteVideoActionReceiver extends BroadcastReceiver {
         if (builder.appModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.settingsModule == null) {
-            builder.settingsModule = new StorageModule();
+        if (builder.storageModule == null) {
+            builder.storageModule = new StorageModule();
         }
         if (builder.taskModule == null) {
             builder.taskModule = new TaskModule();
