@@ -13,38 +13,38 @@ public final class TelecineServiceMembersInjector
         implements MembersInjector<TelecineService> {
     private final Provider<Recorder> recorderProvider;
 
-    private final Provider<Boolean> firstFlagProvider;
+    private final Provider<Boolean> stopOnScreenOffProvider;
 
-    private final Provider<Boolean> secondFlagProvider;
+    private final Provider<Boolean> pauseableProvider;
 
     private final Provider<ThumbnailNotifier> notificationProvider;
 
     private TelecineServiceMembersInjector(
             Provider<Recorder> recorderProvider,
-            Provider<Boolean> firstFlagProvider,
-            Provider<Boolean> secondFlagProvider,
+            Provider<Boolean> stopOnScreenOffProvider,
+            Provider<Boolean> pauseableProvider,
             Provider<ThumbnailNotifier> notificationProvider) {
         // These asserts only fire when assertions are enabled, so a null provider otherwise fails
         // later, inside injectMembers.
         assert recorderProvider != null;
         this.recorderProvider = recorderProvider;
-        assert firstFlagProvider != null;
-        this.firstFlagProvider = firstFlagProvider;
-        assert secondFlagProvider != null;
-        this.secondFlagProvider = secondFlagProvider;
+        assert stopOnScreenOffProvider != null;
+        this.stopOnScreenOffProvider = stopOnScreenOffProvider;
+        assert pauseableProvider != null;
+        this.pauseableProvider = pauseableProvider;
         assert notificationProvider != null;
         this.notificationProvider = notificationProvider;
     }
 
     public static MembersInjector<TelecineService> create(
             Provider<Recorder> recorderProvider,
-            Provider<Boolean> firstFlagProvider,
-            Provider<Boolean> secondFlagProvider,
+            Provider<Boolean> stopOnScreenOffProvider,
+            Provider<Boolean> pauseableProvider,
             Provider<ThumbnailNotifier> notificationProvider) {
         return new TelecineServiceMembersInjector(
                 recorderProvider,
-                firstFlagProvider,
-                secondFlagProvider,
+                stopOnScreenOffProvider,
+                pauseableProvider,
                 notificationProvider);
     }
 
@@ -57,8 +57,8 @@ public final class TelecineServiceMembersInjector
         // Each call pulls a fresh value from its provider, so re-injecting picks up current
         // values.
         instance.recorder = recorderProvider.get();
-        instance.screenOffEnabled = firstFlagProvider.get();
-        instance.pauseable = secondFlagProvider.get();
+        instance.screenOffEnabled = stopOnScreenOffProvider.get();
+        instance.pauseable = pauseableProvider.get();
         instance.notifier = notificationProvider.get();
     }
 }
