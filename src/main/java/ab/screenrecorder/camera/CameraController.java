@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference;
  */
 public final class CameraController {
 
-    @SuppressWarnings("WeakerAccess") private final AppContext notificationHelper;
+    @SuppressWarnings("WeakerAccess") private final AppContext appContext;
     /**
      * Weak, so the controller does not keep a destroyed view or its context alive.
      */
     private WeakReference<CameraView> cameraViewRef;
 
-    CameraController(final AppContext notificationHelper) {
-        this.notificationHelper = notificationHelper;
+    CameraController(final AppContext appContext) {
+        this.appContext = appContext;
     }
 
     public CameraController setView(final CameraView cameraView) {
@@ -49,7 +49,7 @@ public final class CameraController {
             // the user gets a notification instead of a silent failure.
             if (e.getCause() instanceof CameraAccessException) {
                 c.a.a_2.a(e, "camera is not accessible");
-                final AppContext helper = this.notificationHelper;
+                final AppContext helper = this.appContext;
                 final Bitmap largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), R.drawable.ic_warning_white_24dp);
                 final String message = helper.context.getString(R.string.could_not_start_camera);
                 final aa.d builder = new aa.d(helper.context, (byte) 0).a(R.drawable.ic_warning_white_24dp);

@@ -12,25 +12,25 @@ import javax.inject.Provider;
 public final class CameraProvideFactory implements Factory<CameraController> {
     @SuppressWarnings("WeakerAccess")
     private final CameraModule module;
-    private final Provider<AppContext> notificationProvider;
+    private final Provider<AppContext> appContextProvider;
 
-    private CameraProvideFactory(CameraModule module, Provider<AppContext> notificationProvider) {  
+    private CameraProvideFactory(CameraModule module, Provider<AppContext> appContextProvider) {  
         assert module != null;
         this.module = module;
-        assert notificationProvider != null;
-        this.notificationProvider = notificationProvider;
+        assert appContextProvider != null;
+        this.appContextProvider = appContextProvider;
     }
 
     @Override
     public CameraController get() {  
         // AppContext is fetched on every get(), and each call gets a new controller.
-        final AppContext notificationsHelper = notificationProvider.get();
+        final AppContext appContext = appContextProvider.get();
         return Preconditions.checkNotNull(
-            new CameraController(notificationsHelper),
+            new CameraController(appContext),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<CameraController> create(CameraModule module, Provider<AppContext> notificationProvider) {  
-        return new CameraProvideFactory(module, notificationProvider);
+    public static Factory<CameraController> create(CameraModule module, Provider<AppContext> appContextProvider) {  
+        return new CameraProvideFactory(module, appContextProvider);
     }
 }
