@@ -101,7 +101,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private com.squareup.seismic.ShakeDetector sensorListener;
   private BroadcastReceiver screenOffReceiver;
   private
-  StopTimer ticker;
+  StopTimer stopTimer;
 
   private
   WindowManager windowManager;
@@ -383,8 +383,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   public final void onPaused() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(false));
 
-    if (ticker != null)
-      ticker.stopped = true;
+    if (stopTimer != null)
+      stopTimer.stopped = true;
 
     toggleOverlay(cameraOverlay, false);
     if (durationOverlay != null) {
@@ -402,8 +402,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   public final void onResumed() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(true));
 
-    if (ticker != null)
-      ticker.stopped = false;
+    if (stopTimer != null)
+      stopTimer.stopped = false;
 
     toggleOverlay(cameraOverlay, true);
     if (durationOverlay != null) {
@@ -514,8 +514,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       registerReceiver(screenOffReceiver, screenOffIntentFilter);
     }
 
-    if (ticker != null) {
-      StopTimer timer = ticker;
+    if (stopTimer != null) {
+      StopTimer timer = stopTimer;
       // Each start gets a new executor. It ticks every second, with the first tick immediately.
       timer.executor = Executors.newSingleThreadScheduledExecutor();
       timer.executor.scheduleAtFixedRate(timer.updateTask, 0L, 1L, TimeUnit.SECONDS);
@@ -587,9 +587,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    */
   @Override
   public final void onDestroy() {
-    if (ticker != null) {
-      ticker.cancel();
-      ticker = null;
+    if (stopTimer != null) {
+      stopTimer.cancel();
+      stopTimer = null;
     }
 
     removeCountdownOverlay();
@@ -712,7 +712,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         if (stopSettings.secondary.enabled) {
-          ticker = new StopTimer(stopSettings.secondary.seconds, this, this);
+          stopTimer = new StopTimer(stopSettings.secondary.seconds, this, this);
         }
 
         if (recorderComponent.getTextConfig().enabled) {
