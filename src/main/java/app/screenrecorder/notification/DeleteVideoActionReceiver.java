@@ -20,7 +20,7 @@ import dagger.internal.Preconditions;
 public final class DeleteVideoActionReceiver extends BroadcastReceiver {
 
     /**
-     * The id 23423 matches the id ThumbnailNotifier$1 posts under, so cancelling with it removes
+     * The id 23423 matches the id ThumbnailTask posts under, so cancelling with it removes
      * that notification.
      */
     public static Intent createDeleteIntent(Context context, Uri uri) {
@@ -43,8 +43,8 @@ public final class DeleteVideoActionReceiver extends BroadcastReceiver {
         if (builder.appModule == null) {
             throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.settingsModule == null) {
-            builder.settingsModule = new StorageModule();
+        if (builder.storageModule == null) {
+            builder.storageModule = new StorageModule();
         }
         if (builder.taskModule == null) {
             builder.taskModule = new TaskModule();

@@ -8,7 +8,7 @@ import app.screenrecorder.mainmenu.services.MainMenuService;
 import app.screenrecorder.notification.DeleteVideoActionReceiver;
 import app.screenrecorder.notification.PendingIntents;
 import app.screenrecorder.notification.ThumbnailNotifier;
-import app.screenrecorder.notification.ThumbnailNotifier$1;
+import app.screenrecorder.notification.ThumbnailTask;
 import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import app.screenrecorder.settings.SettingsModule;
 import app.screenrecorder.ui.mainmenu.MenuActivity;
@@ -19,7 +19,6 @@ import app.screenrecorder.widgets.DrawingOverlay;
 import app.screenrecorder.widgets.ImageOverlay;
 import app.screenrecorder.widgets.MenuOverlay;
 import app.screenrecorder.widgets.OverlayController;
-import app.screenrecorder.widgets.OverlayWidget;
 import app.screenrecorder.widgets.TextOverlay;
 
 import android.app.Notification;
@@ -83,13 +82,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   private com.c.a.a.a_2 analytics;
   private DrawingOverlay brushOverlay;
-  private MenuOverlay colorPicker;
-  private OverlayWidget menuOverlay;
-  private CameraOverlay timerOverlay;
-  private DurationOverlay inactivityMonitor;
-  private OverlayWidget statusOverlay;
+  private MenuOverlay drawMenu;
+  private TextOverlay textOverlay;
+  private CameraOverlay cameraOverlay;
+  private DurationOverlay durationOverlay;
+  private ImageOverlay imageOverlay;
   private boolean errorShown = false;
-  private ColorPickerOverlay toolbarOverlay;
+  private ColorPickerOverlay colorPickerOverlay;
 
   private CountdownView countdownOverlay;
   private Handler mainHandler;
@@ -102,7 +101,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private com.squareup.seismic.ShakeDetector sensorListener;
   private BroadcastReceiver screenOffReceiver;
   private
-  StopTimer ticker;
+  StopTimer stopTimer;
 
   private
   WindowManager windowManager;
@@ -223,23 +222,23 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private void toggleDrawTools() {
     // Brush and menu are created and cleared together, so one null check decides between show and
     // hide. Hiding also drops the color toolbar, which is opened from the menu.
-    if (brushOverlay == null && colorPicker == null) {
+    if (brushOverlay == null && drawMenu == null) {
       // show
       brushOverlay = new DrawingOverlay(colorPreference.getValue());
       toggleOverlay(brushOverlay, true);
 
-      colorPicker = new MenuOverlay(colorPreference.getValue(), this);
-      toggleOverlay(colorPicker, true);
+      drawMenu = new MenuOverlay(colorPreference.getValue(), this);
+      toggleOverlay(drawMenu, true);
     } else {
       // hide
       toggleOverlay(brushOverlay, false);
       brushOverlay = null;
 
-      toggleOverlay(colorPicker, false);
-      colorPicker = null;
+      toggleOverlay(drawMenu, false);
+      drawMenu = null;
 
-      toggleOverlay(toolbarOverlay, false);
-      toolbarOverlay = null;
+      toggleOverlay(colorPickerOverlay, false);
+      colorPickerOverlay = null;
     }
   }
 
@@ -313,7 +312,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
           builder.a(new aa.a_2(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
 
           // adds the video thumbnail in the background
-          new ThumbnailNotifier$1(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
+          new ThumbnailTask(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
         } else if (thumbnailNotifier.listener != null) {
           thumbnailNotifier.listener.onDone();
         }
@@ -330,14 +329,14 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   @Override
   public final void onColorSelected(int color) {
     // hide toolbar after selecting
-    toggleOverlay(toolbarOverlay, false);
-    toolbarOverlay = null;
+    toggleOverlay(colorPickerOverlay, false);
+    colorPickerOverlay = null;
 
     assert brushOverlay != null;
     brushOverlay.canvas.setPaintStrokeColor(color);
 
-    assert colorPicker != null;
-    MenuOverlay menu = colorPicker;
+    assert drawMenu != null;
+    MenuOverlay menu = drawMenu;
     menu.selectedColor = color;
     menu.colorButton.setBackgroundColor(menu.selectedColor);
     colorPreference.setValue(color);
@@ -375,6 +374,25 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   @Override
+  public final void onPauseError(Throwable throwable) {
+    onRecordError(throwable);
+    onStopped();
+  }
+
+  @Override
+  public final void onPaused() {
+    startForeground(RECORDING_NOTIFICATION_ID, buildNotification(false));
+
+    if (stopTimer != null)
+      stopTimer.stopped = true;
+
+    toggleOverlay(cameraOverlay, false);
+    if (durationOverlay != null) {
+      durationOverlay.pause();
+    }
+  }
+
+  @Override
   public final void onPrepareError(Throwable throwable) {
     onRecordError(throwable);
     onStopped();
@@ -382,33 +400,14 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   @Override
   public final void onResumed() {
-    startForeground(RECORDING_NOTIFICATION_ID, buildNotification(false));
-
-    if (ticker != null)
-      ticker.stopped = true;
-
-    toggleOverlay(timerOverlay, false);
-    if (inactivityMonitor != null) {
-      inactivityMonitor.pause();
-    }
-  }
-
-  @Override
-  public final void onResumeError(Throwable throwable) {
-    onRecordError(throwable);
-    onStopped();
-  }
-
-  @Override
-  public final void onPaused() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(true));
 
-    if (ticker != null)
-      ticker.stopped = false;
+    if (stopTimer != null)
+      stopTimer.stopped = false;
 
-    toggleOverlay(timerOverlay, true);
-    if (inactivityMonitor != null) {
-      DurationOverlay monitor = inactivityMonitor;
+    toggleOverlay(cameraOverlay, true);
+    if (durationOverlay != null) {
+      DurationOverlay monitor = durationOverlay;
       monitor.stopped = false;
       if (monitor.durationView != null) {
         monitor.durationView.postDelayed(monitor.tickTask, TimeUnit.SECONDS.toMillis(1));
@@ -417,7 +416,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   }
 
   @Override
-  public final void onPauseError(Throwable throwable) {
+  public final void onResumeError(Throwable throwable) {
     onRecordError(throwable);
     onStopped();
   }
@@ -495,7 +494,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    * registration, then the overlays.
    */
   @Override
-  public final void onFinished() {
+  public final void onStarted() {
     startForeground(RECORDING_NOTIFICATION_ID, buildNotification(true));
 
     if (screenOffEnabled) {
@@ -515,8 +514,8 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       registerReceiver(screenOffReceiver, screenOffIntentFilter);
     }
 
-    if (ticker != null) {
-      StopTimer timer = ticker;
+    if (stopTimer != null) {
+      StopTimer timer = stopTimer;
       // Each start gets a new executor. It ticks every second, with the first tick immediately.
       timer.executor = Executors.newSingleThreadScheduledExecutor();
       timer.executor.scheduleAtFixedRate(timer.updateTask, 0L, 1L, TimeUnit.SECONDS);
@@ -531,10 +530,10 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       windowManager.addView(controlOverlay, OverlayButton.createLayoutParams(this));
     }
 
-    toggleOverlay(statusOverlay, true);
-    toggleOverlay(menuOverlay, true);
-    toggleOverlay(inactivityMonitor, true);
-    toggleOverlay(timerOverlay, true);
+    toggleOverlay(imageOverlay, true);
+    toggleOverlay(textOverlay, true);
+    toggleOverlay(durationOverlay, true);
+    toggleOverlay(cameraOverlay, true);
   }
 
   @Override
@@ -549,19 +548,19 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   @Override
   public final void onChangeColor() {
-    if (toolbarOverlay != null) {
-      toggleOverlay(toolbarOverlay, false);
-      toolbarOverlay = null;
+    if (colorPickerOverlay != null) {
+      toggleOverlay(colorPickerOverlay, false);
+      colorPickerOverlay = null;
     } else {
-      toolbarOverlay = new ColorPickerOverlay(colorPreference.getValue(), this);
-      toggleOverlay(toolbarOverlay, true);
+      colorPickerOverlay = new ColorPickerOverlay(colorPreference.getValue(), this);
+      toggleOverlay(colorPickerOverlay, true);
     }
   }
 
   @Override
   public final void onCancel() {
-    toggleOverlay(toolbarOverlay, false);
-    toolbarOverlay = null;
+    toggleOverlay(colorPickerOverlay, false);
+    colorPickerOverlay = null;
   }
 
   @Override
@@ -588,9 +587,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    */
   @Override
   public final void onDestroy() {
-    if (ticker != null) {
-      ticker.cancel();
-      ticker = null;
+    if (stopTimer != null) {
+      stopTimer.cancel();
+      stopTimer = null;
     }
 
     removeCountdownOverlay();
@@ -616,17 +615,17 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     removeOverlayView(controlOverlay);
 
     // hide status
-    toggleOverlay(statusOverlay, false);
+    toggleOverlay(imageOverlay, false);
 
     // hide controls
-    toggleOverlay(menuOverlay, false);
-    toggleOverlay(timerOverlay, false);
-    toggleOverlay(inactivityMonitor, false);
+    toggleOverlay(textOverlay, false);
+    toggleOverlay(cameraOverlay, false);
+    toggleOverlay(durationOverlay, false);
 
     // hide draw tools
     toggleOverlay(brushOverlay, false);
-    toggleOverlay(colorPicker, false);
-    toggleOverlay(toolbarOverlay, false);
+    toggleOverlay(drawMenu, false);
+    toggleOverlay(colorPickerOverlay, false);
 
     notifier.retriever.release();
     super.onDestroy();
@@ -697,33 +696,33 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         recorderComponent.injectTelecineService(this);
         notifier.listener = this;
 
-        if (recorderComponent.getSettings().enabled) {
-          timerOverlay = new CameraOverlay();
-          recorderComponent.injectCameraOverlay(timerOverlay);
+        if (recorderComponent.getCameraConfig().enabled) {
+          cameraOverlay = new CameraOverlay();
+          recorderComponent.injectCameraOverlay(cameraOverlay);
         }
 
-        if (recorderComponent.isAudioEnabled()) {
-          inactivityMonitor = new DurationOverlay();
+        if (recorderComponent.isShowDurationEnabled()) {
+          durationOverlay = new DurationOverlay();
         }
 
-        SettingsModule.ConfigPair videoSettings = recorderComponent.getVideoSettings();
-        if (videoSettings.primary.enabled) {
+        SettingsModule.ConfigPair stopSettings = recorderComponent.getStopSettings();
+        if (stopSettings.primary.enabled) {
           sensorListener = new com.squareup.seismic.ShakeDetector(this);
-          sensorListener.setSensitivity(videoSettings.primary.threshold);
+          sensorListener.setSensitivity(stopSettings.primary.threshold);
         }
 
-        if (videoSettings.secondary.enabled) {
-          ticker = new StopTimer(videoSettings.secondary.seconds, this, this);
+        if (stopSettings.secondary.enabled) {
+          stopTimer = new StopTimer(stopSettings.secondary.seconds, this, this);
         }
 
-        if (recorderComponent.getAudioSettings().enabled) {
-          menuOverlay = new TextOverlay();
-          recorderComponent.injectStopWidget((TextOverlay) menuOverlay);
+        if (recorderComponent.getTextConfig().enabled) {
+          textOverlay = new TextOverlay();
+          recorderComponent.injectTextOverlay(textOverlay);
         }
 
-        if (recorderComponent.getFormatSettings().enabled) {
-          statusOverlay = new ImageOverlay();
-          recorderComponent.injectRecordingWidget((ImageOverlay) statusOverlay);
+        if (recorderComponent.getOverlayImageConfig().enabled) {
+          imageOverlay = new ImageOverlay();
+          recorderComponent.injectImageOverlay(imageOverlay);
         }
 
         // hand the projection result to the recorder
@@ -735,7 +734,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         recorder.setResultCode(resultCode);
 
         // create a magic button
-        SettingsModule.MagicButtonConfig magicButtonConfig = recorderComponent.getQualitySettings();
+        SettingsModule.MagicButtonConfig magicButtonConfig = recorderComponent.getMagicButtonConfig();
         if (magicButtonConfig.showButton) {
           controlOverlay = OverlayButton.create(this,
               new OverlayButton.OverlayButtonListener() {
@@ -757,7 +756,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
                  * To stop the current recorder.
                  */
                 @Override
-                public final void onDoubleTap2() {
+                public final void onDoubleTap() {
                   if (recorder != null) {
                     recorder.stop();
                   }
@@ -768,7 +767,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         // show countdown
-        SettingsModule.CountdownConfig countdownConfig = recorderComponent.getDisplaySettings();
+        SettingsModule.CountdownConfig countdownConfig = recorderComponent.getCountdownConfig();
         if (countdownConfig.enabled) {
           // When the countdown ends, the overlay is removed first and the recorder is then
           // prepared and started. If the recorder is gone, the service stops instead.
