@@ -1,20 +1,15 @@
 package app.screenrecorder.views;
 
 import app.screenrecorder.settings.SettingsModule;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.StringRes;
 
 /**
- * View contract for a preference row, with title, summary, icon, toggle and text settings.
+ * View contract for the text overlay preview: its text, colours, size, style and whole text settings.
  */
 public interface PreferencesView extends PreferenceHost {
-    void setTitle(String title);
-    void setTitleRes(@StringRes int titleRes);
-    void setSummaryRes(@StringRes int summaryRes);
-    void setIconRes(@DrawableRes int iconRes);
-    /**
-     * The second flag picks whether the toggle shows as a checkbox.
-     */
-    void setToggle(boolean checked, boolean checkBox);
+    void setText(String text);
+    void setTextColor(int argbColor);
+    void setTextBackgroundColor(int argbColor);
+    void setTextSize(int sizeSp);
+    void setTextStyle(boolean bold, boolean italic);
     void setTextSettings(SettingsModule.TextConfig textSettings);
 }

@@ -22,7 +22,7 @@ final class BoldTextListener implements Preference.OnPreferenceChangeListener {
         // this call, so the old one is correct.
         final boolean isBold = Boolean.parseBoolean(o.toString());
 
-        presenter.viewRef.get().setToggle(isBold,
+        presenter.viewRef.get().setTextStyle(isBold,
                 ItalicTextPreference.isItalic(presenter.preferences));
 
         presenter.analytics.logSettingChanged("bold_overlay_text", o.toString());

@@ -19,7 +19,7 @@ final class ItalicTextListener implements Preference.OnPreferenceChangeListener 
     public final boolean onPreferenceChange(Preference preference,Object o) {
         // Anything other than "true", ignoring case, parses as false.
         final boolean isItalic = Boolean.parseBoolean(o.toString());
-        presenter.viewRef.get().setToggle(
+        presenter.viewRef.get().setTextStyle(
                 BoldTextPreference.isBold(presenter.preferences),
                 isItalic);
 

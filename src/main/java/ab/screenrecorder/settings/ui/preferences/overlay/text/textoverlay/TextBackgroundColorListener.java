@@ -21,8 +21,8 @@ final class TextBackgroundColorListener implements Preference.OnPreferenceChange
     public final boolean onPreferenceChange(Preference preference, final Object o) {
         // A value that does not parse falls back to transparent, so a bad entry shows no
         // background.
-        final int res = NumberParser.parseOrDefault(o.toString(), Color.TRANSPARENT);
-        presenter.viewRef.get().setSummaryRes(res);
+        final int color = NumberParser.parseOrDefault(o.toString(), Color.TRANSPARENT);
+        presenter.viewRef.get().setTextBackgroundColor(color);
         presenter.analytics.logSettingChanged("overlay_text_bg_color", o.toString());
         return true;
     }

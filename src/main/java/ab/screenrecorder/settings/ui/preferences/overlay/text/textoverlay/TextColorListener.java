@@ -19,8 +19,8 @@ final class TextColorListener implements Preference.OnPreferenceChangeListener {
     @Override
     public final boolean onPreferenceChange(Preference preference, final Object o) {
         // A value that does not parse falls back to white, so the preview always gets a colour.
-        final int res = NumberParser.parseOrDefault(o.toString(), Color.WHITE);
-        presenter.viewRef.get().setTitleRes(res);
+        final int color = NumberParser.parseOrDefault(o.toString(), Color.WHITE);
+        presenter.viewRef.get().setTextColor(color);
         presenter.analytics.logSettingChanged("overlay_text_color", o.toString());
         return true;
     }

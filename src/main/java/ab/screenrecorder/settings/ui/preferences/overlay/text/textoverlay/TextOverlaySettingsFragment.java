@@ -95,10 +95,10 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
     }
 
     @Override
-    public final void setTitle(String title) {
+    public final void setText(String text) {
         TextView textView = getTextView();
         if (textView != null) {
-            textView.setText(title);
+            textView.setText(text);
             animateReveal();
         }
     }
@@ -108,7 +108,7 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
      * gives NORMAL.
      */
     @Override
-    public final void setToggle(boolean isBold, boolean isItalic) {
+    public final void setTextStyle(boolean isBold, boolean isItalic) {
         TextView textView = getTextView();
         if (textView != null) {
             textView.setTypeface(null, isBold && isItalic ? Typeface.BOLD_ITALIC
@@ -120,10 +120,10 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
     }
 
     /**
-     * Despite the name, this sets the preview text colour from an ARGB int.
+     * Sets the preview text colour from an ARGB int.
      */
     @Override
-    public final void setTitleRes(int argbColor) {
+    public final void setTextColor(int argbColor) {
         TextView textView = getTextView();
         if (textView != null) {
             textView.setTextColor(argbColor);
@@ -132,10 +132,10 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
     }
 
     /**
-     * Despite the name, this sets the preview background colour from an ARGB int.
+     * Sets the preview background colour from an ARGB int.
      */
     @Override
-    public final void setSummaryRes(int argbColor) {
+    public final void setTextBackgroundColor(int argbColor) {
         TextView textView = getTextView();
         if (textView != null) {
             textView.setBackgroundColor(argbColor);
@@ -144,10 +144,10 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
     }
 
     /**
-     * Despite the name, this sets the preview text size in sp.
+     * Sets the preview text size in sp.
      */
     @Override
-    public final void setIconRes(int sizeSp) {
+    public final void setTextSize(int sizeSp) {
         TextView textView = getTextView();
         if (textView != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);

@@ -19,8 +19,8 @@ final class TextSizeListener implements Preference.OnPreferenceChangeListener {
     @Override
     public final boolean onPreferenceChange(Preference preference, final Object o) {
         // The raw value is a percent string; it is converted to the sp size the preview applies.
-        final int res = TextSizePreference.computeTextSize(o.toString());
-        presenter.viewRef.get().setIconRes(res);
+        final int size = TextSizePreference.computeTextSize(o.toString());
+        presenter.viewRef.get().setTextSize(size);
         ((TextSizePreference) preference).setSummary(TextSizePreference.formatPercent(o.toString()));
         presenter.analytics.logSettingChanged("overlay_text_size_percent", o.toString());
         return true;

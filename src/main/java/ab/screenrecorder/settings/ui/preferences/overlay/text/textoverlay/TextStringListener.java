@@ -16,7 +16,7 @@ final class TextStringListener implements Preference.OnPreferenceChangeListener 
     @Override
     public final boolean onPreferenceChange(Preference preference, final Object o) {
         preference.setSummary(o.toString());
-        presenter.viewRef.get().setTitle(o.toString());
+        presenter.viewRef.get().setText(o.toString());
         presenter.analytics.logSettingChanged("overlay_text", o.toString());
         return true;
     }
