@@ -74,11 +74,9 @@ public final class CameraController {
     }
 
     public void applySettings(final CameraConfig config) {
-        // Config fields are passed in this order: width goes to facing, height to opacity, and
-        // margin to size.
-        setFacing2(config.width);
-        setOpacity(config.height);
-        setSize(config.margin);
+        setFacing2(config.facing);
+        setOpacity(config.opacity);
+        setSize(config.size);
     }
 
     public void stopCamera() {

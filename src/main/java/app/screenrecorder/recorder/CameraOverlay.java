@@ -36,8 +36,8 @@ final class CameraOverlay extends OverlayWidget {
     // the view has been created.
     final CameraView cameraView = (CameraView) View.inflate(context, R.layout.view_overlay_camera, null);
     session.setView(cameraView).applySettings(settings);
-    // The overlay is square, with both sides taken from the configured margin value.
-    overlaySize = settings.margin;
+    // The overlay is square, with both sides taken from the configured size value.
+    overlaySize = settings.size;
     return cameraView;
   }
 

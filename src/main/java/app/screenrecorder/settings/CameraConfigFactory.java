@@ -48,8 +48,7 @@ public final class CameraConfigFactory implements Factory {
         Context context = contextProvider.get();
         SharedPreferences preferences = preferencesProvider.get();
         boolean cameraShown = CameraPreference.isCameraShown(context, preferences);
-        // The arguments go to CameraConfig in the order enabled, width, height, margin, so opacity
-        // ends up in height and size in margin.
+        // The arguments go to CameraConfig in the order enabled, facing, opacity, size.
         return Preconditions.checkNotNull(
                 new CameraConfig(
                         cameraShown,

@@ -18,19 +18,15 @@ public final class SettingsModule {
 
     public static final class CameraConfig {
         public final boolean enabled;
-        public final int width;
-        public final int margin;
-        public final int height;
+        public final int facing;
+        public final int size;
+        public final int opacity;
 
-        /**
-         * The second argument is stored in width, not in a facing field; CameraConfigFactory
-         * passes the facing preference into that slot.
-         */
-        CameraConfig(boolean enabled, int cameraFacing, int height, int margin) {
+        CameraConfig(boolean enabled, int facing, int opacity, int size) {
             this.enabled = enabled;
-            this.width = cameraFacing;
-            this.height = height;
-            this.margin = margin;
+            this.facing = facing;
+            this.opacity = opacity;
+            this.size = size;
         }
     }
 
