@@ -43,7 +43,7 @@ public final class RecorderModule_ProvideRecorderFactory implements Factory<Reco
     RecordingConfig setup = setupProvider.get();
     // Encoder-based capture when enabled, otherwise the plain MediaRecorder path
     return Preconditions.checkNotNull(
-        settingsProvider.get().enabled ? new EncodingRecorder(context, setup) : new MediaRecorderCapture(context, setup),
+        settingsProvider.get().pauseEnabled ? new EncodingRecorder(context, setup) : new MediaRecorderCapture(context, setup),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes only the enabled flag of CaptureConfig as a Boolean binding.
+ * Exposes only the pauseEnabled flag of CaptureConfig as a Boolean binding.
  */
 public final class CaptureEnabledFactory implements Factory {
     private final SettingsModule settingsModule;
@@ -32,7 +32,7 @@ public final class CaptureEnabledFactory implements Factory {
     public final Boolean get() {
         // The primitive is autoboxed before the check, so it never fails here; a null
         // CaptureConfig throws on the field read instead.
-        return Preconditions.checkNotNull(captureProvider.get().enabled,
+        return Preconditions.checkNotNull(captureProvider.get().pauseEnabled,
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -95,18 +95,18 @@ public final class SettingsModule {
     }
 
     public static final class CaptureConfig {
-        public final boolean enabled;
-        public final int value;
+        public final boolean pauseEnabled;
+        public final int sizePercentage;
         public final File file;
-        public final int count;
-        public final boolean flag;
+        public final int orientation;
+        public final boolean recordAudio;
 
-        CaptureConfig(boolean enabled, int value, File file, int count, boolean flag) {
+        CaptureConfig(boolean pauseEnabled, int sizePercentage, File file, int orientation, boolean recordAudio) {
             this.file = file;
-            this.count = count;
-            this.enabled = enabled;
-            this.value = value;
-            this.flag = flag;
+            this.orientation = orientation;
+            this.pauseEnabled = pauseEnabled;
+            this.sizePercentage = sizePercentage;
+            this.recordAudio = recordAudio;
         }
     }
 

@@ -39,8 +39,8 @@ public final class RecordingConfig {
         // Runs before width and height are known, so the file name depends only on the directory
         // and the date format.
         generateOutputPath();
-        int orientationValue = captureConfig.count;
-        int videoSizePercent = captureConfig.value;
+        int orientationValue = captureConfig.orientation;
+        int videoSizePercent = captureConfig.sizePercentage;
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         //noinspection ConstantConditions
@@ -106,7 +106,7 @@ public final class RecordingConfig {
         height = videoSize.height;
         frameRate = videoSize.frameRate;
         densityDpi = videoSize.densityDpi;
-        audioEnabled = captureConfig.flag;
+        audioEnabled = captureConfig.recordAudio;
     }
 
     /**

@@ -35,9 +35,9 @@ public class VideoSettingsTest {
         Activity a = Robolectric.setupActivity(VideoSettingsActivity.class);
         PreferenceFragment f = (PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.fragment);
         CaptureConfig c = capture(a);
-        assertEquals(100, c.value);
-        assertTrue(c.enabled);
-        assertFalse(c.flag);
+        assertEquals(100, c.sizePercentage);
+        assertTrue(c.pauseEnabled);
+        assertFalse(c.recordAudio);
 
         Rows.tap(f, "record_audio");
         ListPreference size = (ListPreference) f.findPreference(a.getString(R.string.pref_video_size_percentage));
@@ -67,10 +67,10 @@ public class VideoSettingsTest {
         assertEquals(clips.getAbsolutePath(), f.findPreference(key).getSummary());
 
         c = capture(a);
-        assertTrue(c.flag);
-        assertEquals(50, c.value);
-        assertEquals(2, c.count);
-        assertFalse(c.enabled);
+        assertTrue(c.recordAudio);
+        assertEquals(50, c.sizePercentage);
+        assertEquals(2, c.orientation);
+        assertFalse(c.pauseEnabled);
         assertEquals(clips, c.file);
     }
 

@@ -44,6 +44,6 @@ public class SettingsDefaultsTest {
         return Arrays.asList(r.isAudioEnabled(), r.getDisplaySettings().enabled, r.getDisplaySettings().timerSeconds,
                 r.getQualitySettings().showButton, r.getQualitySettings().showBorder, r.getSettings().enabled,
                 r.getAudioSettings().enabled, r.getFormatSettings().enabled, s.stopOnPowerOff, s.primary.enabled,
-                s.primary.threshold, s.secondary.enabled, c.enabled, c.value, c.file, c.count, c.flag).toString();
+                s.primary.threshold, s.secondary.enabled, c.pauseEnabled, c.sizePercentage, c.file, c.orientation, c.recordAudio).toString();
     }
 }
