@@ -707,13 +707,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         SettingsModule.ConfigPair videoSettings = recorderComponent.getVideoSettings();
-        if (videoSettings.primary.enabled) {
+        if (videoSettings.shake.enabled) {
           sensorListener = new com.squareup.seismic.ShakeDetector(this);
-          sensorListener.setSensitivity(videoSettings.primary.threshold);
+          sensorListener.setSensitivity(videoSettings.shake.threshold);
         }
 
-        if (videoSettings.secondary.enabled) {
-          ticker = new StopTimer(videoSettings.secondary.seconds, this, this);
+        if (videoSettings.timer.enabled) {
+          ticker = new StopTimer(videoSettings.timer.seconds, this, this);
         }
 
         if (recorderComponent.getAudioSettings().enabled) {

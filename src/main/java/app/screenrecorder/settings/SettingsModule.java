@@ -35,13 +35,13 @@ public final class SettingsModule {
      */
     public static final class ConfigPair {
         public final boolean stopOnPowerOff;
-        public final ShakeConfig primary;
-        public final TimerConfig secondary;
+        public final ShakeConfig shake;
+        public final TimerConfig timer;
 
-        ConfigPair(boolean stopOnPowerOff, ShakeConfig primary, TimerConfig secondary) {
+        ConfigPair(boolean stopOnPowerOff, ShakeConfig shake, TimerConfig timer) {
             this.stopOnPowerOff = stopOnPowerOff;
-            this.primary = primary;
-            this.secondary = secondary;
+            this.shake = shake;
+            this.timer = timer;
         }
 
         public static final class TimerConfig {

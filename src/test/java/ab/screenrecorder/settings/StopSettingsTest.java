@@ -25,9 +25,9 @@ public class StopSettingsTest {
         PreferenceFragment f = (PreferenceFragment) a.getFragmentManager().findFragmentById(R.id.fragment);
         assertEquals("Stop options", a.getTitle());
         ConfigPair stop = recorderStopSettings(a);
-        assertFalse(stop.secondary.enabled || stop.primary.enabled || stop.stopOnPowerOff);
-        assertEquals(0, stop.secondary.seconds);
-        assertEquals(11, stop.primary.threshold);
+        assertFalse(stop.timer.enabled || stop.shake.enabled || stop.stopOnPowerOff);
+        assertEquals(0, stop.timer.seconds);
+        assertEquals(11, stop.shake.threshold);
 
         Rows.tap(f, "stop_by_time");
         Rows.type(f, "stop_timer_value", "120");
@@ -39,9 +39,9 @@ public class StopSettingsTest {
         assertEquals("Hard", f.findPreference("shake_sensitivity").getSummary());
 
         stop = recorderStopSettings(a);
-        assertTrue(stop.secondary.enabled && stop.primary.enabled && stop.stopOnPowerOff);
-        assertEquals(120, stop.secondary.seconds);
-        assertEquals(15, stop.primary.threshold);
+        assertTrue(stop.timer.enabled && stop.shake.enabled && stop.stopOnPowerOff);
+        assertEquals(120, stop.timer.seconds);
+        assertEquals(15, stop.shake.threshold);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SettingsDefaultsTest {
         ConfigPair s = r.getVideoSettings();
         return Arrays.asList(r.isAudioEnabled(), r.getDisplaySettings().enabled, r.getDisplaySettings().timerSeconds,
                 r.getQualitySettings().showButton, r.getQualitySettings().showBorder, r.getSettings().enabled,
-                r.getAudioSettings().enabled, r.getFormatSettings().enabled, s.stopOnPowerOff, s.primary.enabled,
-                s.primary.threshold, s.secondary.enabled, c.pauseEnabled, c.sizePercentage, c.file, c.orientation, c.recordAudio).toString();
+                r.getAudioSettings().enabled, r.getFormatSettings().enabled, s.stopOnPowerOff, s.shake.enabled,
+                s.shake.threshold, s.timer.enabled, c.pauseEnabled, c.sizePercentage, c.file, c.orientation, c.recordAudio).toString();
     }
 }
