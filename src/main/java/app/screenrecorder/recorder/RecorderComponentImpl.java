@@ -23,7 +23,7 @@ import app.screenrecorder.notification.ThumbnailNotifier;
 import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import app.screenrecorder.recorder.ui.activities.PauseableRecoderErrorHandlerActivityMembersInjector;
 import app.screenrecorder.settings.CameraConfigFactory;
-import app.screenrecorder.settings.CaptureEnabledFactory;
+import app.screenrecorder.settings.PauseEnabledFactory;
 import app.screenrecorder.settings.CountdownConfigFactory;
 import app.screenrecorder.settings.FileNameFormatFactory;
 import app.screenrecorder.settings.MagicButtonConfigFactory;
@@ -39,7 +39,7 @@ import app.screenrecorder.settings.SettingsModule.MagicButtonConfig;
 import app.screenrecorder.settings.SettingsModule.OverlayImageConfig;
 import app.screenrecorder.settings.SettingsModule.TextConfig;
 import app.screenrecorder.settings.ShowRecordingDurationFactory;
-import app.screenrecorder.settings.StopByShakeFactory;
+import app.screenrecorder.settings.StopOnPowerOffFactory;
 import app.screenrecorder.settings.StopSettingsFactory;
 import app.screenrecorder.settings.VideoSettingsFactory;
 import app.screenrecorder.setup.ConfigFinderFactory;
@@ -153,9 +153,9 @@ public final class RecorderComponentImpl implements RecorderComponent {
         DoubleCheck.provider(RecorderModule_ProvideRecorderFactory.create(
             builder.recorderModule, context, setupHandlerProvider, recordingSettingsProvider));
     this.flagProvider =
-        StopByShakeFactory.create(builder.settingsModule, videoSettingsProvider);
+        StopOnPowerOffFactory.create(builder.settingsModule, videoSettingsProvider);
     this.sharedFlagProvider =
-        CaptureEnabledFactory.create(builder.settingsModule, recordingSettingsProvider);
+        PauseEnabledFactory.create(builder.settingsModule, recordingSettingsProvider);
     this.projectionProvider =
         DoubleCheck.provider(SettingsFactory.create(builder.applicationModule));
     this.notificationProvider =

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 /**
  * Exposes only the pauseEnabled flag of CaptureConfig as a Boolean binding.
  */
-public final class CaptureEnabledFactory implements Factory {
+public final class PauseEnabledFactory implements Factory {
     private final SettingsModule settingsModule;
 
     private final Provider<CaptureConfig> captureProvider;
 
-    private CaptureEnabledFactory(SettingsModule settingsModule,
+    private PauseEnabledFactory(SettingsModule settingsModule,
                                   Provider<CaptureConfig> captureProvider) {
         assert settingsModule != null;
         this.settingsModule = settingsModule;
@@ -25,7 +25,7 @@ public final class CaptureEnabledFactory implements Factory {
 
     public static Factory<Boolean> create(SettingsModule settingsModule,
                                           Provider<CaptureConfig> captureProvider) {
-        return new CaptureEnabledFactory(settingsModule, captureProvider);
+        return new PauseEnabledFactory(settingsModule, captureProvider);
     }
 
     @Override

@@ -8,12 +8,12 @@ import javax.inject.Provider;
 /**
  * Takes its value from an already built ConfigPair rather than reading preferences directly.
  */
-public final class StopByShakeFactory implements Factory<Boolean> {
+public final class StopOnPowerOffFactory implements Factory<Boolean> {
   private final SettingsModule module;
 
   private final Provider<SettingsModule.ConfigPair> stopSettingsProvider;
 
-  private StopByShakeFactory(SettingsModule module,
+  private StopOnPowerOffFactory(SettingsModule module,
       Provider<SettingsModule.ConfigPair> stopSettingsProvider) {
     assert module != null;
     this.module = module;
@@ -32,6 +32,6 @@ public final class StopByShakeFactory implements Factory<Boolean> {
 
   public static Factory<Boolean> create(SettingsModule module,
       Provider<SettingsModule.ConfigPair> stopSettingsProvider) {
-    return new StopByShakeFactory(module, stopSettingsProvider);
+    return new StopOnPowerOffFactory(module, stopSettingsProvider);
   }
 }
