@@ -49,11 +49,11 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
     private Provider<CameraConfig> cameraConfigProvider;
 
-    private Provider<AppContext> notificationHelperProvider;
+    private Provider<AppContext> appContextProvider;
 
-    private Provider<CameraController> storageProvider;
+    private Provider<CameraController> cameraControllerProvider;
 
-    private Provider<AnalyticsTracker> fileHelperProvider;
+    private Provider<AnalyticsTracker> analyticsProvider;
 
     private MembersInjector<CameraSettingsPresenter> cameraActivityInjector;
 
@@ -104,46 +104,46 @@ public final class DaggerSettingsComponent implements SettingsComponent {
         this.cameraConfigProvider =
                 CameraConfigFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
 
-        this.notificationHelperProvider =
+        this.appContextProvider =
                 DoubleCheck.provider(NotificationModule_ProvideAppContextFactory.create(builder.notificationModule, contextProvider));
 
         // The camera controller depends on the AppContext provider assigned just above.
-        this.storageProvider =
-                DoubleCheck.provider(CameraProvideFactory.create(builder.storageModule, notificationHelperProvider));
+        this.cameraControllerProvider =
+                DoubleCheck.provider(CameraProvideFactory.create(builder.cameraModule, appContextProvider));
 
         // This analytics provider is shared by every injector below.
-        this.fileHelperProvider =
-                DoubleCheck.provider(AnalyticsProvideFactory.create(builder.fileModule));
+        this.analyticsProvider =
+                DoubleCheck.provider(AnalyticsProvideFactory.create(builder.analyticsModule));
 
         this.cameraActivityInjector =
-                CameraSettingsMembersInjector.create(cameraConfigProvider, storageProvider, fileHelperProvider);
+                CameraSettingsMembersInjector.create(cameraConfigProvider, cameraControllerProvider, analyticsProvider);
 
         this.overlayImageConfigProvider =
                 OverlayImageConfigFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
 
         this.overlayImageInjector =
-                ImageOverlayStateInjector.create(overlayImageConfigProvider, fileHelperProvider);
+                ImageOverlayStateInjector.create(overlayImageConfigProvider, analyticsProvider);
 
         this.overlayTextConfigProvider =
                 OverlayTextSettingsFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
 
         this.overlayTextInjector =
-                TextOverlayPresenterFactory.create(overlayTextConfigProvider, preferencesProvider, fileHelperProvider);
+                TextOverlayPresenterFactory.create(overlayTextConfigProvider, preferencesProvider, analyticsProvider);
 
         this.mainFragmentInjector =
-                MainSettingsFragmentMembersInjector.create(preferencesProvider, fileHelperProvider);
+                MainSettingsFragmentMembersInjector.create(preferencesProvider, analyticsProvider);
 
         this.videoFragmentInjector =
-                VideoSettingsFragment_MembersInjector.create(fileHelperProvider);
+                VideoSettingsFragment_MembersInjector.create(analyticsProvider);
 
         this.imageFragmentInjector =
-                ImageSettingsMembersInjector.create(fileHelperProvider);
+                ImageSettingsMembersInjector.create(analyticsProvider);
 
         this.stopFragmentInjector =
-                StopPreferencePresenter_MembersInjector.create(fileHelperProvider);
+                StopPreferencePresenter_MembersInjector.create(analyticsProvider);
 
         this.cameraFragmentInjector =
-                CameraSettingsPresenterFactory.create(fileHelperProvider);
+                CameraSettingsPresenterFactory.create(analyticsProvider);
     }
 
     @Override
@@ -193,9 +193,9 @@ public final class DaggerSettingsComponent implements SettingsComponent {
 
         NotificationModule notificationModule;
 
-        CameraModule storageModule;
+        CameraModule cameraModule;
 
-        AnalyticsModule fileModule;
+        AnalyticsModule analyticsModule;
 
         private SettingsComponentBuilder() {
         }
@@ -223,11 +223,11 @@ public final class DaggerSettingsComponent implements SettingsComponent {
             if (this.notificationModule == null) {
                 this.notificationModule = new NotificationModule();
             }
-            if (this.storageModule == null) {
-                this.storageModule = new CameraModule();
+            if (this.cameraModule == null) {
+                this.cameraModule = new CameraModule();
             }
-            if (this.fileModule == null) {
-                this.fileModule = new AnalyticsModule();
+            if (this.analyticsModule == null) {
+                this.analyticsModule = new AnalyticsModule();
             }
             return new DaggerSettingsComponent(this);
         }
