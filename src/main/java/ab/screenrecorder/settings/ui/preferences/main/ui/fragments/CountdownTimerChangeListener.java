@@ -20,7 +20,7 @@ final class CountdownTimerChangeListener implements Preference.OnPreferenceChang
         // are logged but rejected.
         int seconds = NumberParser.parseOrDefault(newValue.toString(), 3);
 
-        handler.settingsStore.logSettingChanged("countdown_timer_secs", newValue.toString());
+        handler.analytics.logSettingChanged("countdown_timer_secs", newValue.toString());
         return seconds > 0;
     }
 }

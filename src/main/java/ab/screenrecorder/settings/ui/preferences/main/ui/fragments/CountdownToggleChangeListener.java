@@ -17,7 +17,7 @@ final class CountdownToggleChangeListener implements Preference.OnPreferenceChan
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        handler.settingsStore.logSettingChanged("show_countdown", newValue.toString());
+        handler.analytics.logSettingChanged("show_countdown", newValue.toString());
         return true;
     }
 }

@@ -17,7 +17,7 @@ final class MagicButtonBorderChangeListener implements Preference.OnPreferenceCh
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        handler.settingsStore.logSettingChanged("show_magic_button_border", newValue.toString());
+        handler.analytics.logSettingChanged("show_magic_button_border", newValue.toString());
         return true;
     }
 }

@@ -17,7 +17,7 @@ final class MagicButtonChangeListener implements Preference.OnPreferenceChangeLi
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        handler.settingsStore.logSettingChanged("show_magic_button", newValue.toString());
+        handler.analytics.logSettingChanged("show_magic_button", newValue.toString());
         return true;
     }
 }

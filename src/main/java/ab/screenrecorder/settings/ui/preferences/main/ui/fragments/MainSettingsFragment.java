@@ -84,7 +84,7 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         {
             Preference hide = findPreference(context2.getString(R.string.pref_camera));
             getPreferenceScreen().removePreference(hide);
-            changeHandler.settingsStore.logCameraNotSupported();
+            changeHandler.analytics.logCameraNotSupported();
         }
 
         /// countdown

@@ -9,25 +9,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills SettingsChangeHandler's sharedPreferences and settingsStore from the given providers. Each
+ * Fills SettingsChangeHandler's sharedPreferences and analytics from the given providers. Each
  * injection calls get() once per field.
  */
 public final class MainSettingsFragmentMembersInjector implements MembersInjector<SettingsChangeHandler>
 {
     private final Provider<SharedPreferences> sharedPreferencesProvider;
-    private final Provider<AnalyticsTracker> settingsStoreProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    private MainSettingsFragmentMembersInjector(Provider<SharedPreferences> sharedPreferencesProvider, Provider<AnalyticsTracker> settingsStoreProvider)
+    private MainSettingsFragmentMembersInjector(Provider<SharedPreferences> sharedPreferencesProvider, Provider<AnalyticsTracker> analyticsProvider)
     {
         assert sharedPreferencesProvider != null;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
-        assert settingsStoreProvider != null;
-        this.settingsStoreProvider = settingsStoreProvider;
+        assert analyticsProvider != null;
+        this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<SettingsChangeHandler> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<AnalyticsTracker> settingsStoreProvider)
+    public static MembersInjector<SettingsChangeHandler> create(Provider<SharedPreferences> sharedPreferencesProvider, Provider<AnalyticsTracker> analyticsProvider)
     {
-        return new MainSettingsFragmentMembersInjector(sharedPreferencesProvider, settingsStoreProvider);
+        return new MainSettingsFragmentMembersInjector(sharedPreferencesProvider, analyticsProvider);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class MainSettingsFragmentMembersInjector implements MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
 
         instance.sharedPreferences = sharedPreferencesProvider.get();
-        instance.settingsStore = settingsStoreProvider.get();
+        instance.analytics = analyticsProvider.get();
     }
 }

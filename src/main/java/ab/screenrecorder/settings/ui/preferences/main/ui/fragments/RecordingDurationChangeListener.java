@@ -17,7 +17,7 @@ final class RecordingDurationChangeListener implements Preference.OnPreferenceCh
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        handler.settingsStore.logSettingChanged("show_recording_duration", newValue.toString());
+        handler.analytics.logSettingChanged("show_recording_duration", newValue.toString());
         return true;
     }
 }

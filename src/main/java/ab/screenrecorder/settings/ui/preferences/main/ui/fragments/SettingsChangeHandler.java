@@ -22,7 +22,7 @@ import java.util.Locale;
 public final class SettingsChangeHandler implements Preference.OnPreferenceChangeListener
 {
     SharedPreferences sharedPreferences;
-    AnalyticsTracker settingsStore;
+    AnalyticsTracker analytics;
 
     BooleanPreference canUpdateTouchesPref;
     /**
@@ -43,7 +43,7 @@ public final class SettingsChangeHandler implements Preference.OnPreferenceChang
             else
                 RecorderSettings.disableShowTouches(context);
 
-            settingsStore.logSettingChanged("show_touches", newValue.toString());
+            analytics.logSettingChanged("show_touches", newValue.toString());
             return true;
         }
     };
@@ -99,17 +99,17 @@ public final class SettingsChangeHandler implements Preference.OnPreferenceChang
             String applockPackageName = "com.appstorm.android.tools.applock";
 
             AppLauncher.launchApp(preference.getContext(), applockPackageName);
-            settingsStore.logLockAppSettingClick();
+            analytics.logLockAppSettingClick();
             return false;
         }
         else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_overlay_image)))
         {
-            settingsStore.logSettingChanged("show_overlay_image", newValue.toString());
+            analytics.logSettingChanged("show_overlay_image", newValue.toString());
             return true;
         }
         else if (preference.getKey().equals(preference.getContext().getString(R.string.pref_overlay_text)))
         {
-            settingsStore.logSettingChanged("show_overlay_text", newValue.toString());
+            analytics.logSettingChanged("show_overlay_text", newValue.toString());
             return true;
         }
 

@@ -17,7 +17,7 @@ final class ShowCameraChangeListener implements Preference.OnPreferenceChangeLis
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        handler.settingsStore.logSettingChanged("show_camera", newValue.toString());
+        handler.analytics.logSettingChanged("show_camera", newValue.toString());
         return true;
     }
 }
