@@ -29,7 +29,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
 
     /**
      * The presenter only gets its collaborators once onCreate injects them, so nothing may touch
-     * analytics or recorder before that.
+     * analytics or camera before that.
      */
     public final CameraSettingsPresenter presenter = new CameraSettingsPresenter(this);
 
@@ -66,7 +66,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
         this.setTitle(String.format(Locale.getDefault(), "%s %s", camera, settings));
         this.setContentView(R.layout.activity_camera_settings);
         ButterKnife.bind(this);
-        // Injection must run before any use of presenter.analytics or presenter.recorder below,
+        // Injection must run before any use of presenter.analytics or presenter.camera below,
         // otherwise those fields are still null.
         DaggerSettingsComponent.builder()
                 .appModule(new AppModule(this))
@@ -82,8 +82,8 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
         {
             final CameraView cameraView = (CameraView) this.findViewById(R.id.camera);
             // The view has to be set before applySettings, so the settings act on this preview.
-            this.presenter.recorder.setView(cameraView);
-            this.presenter.recorder.applySettings(this.presenter.settingsComponent);
+            this.presenter.camera.setView(cameraView);
+            this.presenter.camera.applySettings(this.presenter.cameraConfig);
         }
     }
 
@@ -108,7 +108,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
     protected void onPause() {
         // The camera is released before the superclass pause so it is free while the activity is
         // in the background.
-        this.presenter.recorder.stopCamera();
+        this.presenter.camera.stopCamera();
         super.onPause();
     }
 
@@ -116,7 +116,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
     protected void onResume() {
         super.onResume();
         // The camera starts after super.onResume, the mirror of the order in onPause.
-        this.presenter.recorder.startCamera();
+        this.presenter.camera.startCamera();
     }
 
 }

@@ -10,25 +10,25 @@ import javax.inject.Provider;
  * Fills the three presenter fields from providers, each one read once per injection.
  */
 public final class CameraSettingsMembersInjector implements MembersInjector<CameraSettingsPresenter> {
-  private final Provider<SettingsModule.CameraConfig> settingsComponentProvider;
-  private final Provider<ab.screenrecorder.camera.CameraController> recorderProvider;
+  private final Provider<SettingsModule.CameraConfig> cameraConfigProvider;
+  private final Provider<ab.screenrecorder.camera.CameraController> cameraProvider;
   private final Provider<ab.screenrecorder.analytics.AnalyticsTracker> analyticsProvider;
 
   private CameraSettingsMembersInjector(
-	  Provider<SettingsModule.CameraConfig> settingsComponentProvider, Provider<ab.screenrecorder.camera.CameraController> recorderProvider, Provider<ab.screenrecorder.analytics.AnalyticsTracker> analyticsProvider) {  
+	  Provider<SettingsModule.CameraConfig> cameraConfigProvider, Provider<ab.screenrecorder.camera.CameraController> cameraProvider, Provider<ab.screenrecorder.analytics.AnalyticsTracker> analyticsProvider) {  
 	// These asserts only run when assertions are enabled, so a null provider otherwise fails later
 	// on get().
-	assert settingsComponentProvider != null;
-	this.settingsComponentProvider = settingsComponentProvider;  
-	assert recorderProvider != null;
-	this.recorderProvider = recorderProvider;  
+	assert cameraConfigProvider != null;
+	this.cameraConfigProvider = cameraConfigProvider;  
+	assert cameraProvider != null;
+	this.cameraProvider = cameraProvider;  
 	assert analyticsProvider != null;
 	this.analyticsProvider = analyticsProvider;
   }
 
   public static MembersInjector<CameraSettingsPresenter> create(
-	  Provider<SettingsModule.CameraConfig> settingsComponentProvider, Provider<ab.screenrecorder.camera.CameraController> recorderProvider, Provider<ab.screenrecorder.analytics.AnalyticsTracker> analyticsProvider) {  
-      return new CameraSettingsMembersInjector(settingsComponentProvider, recorderProvider, analyticsProvider);
+	  Provider<SettingsModule.CameraConfig> cameraConfigProvider, Provider<ab.screenrecorder.camera.CameraController> cameraProvider, Provider<ab.screenrecorder.analytics.AnalyticsTracker> analyticsProvider) {  
+      return new CameraSettingsMembersInjector(cameraConfigProvider, cameraProvider, analyticsProvider);
   }
 
   @Override
@@ -38,8 +38,8 @@ public final class CameraSettingsMembersInjector implements MembersInjector<Came
 	if (instance == null) {
 	  throw new NullPointerException("Cannot inject members into a null reference");
 	}  
-	instance.settingsComponent = settingsComponentProvider.get();  
-	instance.recorder = recorderProvider.get();  
+	instance.cameraConfig = cameraConfigProvider.get();  
+	instance.camera = cameraProvider.get();  
 	instance.analytics = analyticsProvider.get();
   }
 }

@@ -13,8 +13,8 @@ public final class CameraSettingsPresenter {
     final WeakReference<CameraSettingsView> view;
 
     AnalyticsTracker analytics;
-    SettingsModule.CameraConfig settingsComponent;
-    public CameraController recorder;
+    SettingsModule.CameraConfig cameraConfig;
+    public CameraController camera;
 
     CameraSettingsPresenter(final CameraSettingsView view) {
         this.view = new WeakReference<>(view);

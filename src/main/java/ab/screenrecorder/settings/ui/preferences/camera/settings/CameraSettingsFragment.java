@@ -53,7 +53,7 @@ public final class CameraSettingsFragment extends PreferenceFragment implements 
      * The camera preview of the hosting screen, the current one or the old one.
      */
     private CameraController preview() {
-        return getActivity() instanceof CameraSettingsActivity ? ((CameraSettingsActivity) getActivity()).presenter.recorder
+        return getActivity() instanceof CameraSettingsActivity ? ((CameraSettingsActivity) getActivity()).presenter.camera
                 : ((ab.screenrecorder.activities.CameraSettingsActivity) getActivity()).preview;
     }
 
