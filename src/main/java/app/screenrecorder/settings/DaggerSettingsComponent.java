@@ -17,7 +17,7 @@ import app.screenrecorder.settings.SettingsModule.OverlayImageConfig;
 import app.screenrecorder.settings.SettingsModule.TextConfig;
 import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.camera.activities.CameraSettingsPresenter;
-import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenterFactory;
+import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsPresenterMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.image.ImageSettingsPresenter;
 import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.MainSettingsFragmentMembersInjector;
@@ -25,7 +25,7 @@ import ab.screenrecorder.settings.ui.preferences.main.ui.fragments.SettingsChang
 import ab.screenrecorder.settings.ui.preferences.overlay.image.imagesettings.ImageOverlayState;
 import ab.screenrecorder.settings.ui.preferences.overlay.image.imagesettings.ImageOverlayStateInjector;
 import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOverlayPresenter;
-import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOverlayPresenterFactory;
+import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOverlayPresenterMembersInjector;
 import ab.screenrecorder.settings.ui.preferences.stop.inject.StopPreferencePresenter;
 import ab.screenrecorder.settings.ui.preferences.stop.inject.StopPreferencePresenter_MembersInjector;
 import ab.screenrecorder.settings.ui.preferences.video.fragment.VideoSettingsFragment_MembersInjector;
@@ -128,7 +128,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
                 OverlayTextSettingsFactory.create(builder.settingsModule, contextProvider, preferencesProvider);
 
         this.overlayTextInjector =
-                TextOverlayPresenterFactory.create(overlayTextConfigProvider, preferencesProvider, analyticsProvider);
+                TextOverlayPresenterMembersInjector.create(overlayTextConfigProvider, preferencesProvider, analyticsProvider);
 
         this.mainFragmentInjector =
                 MainSettingsFragmentMembersInjector.create(preferencesProvider, analyticsProvider);
@@ -143,7 +143,7 @@ public final class DaggerSettingsComponent implements SettingsComponent {
                 StopPreferencePresenter_MembersInjector.create(analyticsProvider);
 
         this.cameraFragmentInjector =
-                CameraSettingsPresenterFactory.create(analyticsProvider);
+                CameraSettingsPresenterMembersInjector.create(analyticsProvider);
     }
 
     @Override

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Injects the analytics tracker into a CameraSettingsPresenter.
  */
-public final class CameraSettingsPresenterFactory implements MembersInjector {
+public final class CameraSettingsPresenterMembersInjector implements MembersInjector {
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private CameraSettingsPresenterFactory(Provider<AnalyticsTracker> analyticsProvider) {
+  private CameraSettingsPresenterMembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -30,6 +30,6 @@ public final class CameraSettingsPresenterFactory implements MembersInjector {
 
   public static MembersInjector<CameraSettingsPresenter> create(
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new CameraSettingsPresenterFactory(analyticsProvider);
+    return new CameraSettingsPresenterMembersInjector(analyticsProvider);
   }
 }

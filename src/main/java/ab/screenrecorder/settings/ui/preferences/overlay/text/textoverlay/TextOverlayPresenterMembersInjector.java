@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Member injector that fills the presenter's style, preferences and analytics fields from their
  * providers.
  */
-public final class TextOverlayPresenterFactory implements MembersInjector {
+public final class TextOverlayPresenterMembersInjector implements MembersInjector {
     private final Provider<SettingsModule.TextConfig> styleProvider;
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
@@ -23,7 +23,7 @@ public final class TextOverlayPresenterFactory implements MembersInjector {
      * The asserts only run when assertions are enabled, so a null provider can otherwise slip
      * through and fail later on get.
      */
-    private TextOverlayPresenterFactory(
+    private TextOverlayPresenterMembersInjector(
             Provider<SettingsModule.TextConfig> styleProvider,
             Provider<SharedPreferences> preferencesProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
@@ -42,7 +42,7 @@ public final class TextOverlayPresenterFactory implements MembersInjector {
             Provider<SettingsModule.TextConfig> styleProvider,
             Provider<SharedPreferences> preferencesProvider,
             Provider<AnalyticsTracker> analyticsProvider) {
-        return new TextOverlayPresenterFactory(styleProvider, preferencesProvider, analyticsProvider);
+        return new TextOverlayPresenterMembersInjector(styleProvider, preferencesProvider, analyticsProvider);
     }
 
     /**
