@@ -53,7 +53,7 @@ public final class VideoSettingsFragment extends PreferenceFragment implements V
     // unchanged.
     if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
       final VideoSaveLocationPreference pref = (VideoSaveLocationPreference) findPreference(getString(R.string.pref_save_location));
-      presenter.backupNewSaveLocation(pref, data.getData().getPath());
+      presenter.saveNewLocation(pref, data.getData().getPath());
     }
   }
 

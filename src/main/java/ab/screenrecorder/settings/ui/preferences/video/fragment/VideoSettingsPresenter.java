@@ -111,7 +111,7 @@ public final class VideoSettingsPresenter extends PreferenceHolder implements Pr
    * Stores a folder chosen in the picker, then updates the summary and logs it. The path is saved
    * even when mkdirs fails, and mkdirs also returns false for a folder that already exists.
    */
-  void backupNewSaveLocation(VideoSaveLocationPreference preference, String path) {
+  void saveNewLocation(VideoSaveLocationPreference preference, String path) {
     File saveLocation = new File(path);
     if (!saveLocation.mkdirs()) {
       c.a.a_2.a("mkdirs failed for file=%s", saveLocation);
