@@ -152,16 +152,16 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
         ImageOverlayState imageOverlayState = this.state;
         imageOverlayState.analytics.logContentClick("screen", "image_overlay_settings");
         addPreferencesFromResource(R.xml.settings_overlay_image);
-        Preference findPreference = findPreference("overlay_image_path");
+        Preference pathPref = findPreference("overlay_image_path");
         // The XML for this screen must declare overlay_image_path as an ImagePathPreference, or
         // this cast fails.
-        ImagePathPreference imagePathPreference = (ImagePathPreference) findPreference;
+        ImagePathPreference imagePathPreference = (ImagePathPreference) pathPref;
         imageOverlayState.pathPreference = imagePathPreference;
-        findPreference.setOnPreferenceClickListener(new PickImageClickListener(imageOverlayState));
-        findPreference.setOnPreferenceChangeListener(new ImagePathChangeListener(imageOverlayState));
-        Preference findPreference2 = findPreference("overlay_image_size");
-        findPreference2.setOnPreferenceChangeListener(new ImageSizeChangeListener(imageOverlayState));
-        Preference findPreference3 = findPreference("overlay_image_opacity");
-        findPreference3.setOnPreferenceChangeListener(new ImageOpacityChangeListener(imageOverlayState));
+        pathPref.setOnPreferenceClickListener(new PickImageClickListener(imageOverlayState));
+        pathPref.setOnPreferenceChangeListener(new ImagePathChangeListener(imageOverlayState));
+        Preference sizePref = findPreference("overlay_image_size");
+        sizePref.setOnPreferenceChangeListener(new ImageSizeChangeListener(imageOverlayState));
+        Preference opacityPref = findPreference("overlay_image_opacity");
+        opacityPref.setOnPreferenceChangeListener(new ImageOpacityChangeListener(imageOverlayState));
     }
 }
