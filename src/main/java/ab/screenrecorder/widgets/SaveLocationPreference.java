@@ -79,7 +79,7 @@ public class SaveLocationPreference extends Preference {
     final void openPicker() {
         // directory picker (mode 1), single selection, directory creation allowed
         Intent i = new Intent(getContext(), FilePickerActivity.class)
-                .putExtra("android.intent.extra.ALLOW_MULTIPLE", false)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
                 .putExtra("nononsense.intent.ALLOW_CREATE_DIR", true)
                 .putExtra("nononsense.intent.MODE", 1)
                 .putExtra("nononsense.intent.START_PATH", getSaveDirectory().getParent());

@@ -89,7 +89,7 @@ public class SaveLocationPreference extends Preference {
      */
     private void openFilePicker() {
         final Intent i = new Intent(getContext(), FilePickerActivity.class);
-        i.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+        i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
         i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", true);
         i.putExtra("nononsense.intent.MODE", 1);
         i.putExtra("nononsense.intent.START_PATH", getSaveDirectory().getParent());

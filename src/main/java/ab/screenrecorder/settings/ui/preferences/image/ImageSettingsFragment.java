@@ -94,7 +94,7 @@ public final class ImageSettingsFragment extends PreferenceFragment implements I
             case "image_save_loc": {
                 File saveLoc = ImageSaveLocationPreference.getSaveLocation(preference.getSharedPreferences());
                 final Intent intent = new Intent(this.getActivity(), FilePickerActivity.class);
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
                 intent.putExtra("nononsense.intent.ALLOW_CREATE_DIR", true);
                 intent.putExtra("nononsense.intent.MODE", 1);
                 // The picker opens at the parent of the current location, so the current folder

@@ -82,7 +82,7 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
 
     @Override
     public final void pickImage() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // Request code 1 must match the check in onActivityResult, or the picked image is ignored.
         startActivityForResult(intent, 1);
@@ -100,9 +100,9 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick or any other request is dropped without
+        // A cancelled pick or any other request is dropped without
         // changing the stored path.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Uri selectedImageUri = data != null ? data.getData() : null;
             ImageOverlayState imageOverlayState = this.state;
             if (selectedImageUri != null) {
