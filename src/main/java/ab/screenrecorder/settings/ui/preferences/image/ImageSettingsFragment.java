@@ -27,7 +27,6 @@ public final class ImageSettingsFragment extends PreferenceFragment implements I
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         final ImageSaveLocationPreference location = (ImageSaveLocationPreference) this.findPreference("image_save_loc");
-        final ImageSettingsPresenter pres = this.presenter;
         switch (requestCode) {
             // Request code 1 is the folder picker started from onPreferenceClick.
             case 1: {
@@ -42,7 +41,7 @@ public final class ImageSettingsFragment extends PreferenceFragment implements I
                     // has no value UI of its own.
                     location.getSharedPreferences().edit().putString(location.getKey(), path).apply();
                     location.setSummary(path);
-                    pres.analytics.logSettingChanged("image_save_location", path);
+                    presenter.analytics.logSettingChanged("image_save_location", path);
                 }
                 break;
             }
@@ -75,12 +74,11 @@ public final class ImageSettingsFragment extends PreferenceFragment implements I
         // Only image_format is handled; any other key returns false and the change is rejected.
         switch (preference.getKey()) {
             case "image_format": {
-                final ImageSettingsPresenter pres = this.presenter;
                 // The stored value is an index string and the summary shows its name, so "1" gives
                 // "jpg".
                 final String format = ImageFormatPreference.formatForValue(newValue.toString());
                 preference.setSummary(format);
-                pres.analytics.logSettingChanged("image_format", format);
+                presenter.analytics.logSettingChanged("image_format", format);
                 result = true;
                 break;
             }

@@ -33,9 +33,7 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         // the injected sharedPreferences.
         DaggerSettingsComponent.builder().appModule(new AppModule(getActivity())).build().inject(changeHandler);
 
-        SettingsChangeHandler handler = changeHandler;
-
-        handler.canUpdateTouchesPref = new BooleanPreference(handler.sharedPreferences, "can_update_touches_pref", false);
+        changeHandler.canUpdateTouchesPref = new BooleanPreference(changeHandler.sharedPreferences, "can_update_touches_pref", false);
 
         Context context = getActivity();
         // Every findPreference call below needs the inflated XML, so this has to run before them.

@@ -19,7 +19,6 @@ final class ImageOpacityChangeListener implements Preference.OnPreferenceChangeL
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
-        ImageOverlayState state = this.state;
         if (!Strings.isNullOrEmpty(value.toString())) {
             ImageOpacityPreference opacityPreference = (ImageOpacityPreference) preference;
             // Text that cannot be parsed counts as 100, so the preview falls back to fully opaque.

@@ -17,7 +17,6 @@ final class ImageSizeChangeListener implements Preference.OnPreferenceChangeList
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object value) {
-        ImageOverlayState state = this.state;
         ImageSizePreference sizePreference = (ImageSizePreference) preference;
         // The summary is set before logging, because the logged value is read back from the
         // summary.

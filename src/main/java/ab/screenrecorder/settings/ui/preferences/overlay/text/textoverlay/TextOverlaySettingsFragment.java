@@ -177,7 +177,6 @@ public final class TextOverlaySettingsFragment extends PreferenceFragment implem
         DaggerSettingsComponent.builder()
                 .appModule(new AppModule(getActivity())).build().inject(presenter);
 
-        TextOverlayPresenter presenter = this.presenter;
         presenter.analytics.logContentClick("screen", "overlay_text_settings");
         // Preferences must be inflated before findPreference, otherwise each lookup returns null
         // and the listener calls throw.
