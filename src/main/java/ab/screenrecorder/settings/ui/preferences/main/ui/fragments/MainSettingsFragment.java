@@ -68,19 +68,18 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         recordingDurationPref.setOnPreferenceChangeListener(new RecordingDurationChangeListener(changeHandler));
 
         /// show_camera
-        Context context2 = getActivity();
         // Devices without a camera lose the whole camera entry, and the call is logged once on
         // every onCreate.
-        if (context2.getPackageManager().hasSystemFeature("android.hardware.camera"))
+        if (context.getPackageManager().hasSystemFeature("android.hardware.camera"))
         {
-            Preference showCameraPref = findPreference(context2.getString(R.string.pref_show_camera));
+            Preference showCameraPref = findPreference(context.getString(R.string.pref_show_camera));
             showCameraPref.setOnPreferenceChangeListener(new ShowCameraChangeListener(changeHandler));
 
             SettingsChangeHandler.configureCameraPreference(findPreference("camera_settings"));
         }
         else
         {
-            Preference hide = findPreference(context2.getString(R.string.pref_camera));
+            Preference hide = findPreference(context.getString(R.string.pref_camera));
             getPreferenceScreen().removePreference(hide);
             changeHandler.analytics.logCameraNotSupported();
         }
@@ -101,12 +100,11 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         magicButtonBorderPref.setOnPreferenceChangeListener(new MagicButtonBorderChangeListener(changeHandler));
 
         /// applock
-        Context context3 = getActivity();
         // If the applock package is installed, the whole misc category is removed. Otherwise its
         // lock_this_app entry is routed to changeHandler.
-        if (PackageInfos.isPackageInstalled(context3, "com.appstorm.android.tools.applock"))
+        if (PackageInfos.isPackageInstalled(context, "com.appstorm.android.tools.applock"))
         {
-            Preference miscCat = findPreference(context3.getString(R.string.pref_cat_misc));
+            Preference miscCat = findPreference(context.getString(R.string.pref_cat_misc));
             getPreferenceScreen().removePreference(miscCat);
         }
         else
