@@ -8,6 +8,7 @@ import ab.screenrecorder.util.PackageInfos;
 import ab.screenrecorder.util.RecorderSettings;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -70,7 +71,7 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         /// show_camera
         // Devices without a camera lose the whole camera entry, and the call is logged once on
         // every onCreate.
-        if (context.getPackageManager().hasSystemFeature("android.hardware.camera"))
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA))
         {
             Preference showCameraPref = findPreference(context.getString(R.string.pref_show_camera));
             showCameraPref.setOnPreferenceChangeListener(new ShowCameraChangeListener(changeHandler));
