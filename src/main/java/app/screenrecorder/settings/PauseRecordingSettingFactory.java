@@ -31,7 +31,7 @@ public final class PauseRecordingSettingFactory implements Factory<BooleanPrefer
     SharedPreferences preferences = preferencesProvider.get();
     // The default is true, so a key that has never been stored reads as enabled.
     return Preconditions.checkNotNull(
-        new BooleanPreference(preferences, "pause_recording", Boolean.valueOf(true)),
+        new BooleanPreference(preferences, "pause_recording", true),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

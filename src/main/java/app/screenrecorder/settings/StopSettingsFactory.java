@@ -57,7 +57,7 @@ public final class StopSettingsFactory implements Factory<SettingsModule.ConfigP
       // The stored value is kept as a string. If it does not parse, the resource default is used.
       // The default string itself must be a valid integer, or Integer.parseInt throws here.
       stopTimerValue = NumberParser.parseOrDefault(preferences.getString(key, defaultValue),
-          Integer.valueOf(Integer.parseInt(defaultValue)));
+          Integer.parseInt(defaultValue));
     } else {
       stopTimerValue = 0;
     }

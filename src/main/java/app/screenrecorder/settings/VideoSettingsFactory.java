@@ -47,7 +47,7 @@ public final class VideoSettingsFactory implements Factory<SettingsModule.Captur
     // A stored size like "50" becomes 50. A value that does not parse falls back to 100, taken
     // from the value_100 resource.
     int videoSizePercentage = NumberParser.parseOrDefault(preferences.getString(sizeKey, defaultSize),
-        Integer.valueOf(Integer.parseInt(defaultSize)));
+        Integer.parseInt(defaultSize));
     String saveLocation = preferences.getString(context.getString(R.string.pref_save_location),
         RecorderSettings.getSaveDirectory());
     // The directory is created here if it is missing. If creating it fails, only a log line is

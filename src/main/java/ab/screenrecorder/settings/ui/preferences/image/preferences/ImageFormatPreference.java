@@ -53,7 +53,7 @@ public class ImageFormatPreference extends ListPreference {
     public static String formatForValue(final String value) {
         // A value that does not parse gives 0, so "abc" maps to "png"; a number out of range such
         // as "5" throws.
-        final Integer index = NumberParser.parseOrDefault(value, 0);
+        final int index = NumberParser.parseOrDefault(value, 0);
         return formats[index];
     }
 

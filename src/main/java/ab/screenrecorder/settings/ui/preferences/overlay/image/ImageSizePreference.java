@@ -93,6 +93,6 @@ public class ImageSizePreference extends EditTextPreference
      */
     public static int getSizePxFromString(Context context, String string)
     {
-        return computeSizePx(context, NumberParser.parseOrDefault(string, Integer.valueOf(50)));
+        return computeSizePx(context, NumberParser.parseOrDefault(string, 50));
     }
 }

@@ -65,7 +65,7 @@ public class TextSizePreference extends EditTextPreference {
         int maxTextSize = 120;
         int range = maxTextSize - minTextSize;
         // Text that cannot be parsed counts as 50, the midpoint of the range.
-        float progress = NumberParser.parseOrDefault(str, Integer.valueOf(50));
+        float progress = NumberParser.parseOrDefault(str, 50);
         // Float division keeps the fraction, so 50 gives 108 * 0.5 + 12 = 66, 0 gives 12 and 100
         // gives 120; values outside 0 to 100 are not clamped here.
         return Math.round(range * (progress/100)) + minTextSize;

@@ -22,7 +22,7 @@ final class ImageOpacityChangeListener implements Preference.OnPreferenceChangeL
         if (!Strings.isNullOrEmpty(value.toString())) {
             ImageOpacityPreference opacityPreference = (ImageOpacityPreference) preference;
             // Text that cannot be parsed counts as 100, so the preview falls back to fully opaque.
-            int opacityPercent = NumberParser.parseOrDefault(value.toString(), Integer.valueOf(100));
+            int opacityPercent = NumberParser.parseOrDefault(value.toString(), 100);
             opacityPreference.setSummary(ImageOpacityPreference.formatPercent(String.valueOf(opacityPercent)));
             state.view.get().setAlpha(ImageOpacityPreference.toFraction(opacityPercent));
             // The formatted summary is logged, not the raw input.
