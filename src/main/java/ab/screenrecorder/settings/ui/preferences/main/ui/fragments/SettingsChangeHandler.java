@@ -35,10 +35,10 @@ public final class SettingsChangeHandler implements Preference.OnPreferenceChang
         public final boolean onPreferenceChange(Preference preference, Object newValue)
         {
             // parseBoolean on toString() treats anything except "true", ignoring case, as false.
-            Boolean show_touches = Boolean.parseBoolean(newValue.toString());
+            boolean showTouches = Boolean.parseBoolean(newValue.toString());
 
             Context context = preference.getContext();
-            if (show_touches)
+            if (showTouches)
                 RecorderSettings.enableShowTouches(context);
             else
                 RecorderSettings.disableShowTouches(context);
