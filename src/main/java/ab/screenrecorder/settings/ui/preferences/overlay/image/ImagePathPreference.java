@@ -45,11 +45,11 @@ public class ImagePathPreference extends Preference
      * Returns the absolute path of the stored image file, or the R.string.android text if the file
      * is missing. A missing file also clears the stored key.
      */
-    private static String getImagePathSummary(Context caller)
+    private static String getImagePathSummary(Context context)
     {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(caller);
-        String default_ = caller.getString(R.string.android);
-        String path = sharedPreferences.getString("overlay_image_path", default_);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String defaultPath = context.getString(R.string.android);
+        String path = sharedPreferences.getString("overlay_image_path", defaultPath);
         // The default text is not a real file path, so when no path is stored this branch removes
         // a key that is already absent.
         File file = new File(path);
@@ -60,7 +60,7 @@ public class ImagePathPreference extends Preference
             // remove shared preference
             sharedPreferences.edit().remove("overlay_image_path").apply();
 
-            return default_;
+            return defaultPath;
         }
     }
 
@@ -69,8 +69,8 @@ public class ImagePathPreference extends Preference
         super.setIcon(TintedDrawables.getTintedIcon(getContext(), R.drawable.ic_photo_primary_24dp));
         setKey("overlay_image_path");
 
-        String default_ = getContext().getString(R.string.android);
-        setDefaultValue(default_);
+        String defaultPath = getContext().getString(R.string.android);
+        setDefaultValue(defaultPath);
         setSummary(getImagePathSummary(getContext()));
     }
 
