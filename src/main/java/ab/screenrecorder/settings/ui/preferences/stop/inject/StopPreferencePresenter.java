@@ -17,8 +17,8 @@ public final class StopPreferencePresenter extends PreferenceHolder implements P
 
   public AnalyticsTracker analytics;
 
-  public StopPreferencePresenter(PreferenceHost viewRef) {
-    super(viewRef);
+  public StopPreferencePresenter(PreferenceHost view) {
+    super(view);
   }
 
   @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
