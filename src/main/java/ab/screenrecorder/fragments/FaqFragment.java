@@ -89,26 +89,26 @@ public final class FaqFragment extends Fragment {
 
     // One QuestionItem is built per inner entry, in map order, and each carries its section title
     // and id so the sticky header can group it.
-    Iterator<Entry<Integer, Map<Integer, Integer>>> categoryMaps = sections.entrySet().iterator();
-    while (categoryMaps.hasNext()) {
-      Entry<Integer, Map<Integer, Integer>> categoryMap = categoryMaps.next();
+    Iterator<Entry<Integer, Map<Integer, Integer>>> categoryEntries = sections.entrySet().iterator();
+    while (categoryEntries.hasNext()) {
+      Entry<Integer, Map<Integer, Integer>> categoryEntry = categoryEntries.next();
 
-      int categoryResId = categoryMap.getKey();
+      int categoryResId = categoryEntry.getKey();
       String categoryTitle = getString(categoryResId);
 
-      Map<Integer, Integer> questionMap = categoryMap.getValue();
-      Iterator<Entry<Integer, Integer>> questionAnswerMaps = questionMap.entrySet().iterator();
-      while (questionAnswerMaps.hasNext()) {
-        Entry<Integer, Integer> questionAnswerMap = questionAnswerMaps.next();
+      Map<Integer, Integer> questionMap = categoryEntry.getValue();
+      Iterator<Entry<Integer, Integer>> questionAnswerEntries = questionMap.entrySet().iterator();
+      while (questionAnswerEntries.hasNext()) {
+        Entry<Integer, Integer> questionAnswerEntry = questionAnswerEntries.next();
 
-        int questionResId = questionAnswerMap.getKey();
+        int questionResId = questionAnswerEntry.getKey();
         // The answer repeats the question's section title and id, so an expanded answer stays
         // under the same header as its question.
         QuestionItem question = new QuestionItem(getString(questionResId), categoryTitle,
             categoryResId);
         question.a(questionClickListener);
 
-        int answerResId = questionAnswerMap.getValue();
+        int answerResId = questionAnswerEntry.getValue();
         AnswerItem answer = new AnswerItem(getString(answerResId), categoryTitle, categoryResId);
         // Each answer is a one-element sub-item list on its question, so expanding shows exactly
         // one answer.
