@@ -706,13 +706,13 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
 
         SettingsModule.ConfigPair stopSettings = recorderComponent.getStopSettings();
-        if (stopSettings.primary.enabled) {
+        if (stopSettings.shake.enabled) {
           sensorListener = new com.squareup.seismic.ShakeDetector(this);
-          sensorListener.setSensitivity(stopSettings.primary.threshold);
+          sensorListener.setSensitivity(stopSettings.shake.threshold);
         }
 
-        if (stopSettings.secondary.enabled) {
-          stopTimer = new StopTimer(stopSettings.secondary.seconds, this, this);
+        if (stopSettings.timer.enabled) {
+          stopTimer = new StopTimer(stopSettings.timer.seconds, this, this);
         }
 
         if (recorderComponent.getTextConfig().enabled) {

@@ -18,19 +18,15 @@ public final class SettingsModule {
 
     public static final class CameraConfig {
         public final boolean enabled;
-        public final int width;
-        public final int margin;
-        public final int height;
+        public final int facing;
+        public final int size;
+        public final int opacity;
 
-        /**
-         * The second argument is stored in width, not in a facing field; CameraConfigFactory
-         * passes the facing preference into that slot.
-         */
-        CameraConfig(boolean enabled, int cameraFacing, int height, int margin) {
+        CameraConfig(boolean enabled, int facing, int opacity, int size) {
             this.enabled = enabled;
-            this.width = cameraFacing;
-            this.height = height;
-            this.margin = margin;
+            this.facing = facing;
+            this.opacity = opacity;
+            this.size = size;
         }
     }
 
@@ -39,13 +35,13 @@ public final class SettingsModule {
      */
     public static final class ConfigPair {
         public final boolean stopOnPowerOff;
-        public final ShakeConfig primary;
-        public final TimerConfig secondary;
+        public final ShakeConfig shake;
+        public final TimerConfig timer;
 
-        ConfigPair(boolean stopOnPowerOff, ShakeConfig primary, TimerConfig secondary) {
+        ConfigPair(boolean stopOnPowerOff, ShakeConfig shake, TimerConfig timer) {
             this.stopOnPowerOff = stopOnPowerOff;
-            this.primary = primary;
-            this.secondary = secondary;
+            this.shake = shake;
+            this.timer = timer;
         }
 
         public static final class TimerConfig {
@@ -99,18 +95,18 @@ public final class SettingsModule {
     }
 
     public static final class CaptureConfig {
-        public final boolean enabled;
-        public final int value;
+        public final boolean pauseEnabled;
+        public final int sizePercentage;
         public final File file;
-        public final int count;
-        public final boolean flag;
+        public final int orientation;
+        public final boolean recordAudio;
 
-        CaptureConfig(boolean enabled, int value, File file, int count, boolean flag) {
+        CaptureConfig(boolean pauseEnabled, int sizePercentage, File file, int orientation, boolean recordAudio) {
             this.file = file;
-            this.count = count;
-            this.enabled = enabled;
-            this.value = value;
-            this.flag = flag;
+            this.orientation = orientation;
+            this.pauseEnabled = pauseEnabled;
+            this.sizePercentage = sizePercentage;
+            this.recordAudio = recordAudio;
         }
     }
 

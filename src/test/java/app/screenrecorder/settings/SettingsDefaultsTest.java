@@ -43,7 +43,7 @@ public class SettingsDefaultsTest {
         ConfigPair s = r.getStopSettings();
         return Arrays.asList(r.isShowDurationEnabled(), r.getCountdownConfig().enabled, r.getCountdownConfig().timerSeconds,
                 r.getMagicButtonConfig().showButton, r.getMagicButtonConfig().showBorder, r.getCameraConfig().enabled,
-                r.getTextConfig().enabled, r.getOverlayImageConfig().enabled, s.stopOnPowerOff, s.primary.enabled,
-                s.primary.threshold, s.secondary.enabled, c.enabled, c.value, c.file, c.count, c.flag).toString();
+                r.getTextConfig().enabled, r.getOverlayImageConfig().enabled, s.stopOnPowerOff, s.shake.enabled,
+                s.shake.threshold, s.timer.enabled, c.pauseEnabled, c.sizePercentage, c.file, c.orientation, c.recordAudio).toString();
     }
 }

@@ -8,6 +8,7 @@ import ab.screenrecorder.util.PackageInfos;
 import ab.screenrecorder.util.RecorderSettings;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -33,9 +34,7 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         // the injected sharedPreferences.
         DaggerSettingsComponent.builder().appModule(new AppModule(getActivity())).build().inject(changeHandler);
 
-        SettingsChangeHandler handler = changeHandler;
-
-        handler.canUpdateTouchesPref = new BooleanPreference(handler.sharedPreferences, "can_update_touches_pref", false);
+        changeHandler.canUpdateTouchesPref = new BooleanPreference(changeHandler.sharedPreferences, "can_update_touches_pref", false);
 
         Context context = getActivity();
         // Every findPreference call below needs the inflated XML, so this has to run before them.
@@ -70,21 +69,20 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         recordingDurationPref.setOnPreferenceChangeListener(new RecordingDurationChangeListener(changeHandler));
 
         /// show_camera
-        Context context2 = getActivity();
         // Devices without a camera lose the whole camera entry, and the call is logged once on
         // every onCreate.
-        if (context2.getPackageManager().hasSystemFeature("android.hardware.camera"))
+        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA))
         {
-            Preference showCameraPref = findPreference(context2.getString(R.string.pref_show_camera));
+            Preference showCameraPref = findPreference(context.getString(R.string.pref_show_camera));
             showCameraPref.setOnPreferenceChangeListener(new ShowCameraChangeListener(changeHandler));
 
             SettingsChangeHandler.configureCameraPreference(findPreference("camera_settings"));
         }
         else
         {
-            Preference hide = findPreference(context2.getString(R.string.pref_camera));
+            Preference hide = findPreference(context.getString(R.string.pref_camera));
             getPreferenceScreen().removePreference(hide);
-            changeHandler.settingsStore.logCameraNotSupported();
+            changeHandler.analytics.logCameraNotSupported();
         }
 
         /// countdown
@@ -103,12 +101,11 @@ public final class MainSettingsFragment extends PreferenceFragment implements Se
         magicButtonBorderPref.setOnPreferenceChangeListener(new MagicButtonBorderChangeListener(changeHandler));
 
         /// applock
-        Context context3 = getActivity();
         // If the applock package is installed, the whole misc category is removed. Otherwise its
         // lock_this_app entry is routed to changeHandler.
-        if (PackageInfos.isPackageInstalled(context3, "com.appstorm.android.tools.applock"))
+        if (PackageInfos.isPackageInstalled(context, "com.appstorm.android.tools.applock"))
         {
-            Preference miscCat = findPreference(context3.getString(R.string.pref_cat_misc));
+            Preference miscCat = findPreference(context.getString(R.string.pref_cat_misc));
             getPreferenceScreen().removePreference(miscCat);
         }
         else
