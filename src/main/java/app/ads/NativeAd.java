@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import timber.log.Timber;
 
 /**
  * Wraps one Audience Network native ad for a placement: loads it, reports to an AdListener and
@@ -87,7 +88,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
   @Override
   public void onError(Ad ad, AdError adError) {
     loading = false;
-    c.a.a_2.a("native ad %s failed: %s", name, adError);
+    Timber.d("native ad %s failed: %s", name, adError);
     if (listener != null) {
       listener.onError(adError.getErrorMessage());
     }
@@ -97,7 +98,7 @@ public final class NativeAd implements com.facebook.ads.AdListener {
   public void onAdLoaded(Ad ad) {
     loading = false;
     loaded = true;
-    c.a.a_2.a("native ad %s loaded", name);
+    Timber.d("native ad %s loaded", name);
     if (listener != null) {
       listener.onLoaded();
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 /**
  * Starts a purchase and exits once it has completed or failed
@@ -43,7 +43,7 @@ public class BillingActivity extends Activity implements BillingProcessor.IBilli
     public void onBillingError(int errorCode, Throwable error) {
         // The sku and code are logged together so a failure can be traced to the product that was
         // requested.
-        a_2.a(error, "Billing error sku=%s code=%d", productId, errorCode);
+        Timber.w(error, "Billing error sku=%s code=%d", productId, errorCode);
         finish();
     }
 

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -133,7 +133,7 @@ public class CheckDeviceActivity extends Activity {
             }
             catch (ActivityNotFoundException e) {
                 supported = false;
-                a_2.a(e, "media projection activity not found");
+                Timber.w(e, "media projection activity not found");
             }
 
             supportPreference.setValue(supported);

@@ -15,6 +15,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Activity that hosts the video trimmer
@@ -91,7 +92,7 @@ public class VideoTrimmerActivity extends UpNavigationActivity {
             }
         }
 
-        d.a.a_2.a("uri=%s file=%s", data, inputFile);
+        Timber.d("uri=%s file=%s", data, inputFile);
         return inputFile;
     }
 

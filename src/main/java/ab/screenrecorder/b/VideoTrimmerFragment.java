@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Lets the user pick a start and an end of the video, then cuts that part into a new file.
@@ -108,7 +109,7 @@ public class VideoTrimmerFragment extends Fragment implements SeekBar.OnSeekBarC
                     durationUs = Math.max(durationUs, format.getLong(MediaFormat.KEY_DURATION));
             }
         } catch (IOException e) {
-            c.a.a_2.b(e, "cannot read file=%s", file);
+            Timber.e(e, "cannot read file=%s", file);
         } finally {
             extractor.release();
         }
@@ -156,7 +157,7 @@ public class VideoTrimmerFragment extends Fragment implements SeekBar.OnSeekBarC
             muxer.stop();
             return Uri.fromFile(output);
         } catch (IOException | RuntimeException e) {
-            c.a.a_2.b(e, "trim failed file=%s", input);
+            Timber.e(e, "trim failed file=%s", input);
             output.delete();
             return null;
         } finally {

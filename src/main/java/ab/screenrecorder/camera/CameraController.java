@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.google.android.cameraview.CameraView;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Drives a CameraView that is held weakly; every call does nothing once the view is gone or was
@@ -48,7 +49,7 @@ public final class CameraController {
             // A start failure caused by CameraAccessException means another app holds the camera;
             // the user gets a notification instead of a silent failure.
             if (e.getCause() instanceof CameraAccessException) {
-                c.a.a_2.a(e, "camera is not accessible");
+                Timber.w(e, "camera is not accessible");
                 final AppContext helper = this.notificationHelper;
                 final Bitmap largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), R.drawable.ic_warning_white_24dp);
                 final String message = helper.context.getString(R.string.could_not_start_camera);
@@ -60,10 +61,10 @@ public final class CameraController {
                 // stacking several.
                 ai.a(cameraView.getContext()).a(29283, notification);
             } else {
-                c.a.a_2.b(e, "camera start failed");
+                Timber.e(e, "camera start failed");
             }
         } catch (final Exception e) {
-            c.a.a_2.b(e, "camera start failed");
+            Timber.e(e, "camera start failed");
         }
     }
 
@@ -86,7 +87,7 @@ public final class CameraController {
         try {
             cameraViewRef.get().b();
         } catch (final Exception e) {
-            c.a.a_2.b(e, "camera stop failed");
+            Timber.e(e, "camera stop failed");
         }
     }
 

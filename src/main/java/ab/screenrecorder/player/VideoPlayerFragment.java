@@ -37,6 +37,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Plays one video URI and offers frame capture, share and delete; the presenter it holds by field
@@ -112,7 +113,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
-            c.a.a_2.a("media width=%d or height=%d is 0", width, height);
+            Timber.d("media width=%d or height=%d is 0", width, height);
         }
     }
 

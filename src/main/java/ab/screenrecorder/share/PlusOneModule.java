@@ -1,6 +1,7 @@
 package ab.screenrecorder.share;
 
 import android.app.Activity;
+import timber.log.Timber;
 
 public final class PlusOneModule {
 
@@ -22,7 +23,7 @@ public final class PlusOneModule {
       try {
         plusOneButtonBuilder = new PlusOneButtonBuilder(activity);
       } catch (Exception e) {
-        c.a.a_2.a(e, "Could not instantiate plus one button builder");
+        Timber.w(e, "Could not instantiate plus one button builder");
       }
     }
 

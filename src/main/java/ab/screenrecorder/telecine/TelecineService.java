@@ -39,6 +39,7 @@ import com.c.a.a.k;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Foreground service that runs one recording session and its overlays, driven by action intents,
@@ -225,7 +226,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
 
     @Override
     public void onRecorderPrepared() {
-        d.a.a_2.a("recorder is prepared");
+        Timber.d("recorder is prepared");
     }
 
     /**
@@ -313,9 +314,9 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             try {
                 windowManager.removeView(view);
             } catch (IllegalStateException e) {
-                d.a.a_2.a(e, "failed to remove magic button");
+                Timber.w(e, "failed to remove magic button");
             } catch (Exception e) {
-                d.a.a_2.b(e, "failed to remove magic button");
+                Timber.e(e, "failed to remove magic button");
             }
         }
     }
@@ -356,7 +357,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
                     instance.detach();
             }
         } catch (Exception e) {
-            d.a.a_2.b(e, "failed to %s overlay", attach ? "attach" : "detach");
+            Timber.e(e, "failed to %s overlay", attach ? "attach" : "detach");
         }
     }
 

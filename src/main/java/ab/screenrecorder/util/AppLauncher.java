@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import timber.log.Timber;
 
 /**
  * Builds intents that open other apps.
@@ -32,7 +33,7 @@ public final class AppLauncher {
     try {
       start(context, urlIntent(context, url));
     } catch (android.content.ActivityNotFoundException e) {
-      c.a.a_2.a(e, "no activity for %s", url);
+      Timber.w(e, "no activity for %s", url);
     }
   }
 

@@ -15,6 +15,7 @@ import com.nononsenseapps.filepicker.FilePickerActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Preference for screen recording's save location.
@@ -116,7 +117,7 @@ public class SaveLocationPreference extends Preference {
         // if path doesn't exist, attempt to create it
         if (!path.exists()) {
             if (!path.mkdirs()) {
-                c.a.a_2.b("mkdirs() failed for path=%s", path.getAbsolutePath());
+                Timber.e("mkdirs() failed for path=%s", path.getAbsolutePath());
             }
         }
 

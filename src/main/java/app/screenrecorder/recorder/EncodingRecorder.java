@@ -7,7 +7,7 @@ import ab.mediaencoder.encoder.MediaEncoder;
 import ab.mediaencoder.encoder.MuxerWrapper;
 import ab.mediaencoder.encoder.VideoEncoder;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.media.projection.MediaProjection;
@@ -80,7 +80,7 @@ public final class EncodingRecorder extends Recorder {
 
         @Override
         public void onPrepared() {
-          a_2.a("media screen recorder prepared");
+          Timber.d("media screen recorder prepared");
         }
 
         @Override
@@ -90,7 +90,7 @@ public final class EncodingRecorder extends Recorder {
 
         @Override
         public void onStopped() {
-          a_2.a("media screen recorder stopped");
+          Timber.d("media screen recorder stopped");
         }
       }, projection, settings.width, settings.height, settings.densityDpi, settings.frameRate);
 
@@ -101,7 +101,7 @@ public final class EncodingRecorder extends Recorder {
 
           @Override
           public void onPrepared() {
-            a_2.a("media audio encoder prepared");
+            Timber.d("media audio encoder prepared");
           }
 
           @Override
@@ -111,7 +111,7 @@ public final class EncodingRecorder extends Recorder {
 
           @Override
           public void onStopped() {
-            a_2.a("media audio encoder stopped");
+            Timber.d("media audio encoder stopped");
           }
         });
       }

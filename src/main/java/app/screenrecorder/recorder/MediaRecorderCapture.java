@@ -2,7 +2,7 @@ package app.screenrecorder.recorder;
 
 import app.screenrecorder.setup.RecordingConfig;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.hardware.display.DisplayManager;
@@ -66,9 +66,9 @@ final class MediaRecorderCapture extends Recorder {
         mediaRecorder = null;
       }
     } catch (RuntimeException re) {
-      a_2.a(re, "stopping recorder/projection failed");
+      Timber.w(re, "stopping recorder/projection failed");
     } catch (Exception e) {
-      a_2.b(e, "stopping recorder/projection failed");
+      Timber.e(e, "stopping recorder/projection failed");
     } finally {
       // The virtual display is always released, even if stopping the recorder or projection threw
       // an exception.

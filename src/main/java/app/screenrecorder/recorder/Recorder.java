@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.screenrecorder.setup.RecordingConfig;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * Base recorder that runs each lifecycle step and reports its outcome to a listener.
@@ -143,7 +144,7 @@ public abstract class Recorder implements RecorderLifecycle {
       onStart();
       eventListener.onFinished();
     } catch (Exception e) {
-      c.a.a_2.b(new RuntimeException("Recorder start failed", e));
+      Timber.e(new RuntimeException("Recorder start failed", e));
       eventListener.onStartError(e);
     }
   }
@@ -153,7 +154,7 @@ public abstract class Recorder implements RecorderLifecycle {
       onStop();
       eventListener.onStopped();
     } catch (Exception e) {
-      c.a.a_2.b(new RuntimeException("Recorder stop failed", e));
+      Timber.e(new RuntimeException("Recorder stop failed", e));
       eventListener.onStopError(e);
     }
   }
@@ -163,7 +164,7 @@ public abstract class Recorder implements RecorderLifecycle {
       onPause();
       eventListener.onResumed();
     } catch (Exception e) {
-      c.a.a_2.b(new RuntimeException("Recorder pause failed", e));
+      Timber.e(new RuntimeException("Recorder pause failed", e));
       eventListener.onPrepareError(e);
     }
   }
@@ -173,7 +174,7 @@ public abstract class Recorder implements RecorderLifecycle {
       onResume();
       eventListener.onPaused();
     } catch (Exception e) {
-      c.a.a_2.b(new RuntimeException("Recorder resume failed", e));
+      Timber.e(new RuntimeException("Recorder resume failed", e));
       eventListener.onPauseError(e);
     }
   }
@@ -184,7 +185,7 @@ public abstract class Recorder implements RecorderLifecycle {
       eventListener.onPrepared();
       return true;
     } catch (Exception e) {
-      c.a.a_2.b(new RuntimeException("Recorder prepare failed", e));
+      Timber.e(new RuntimeException("Recorder prepare failed", e));
       eventListener.onResumeError(e);
       return false;
     }

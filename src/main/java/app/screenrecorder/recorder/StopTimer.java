@@ -12,7 +12,7 @@ import android.support.v4.a.ai;
 
 import ab.screenrecorder.util.DurationFormatter;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +65,7 @@ final class StopTimer {
               listener.onTimerFinished();
             }
           });
-          a_2.a("Stop timer has finished.");
+          Timber.d("Stop timer has finished.");
         } else {
           remainingSeconds--;
         }

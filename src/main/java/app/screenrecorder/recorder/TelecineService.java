@@ -49,6 +49,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Foreground service that owns one Recorder per instance plus the overlays around it. Notification
@@ -189,7 +190,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
       }
     } catch (Exception e) {
-      c.a.a_2.b(e, "failed to %s overlay", show ? "attach" : "detach");
+      Timber.e(e, "failed to %s overlay", show ? "attach" : "detach");
     }
   }
 
@@ -203,9 +204,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         windowManager.removeView(view);
       }
     } catch (IllegalArgumentException e) {
-      c.a.a_2.a(e, "failed to remove view from window manager");
+      Timber.w(e, "failed to remove view from window manager");
     }catch (Exception e) {
-      c.a.a_2.b(e, "failed to remove view from window manager");
+      Timber.e(e, "failed to remove view from window manager");
     }
   }
 
@@ -371,7 +372,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   @Override
   public final void onPrepared() {
-    c.a.a_2.a("recorder is prepared");
+    Timber.d("recorder is prepared");
   }
 
   @Override
@@ -795,7 +796,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
             String canDraw =
                 "canDraw=" + (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(
                     this));
-            c.a.a_2.b(new RuntimeException(canDraw, e));
+            Timber.e(new RuntimeException(canDraw, e));
           }
 
           // start countdown

@@ -16,6 +16,7 @@ import dagger.internal.Preconditions;
 import java.io.File;
 
 import javax.inject.Provider;
+import timber.log.Timber;
 
 /**
  * Builds the capture settings: pause support, size percentage, output directory, orientation and
@@ -54,7 +55,7 @@ public final class VideoSettingsFactory implements Factory<SettingsModule.Captur
     // written, and the File is still passed on.
     File file = new File(saveLocation);
     if (!file.exists() && !file.mkdirs()) {
-      c.a.a_2.b("Failed to create dir=%s", file.getAbsolutePath());
+      Timber.e("Failed to create dir=%s", file.getAbsolutePath());
     }
     return Preconditions.checkNotNull(
         new SettingsModule.CaptureConfig(PauseRecordingPreference.isPauseRecordingEnabled(preferences),

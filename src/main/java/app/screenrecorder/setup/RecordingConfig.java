@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import timber.log.Timber;
 
 /**
  * Holds the capture size, frame rate and density for one recording, plus the encoder choices
@@ -116,7 +117,7 @@ public final class RecordingConfig {
     public final String generateOutputPath() {
         // A failed mkdirs is only logged; the path is still returned.
         if (!outputDir.exists() && !outputDir.mkdirs()) {
-            c.a.a_2.b("could not create dir=%s", outputDir);
+            Timber.e("could not create dir=%s", outputDir);
         }
         final File outputFile = new File(outputDir, dateFormat.format(new Date()));
         outputPath = outputFile.getAbsolutePath();

@@ -12,6 +12,7 @@ import com.c.a.a.l;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import timber.log.Timber;
 
 /**
  * Probes which audio source, container and encoders this device's MediaRecorder accepts, and
@@ -108,7 +109,7 @@ public final class SupportedConfigFinder {
                             audioSourcePref.setValue(aAudioSource);
                             supportedConfigFound = true;
                         } catch (Exception exception) {
-                            c.a.a_2.b(exception, "init &/or prepare failed for configuration=%s",
+                            Timber.e(exception, "init &/or prepare failed for configuration=%s",
                               config);
                         } finally {
                             // Reset in finally so the same recorder can be configured again on the
@@ -117,7 +118,7 @@ public final class SupportedConfigFinder {
                             mediaRecorder.reset();
                             File file = new File(config.outputPath);
                             if (file.exists() && !file.delete()) {
-                                c.a.a_2.b("failed to delete file=%s", config.outputPath);
+                                Timber.e("failed to delete file=%s", config.outputPath);
                             }
                         }
                         if (supportedConfigFound) {

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import c.a.a_2;
+import timber.log.Timber;
 
 /**
  * Basic Overlay abstraction
@@ -56,12 +56,12 @@ public abstract class OverlayWidget implements OverlayController {
             } catch (SecurityException e) {
                 // Reports the overlay permission state with the failure; before API 23 the
                 // permission is treated as granted.
-                a_2.b(new RuntimeException("canDrawOverlays="
+                Timber.e(new RuntimeException("canDrawOverlays="
                         + (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(service)), e));
                 // Not shown, so not attached: a later attach tries again.
                 this.service = null;
             } catch (Exception e) {
-                a_2.b(e);
+                Timber.e(e);
                 this.service = null;
             }
         }
@@ -156,9 +156,9 @@ public abstract class OverlayWidget implements OverlayController {
                 try {
                     WindowManagers.getWindowManager(service).removeView(view);
                 } catch (IllegalArgumentException e) {
-                    a_2.a(e);
+                    Timber.w(e);
                 } catch (Exception e) {
-                    a_2.b(e);
+                    Timber.e(e);
                 }
             }
             // Cleared even if removal failed, so a later attach can run again.

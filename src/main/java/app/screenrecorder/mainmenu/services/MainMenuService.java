@@ -34,6 +34,7 @@ import com.flurry.android.FlurryAgent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Foreground service that keeps the main menu notification and floating overlay alive; all work is
@@ -218,7 +219,7 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
         shot.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(shot);
       } else {
-        c.a.a_2.b("package=%s launch intent not found", "com.tools.screenshot");
+        Timber.e("package=%s launch intent not found", "com.tools.screenshot");
       }
     } else {
       Intent market = AppLauncher.urlIntent(this, "https://play.google.com/store/apps/details?id=com.tools.screenshot");

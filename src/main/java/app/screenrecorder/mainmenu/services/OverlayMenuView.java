@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import timber.log.Timber;
 
 /**
  * Floating menu view: four action buttons plus an optional native ad, which is loaded on attach
@@ -64,7 +65,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
       // The ad icon toggles the ad panel between visible and gone.
       int visibility = (nativeAdContainer.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE;
       nativeAdContainer.setVisibility(visibility);
-      c.a.a_2.a("ad icon clicked");
+      Timber.d("ad icon clicked");
     }
   };
   /**
@@ -135,7 +136,7 @@ final class OverlayMenuView extends OverlayWidget implements AdListener {
 
   @Override
   public void onError(String reason) {
-    c.a.a_2.b("ad load failed reason=" + reason);
+    Timber.e("ad load failed reason=" + reason);
   }
 
   @Override

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Checks if the current device is supported or not. If a device is supported then the user is
@@ -55,13 +56,13 @@ public final class DeviceCheck {
           CaptureIntents.fireCaptureIntent(activity);
           available = true;
         } catch (ActivityNotFoundException e) {
-          c.a.a_2.a(e, "media projection activity not found");
+          Timber.w(e, "media projection activity not found");
           available = false;
         } catch (RuntimeException e) {
           if (!(e.getCause() instanceof NoClassDefFoundError)) {
             throw new RuntimeException("Unknown run time error while firing capture intent", e);
           }
-          c.a.a_2.a(e, "MediaProjectionManager class not found");
+          Timber.w(e, "MediaProjectionManager class not found");
           available = false;
         }
         // Records the outcome so later checks can skip the task and decide from the stored value.

@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.materialdrawer.c_2.a_2 {
@@ -231,13 +232,13 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
       plusOneItem.setVisible(canPlusOne);
       // The action view is set once; later menu rebuilds keep the existing button.
       if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
-        c.a.a_2.a("we are already displaying plus one button, nothing to do");
+        Timber.d("we are already displaying plus one button, nothing to do");
       } else if (canPlusOne) {
         plusOneHelper.activityRef = new WeakReference<>(this);
         plusOneItem.setActionView(plusOneHelper.buttonRef.get());
         plusOneHelper.attachPlusOneButton();
       } else {
-        c.a.a_2.a("user can't plus one");
+        Timber.d("user can't plus one");
       }
     }
 

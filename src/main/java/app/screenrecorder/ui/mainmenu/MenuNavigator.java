@@ -29,6 +29,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 public final class MenuNavigator {
   /**
@@ -184,7 +185,7 @@ public final class MenuNavigator {
       if (launchBrowser.resolveActivity(context.getPackageManager()) != null) {
         context.startActivity(launchBrowser);
       } else {
-        c.a.a_2.a("no activity found to open URL");
+        Timber.d("no activity found to open URL");
         a(view);
       }
       analytics.logLongClickAboutIcon();

@@ -16,6 +16,7 @@ import com.a.a.a.a.c_2;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -77,7 +78,7 @@ public class BillingActivity extends Activity implements c_2.b_2 {
     @Override public final void a(final int response, final Throwable e) {
         // Any billing error is logged with the SKU and the response code, and the screen closes
         // without retrying.
-        c.a.a_2.b(e, "Billing error sku=%s code=%d", SKU, response);
+        Timber.e(e, "Billing error sku=%s code=%d", SKU, response);
         finish();
     }
 

@@ -44,6 +44,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MenuActivity extends e implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
@@ -390,14 +391,14 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             // If the action view is already the +1 button, it is not replaced. This avoids
             // initialising it again each time the menu is recreated.
             if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
-                c.a.a_2.a("we are already displaying plus one button, nothing to do");
+                Timber.d("we are already displaying plus one button, nothing to do");
             } else if (plusOneVisible) {
                 // The helper needs the current activity before attachPlusOneButton can attach the button.
                 plusOneHelper.activityRef = new WeakReference<>(this);
                 plusOneItem.setActionView(plusOneHelper.buttonRef.get());
                 plusOneHelper.attachPlusOneButton();
             } else {
-                c.a.a_2.a("user can't plus one");
+                Timber.d("user can't plus one");
             }
         }
         // The rate entry follows navigator.canRate.

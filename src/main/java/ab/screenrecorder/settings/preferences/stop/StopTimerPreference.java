@@ -12,7 +12,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -63,7 +63,7 @@ public class StopTimerPreference extends EditTextPreference {
           iValue = Integer.parseInt(value);
           result = true;
         } catch (NumberFormatException e) {
-          a_2.b(e, "Failed to set stop timer value");
+          Timber.e(e, "Failed to set stop timer value");
         }
         if (result) {
           // The summary is rebuilt from the parsed int, so text such as "007" is shown as "7".

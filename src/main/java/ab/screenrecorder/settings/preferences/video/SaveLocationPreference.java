@@ -18,6 +18,7 @@ import com.nononsenseapps.filepicker.FilePickerActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Lets the user pick a save directory through the file picker and stores its absolute path under
@@ -128,7 +129,7 @@ public class SaveLocationPreference extends Preference {
         final File saveDir = new File(sp.getString(getKey(), defaultSaveDirPath));
         if (!saveDir.exists()) {
             if(!saveDir.mkdirs()) {
-                d.a.a_2.b("mkdirs() failed for path=%s", saveDir.getAbsolutePath());
+                Timber.e("mkdirs() failed for path=%s", saveDir.getAbsolutePath());
             }
         }
         return saveDir;

@@ -40,6 +40,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Shows either a video or an image list in one RecyclerView. Callbacks from the presenter check
@@ -144,7 +145,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
                 new MediaListFragment.DeleteVideoTask(presenter.fileStore)
                         .execute(new VideoFile[]{videoItem.video});
             } else {
-                c.a.a_2.b("illegal item type, must be an instance of VideoItem");
+                Timber.e("illegal item type, must be an instance of VideoItem");
             }
         }
         // Once nothing is left, the empty-list view replaces the grid.
@@ -384,7 +385,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             }
             FileSortHelper sortHelper = presenter.adapterHelper;
             if (comparator == null) {
-                c.a.a_2.a("comparator is null");
+                Timber.d("comparator is null");
             }
             else {
                 // mark the sort option that is currently applied

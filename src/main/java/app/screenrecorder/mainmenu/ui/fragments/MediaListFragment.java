@@ -29,6 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Presenter for the media list that loads videos or images into a MediaListView and shows a native
@@ -175,10 +176,10 @@ public final class MediaListFragment implements AdListener,
         }
 
         if (nativeAd.isLoading()) {
-            c.a.a_2.a("native ad is loading");
+            Timber.d("native ad is loading");
         } else if (nativeAd.isLoaded()) {
             if (nativeAd.isClicked()) {
-                c.a.a_2.a("native ad was clicked, not loading");
+                Timber.d("native ad was clicked, not loading");
             } else {
                 refreshNativeAd();
             }
@@ -186,7 +187,7 @@ public final class MediaListFragment implements AdListener,
             // The listener is set before load() so the onLoaded callback cannot be missed.
             nativeAd.setListener(this);
             nativeAd.load();
-            c.a.a_2.a("loading native ad");
+            Timber.d("loading native ad");
         }
     }
 
@@ -257,7 +258,7 @@ public final class MediaListFragment implements AdListener,
                         // WeakReference passed in at construction.
                         MediaListView fragmentView = fragment.viewRef.get();
                         if (fragmentView == null) {
-                            c.a.a_2.a("view got GC'ed");
+                            Timber.d("view got GC'ed");
                         } else {
                             fragmentView.setItems(videoItems);
                             fragment.loadNativeAd();
@@ -369,7 +370,7 @@ public final class MediaListFragment implements AdListener,
             try {
                 success = fileStore.moveVideo(originalFile, renamedFile);
             } catch (Exception ex) {
-                c.a.a_2.b(ex, "failed to rename file");
+                Timber.e(ex, "failed to rename file");
             }
             return success;
         }
@@ -395,7 +396,7 @@ public final class MediaListFragment implements AdListener,
         protected final List<h> doInBackground(File... params) {
             // Only the first directory is used.
             imageDir = params[0];
-            c.a.a_2.a("getting images in dir=%s", imageDir);
+            Timber.d("getting images in dir=%s", imageDir);
             File[] images = imageStore.listImages(imageDir);
             List<h> imageItems = new ArrayList<>();
             if (images != null) {
@@ -404,7 +405,7 @@ public final class MediaListFragment implements AdListener,
                 }
             }
 
-            c.a.a_2.a("dir=%s images=%s", imageDir, Arrays.toString(images));
+            Timber.d("dir=%s images=%s", imageDir, Arrays.toString(images));
             return imageItems;
         }
 

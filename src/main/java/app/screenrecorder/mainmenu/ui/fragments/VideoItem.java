@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * A grid cell for one recording. The duration, size and time texts are computed once in setVideo
@@ -69,7 +70,7 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
             // The default locale decides how the digits are formatted.
             size = String.format(Locale.getDefault(), "%d %s", fileLength, unit);
         } else {
-            c.a.a_2.b("file is null");
+            Timber.e("file is null");
         }
         sizeText = size;
 
@@ -81,7 +82,7 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
                     file.lastModified(), DateUtils.SECOND_IN_MILLIS,
                     DateUtils.YEAR_IN_MILLIS, 0);
         } else {
-            c.a.a_2.b("context=%s or file=%s is null", context, file);
+            Timber.e("context=%s or file=%s is null", context, file);
         }
         timeText = timeStr;
     }

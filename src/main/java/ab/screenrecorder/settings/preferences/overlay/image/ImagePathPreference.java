@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.b.a.c_2;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public class ImagePathPreference extends Preference {
         setSummary(path);
         result = true;
       } else {
-        a_2.b("Source file does not exist");
+        Timber.e("Source file does not exist");
       }
     }
     return result;

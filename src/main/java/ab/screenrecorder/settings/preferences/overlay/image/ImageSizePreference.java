@@ -10,7 +10,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public class ImageSizePreference extends EditTextPreference {
     final int dp = Math.round(ratio * (32 + 160)) + 32;
     // The result is truncated to whole pixels, so it depends on the display density.
     final int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    a_2.a("getSize(): px=%d dp=%d", px, dp);
+    Timber.d("getSize(): px=%d dp=%d", px, dp);
     return px;
   }
 

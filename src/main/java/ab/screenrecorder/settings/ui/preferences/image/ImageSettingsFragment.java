@@ -15,6 +15,7 @@ import android.preference.PreferenceFragment;
 import com.nononsenseapps.filepicker.FilePickerActivity;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Preference screen for image format and save location, with a folder picker for the location.
@@ -36,7 +37,7 @@ public final class ImageSettingsFragment extends PreferenceFragment implements I
                     // mkdirs returns false when the folder already exists too, so this only logs
                     // and the path is still saved.
                     if (!new File(path).mkdirs()) {
-                        c.a.a_2.a("mkdirs failed for file=%s", path);
+                        Timber.d("mkdirs failed for file=%s", path);
                     }
                     // The path is written straight to shared preferences because this preference
                     // has no value UI of its own.

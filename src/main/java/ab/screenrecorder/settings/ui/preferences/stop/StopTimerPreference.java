@@ -3,7 +3,7 @@ package ab.screenrecorder.settings.ui.preferences.stop;
 import ab.screenrecorder.R;
 import ab.screenrecorder.util.Strings;
 import ab.screenrecorder.util.TintedDrawables;
-import c.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -35,7 +35,7 @@ public class StopTimerPreference extends EditTextPreference {
                     seconds = Integer.parseInt(text);
                     validInput = true;
                 } catch (NumberFormatException e) {
-                    a_2.b(e, "Failed to set stop timer value");
+                    Timber.e(e, "Failed to set stop timer value");
                 }
 
                 // The summary is built from the parsed number, so "007" shows as 7.

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Shows the folder where recordings are saved and keeps it created on disk.
@@ -55,7 +56,7 @@ public class VideoSaveLocationPreference extends Preference {
     final String defaultPath = RecorderSettings.getSaveDirectory();
     final File saveLocation = new File(preferences.getString(getKey(), defaultPath));
     if (!saveLocation.exists() && !saveLocation.mkdirs()) {
-      c.a.a_2.b("mkdirs() failed for path=%s", saveLocation.getAbsolutePath());
+      Timber.e("mkdirs() failed for path=%s", saveLocation.getAbsolutePath());
     }
     return saveLocation;
   }

@@ -16,6 +16,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import timber.log.Timber;
 
 /**
  * Camera settings UI.
@@ -106,7 +107,7 @@ public final class CameraSettingsFragment extends PreferenceFragment implements 
                         opacity = Integer.parseInt(stringValue);
                         isValid = true;
                     } catch (NumberFormatException exception) {
-                        c.a.a_2.b(exception, "Failed to convert %s to integer", stringValue);
+                        Timber.e(exception, "Failed to convert %s to integer", stringValue);
                     }
 
                     if (isValid) {

@@ -11,7 +11,7 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class ImageSaveLocationPreference extends Preference {
         // before the stored value is read.
         if (!base.exists()) {
             if (!base.mkdirs()) {
-                a_2.b("can not create save location directory");
+                Timber.e("can not create save location directory");
             }
         }
         final String defaultValue = base.getAbsolutePath();
@@ -60,7 +60,7 @@ public class ImageSaveLocationPreference extends Preference {
             // A failed mkdirs is only logged, so callers can get back a folder that does not
             // exist.
             if (!dir.mkdirs()) {
-                a_2.b("mkdirs() failed for path=%s", dir.getAbsolutePath());
+                Timber.e("mkdirs() failed for path=%s", dir.getAbsolutePath());
             }
         }
         return dir;

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import c.a.a_2;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -64,7 +64,7 @@ public class ImageSizePreference extends EditTextPreference
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The cast truncates the float pixel value toward zero.
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-        a_2.a("getSize(): px=%d dp=%d", px, dp);
+        Timber.d("getSize(): px=%d dp=%d", px, dp);
         return px;
     }
 

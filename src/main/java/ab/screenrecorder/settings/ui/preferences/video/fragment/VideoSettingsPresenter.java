@@ -12,6 +12,7 @@ import android.preference.Preference;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Connects the video preferences to analytics and routes save-location clicks to the view. The
@@ -114,7 +115,7 @@ public final class VideoSettingsPresenter extends PreferenceHolder implements Pr
   void backupNewSaveLocation(VideoSaveLocationPreference preference, String path) {
     File saveLocation = new File(path);
     if (!saveLocation.mkdirs()) {
-      c.a.a_2.a("mkdirs failed for file=%s", saveLocation);
+      Timber.d("mkdirs failed for file=%s", saveLocation);
     }
     preference.getSharedPreferences().edit().putString(preference.getKey(), path).apply();
     preference.setSummary(path);

@@ -22,6 +22,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Preference screen for the image overlay; it forwards preference events to an ImageOverlayState
@@ -131,7 +132,7 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
                         pathPreference.setSummary(imagePath);
                         succeeded = true;
                     } else {
-                        c.a.a_2.b("Source file does not exist");
+                        Timber.e("Source file does not exist");
                     }
                 }
                 if (succeeded) {
