@@ -6,16 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mikepenz.fastadapter.h;
-import com.mikepenz.fastadapter.j;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISubItem;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * Answer row of the FAQ list; it is the child of a QuestionItem, which is stored on the answer
  * when the parent is set.
  */
-public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements j {
+public final class AnswerItem extends AbstractItem implements ISubItem {
 
     private final String answerText;
     final String label;
@@ -53,7 +54,7 @@ public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements 
     }
 
     @Override
-    public final Object a(h parent) {
+    public final Object a(IItem parent) {
         // The parent is always cast to QuestionItem, so giving an answer any other kind of parent
         // throws ClassCastException.
         this.question = (QuestionItem) parent;
@@ -61,7 +62,7 @@ public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements 
     }
 
     @Override
-    public final h c() {
+    public final IItem c() {
         return question;
     }
 

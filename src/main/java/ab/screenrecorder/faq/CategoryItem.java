@@ -6,13 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * Category title row; the same view holder is reused by StickyHeaderAdapter to draw sticky
  * headers.
  */
-public final class CategoryItem extends com.mikepenz.fastadapter.b.a_2 {
+public final class CategoryItem extends AbstractItem {
 
     String title;
     long identifier;

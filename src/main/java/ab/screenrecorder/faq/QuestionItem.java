@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.commons.items.AbstractExpandableItem;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * Expandable question row; the arrow it shows depends on whether its answer is expanded.
  */
-public final class QuestionItem extends com.mikepenz.fastadapter.commons.b.a_2 {
+public final class QuestionItem extends AbstractExpandableItem {
 
     /**
      * Maps the expanded state to an icon: true shows the up arrow, false the down arrow.

@@ -6,14 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.List;
 
 /**
  * Supplies sticky headers only; the list-related overrides return fixed placeholder values.
  */
-public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> implements com.timehop.stickyheadersrecyclerview.b_2 {
+public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements com.timehop.stickyheadersrecyclerview.b_2 {
 
     @Override
     public final int b(int itemPosition) {
@@ -23,7 +24,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     @Override
     public final long a(int position) {
         // the header id is the identifier of the item's category
-        h itemAtPosition = e(position);
+        IItem itemAtPosition = e(position);
         if(itemAtPosition instanceof CategoryItem) {
             CategoryItem category = (CategoryItem) itemAtPosition;
             return category.identifier;
@@ -53,7 +54,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
 
         // The header title comes from the item at this position; another item type leaves the
         // holder's previous text in place.
-        h itemAtPosition = e(position);
+        IItem itemAtPosition = e(position);
         if(itemAtPosition instanceof CategoryItem) {
             headerHolder.titleView.setText(((CategoryItem) itemAtPosition).title);
         } else if(itemAtPosition instanceof AnswerItem) {
@@ -74,7 +75,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final List<h> c() {
+    public final List<IItem> c() {
         return null;
     }
 
@@ -84,7 +85,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final h c(int position) {
+    public final IItem c(int position) {
         return null;
     }
 

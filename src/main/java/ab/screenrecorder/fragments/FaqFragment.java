@@ -13,8 +13,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.fastadapter.a.c_2;
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.HeaderAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,13 +66,13 @@ public final class FaqFragment extends Fragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     // Create our FastAdapter - which will manage everything
-    com.mikepenz.fastadapter.b_2<h> questionFastAdapter = new com.mikepenz.fastadapter.b_2<>();
+    FastAdapter<IItem> questionFastAdapter = new FastAdapter<>();
     questionFastAdapter.n = false;
     questionFastAdapter.a(true);
 
-    c_2<h> questionItemAdapter = new c_2<>();
+    ItemAdapter<IItem> questionItemAdapter = new ItemAdapter<>();
     final StickyHeaderAdapter headerAdapter = new StickyHeaderAdapter();
-    com.mikepenz.fastadapter.a.b_2<h> questionAnswerAdapter = new com.mikepenz.fastadapter.a.b_2<>();
+    HeaderAdapter<IItem> questionAnswerAdapter = new HeaderAdapter<>();
     final com.timehop.stickyheadersrecyclerview.c_2 decoration = new com.timehop.stickyheadersrecyclerview.c_2(
         headerAdapter);
     recyclerView.a(decoration);
@@ -78,9 +81,9 @@ public final class FaqFragment extends Fragment {
     recyclerView.setAdapter(
         headerAdapter.a(questionItemAdapter.a(questionAnswerAdapter.a(questionFastAdapter))));
 
-    final com.mikepenz.fastadapter.b_2.c_2 questionClickListener = new com.mikepenz.fastadapter.b_2.c_2() {
+    final FastAdapter.OnClickListener questionClickListener = new FastAdapter.OnClickListener() {
       @Override
-      public boolean a(View view, com.mikepenz.fastadapter.c_2 adapter, h item, int position) {
+      public boolean a(View view, IAdapter adapter, IItem item, int position) {
         // Returning false leaves the click unconsumed after acting on the clicked position.
         adapter.d().d(position);
         return false;

@@ -35,6 +35,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.UndoHelper;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -47,7 +51,7 @@ import timber.log.Timber;
  * FragmentStateChecker.isActive before touching any view and do nothing when it returns false.
  */
 public class CollectionsFragment extends Fragment implements MediaListView,
-        com.mikepenz.a.b_2.b_3<com.mikepenz.fastadapter.h> {
+        UndoHelper.UndoListener<IItem> {
     private RecyclerView.g itemDecoration;
     MediaListFragment presenter;
     @BindView(R.id.icon_no_items)
@@ -63,8 +67,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     View viewEmptyList;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    private com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> adapter;
-    private com.mikepenz.a.b_2<com.mikepenz.fastadapter.h> undoHelper;
+    private FastItemAdapter<IItem> adapter;
+    private UndoHelper<IItem> undoHelper;
 
     /**
      * Runs on every setItems/showImages call. Portrait uses the first count; any other orientation,
@@ -137,9 +141,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
      * deleted.
      */
     @Override
-    public final void a(ArrayList<com.mikepenz.fastadapter.b_2.h<com.mikepenz.fastadapter.h>> actions) {
-        for (com.mikepenz.fastadapter.b_2.h<com.mikepenz.fastadapter.h> info: actions) {
-            com.mikepenz.fastadapter.h item = info.b;
+    public final void a(ArrayList<FastAdapter.RelativeInfo<IItem>> actions) {
+        for (FastAdapter.RelativeInfo<IItem> info: actions) {
+            IItem item = info.b;
             if (item instanceof VideoItem) {
                 VideoItem videoItem = (VideoItem) item;
                 new MediaListFragment.DeleteVideoTask(presenter.fileStore)
@@ -155,10 +159,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void setItems(List<com.mikepenz.fastadapter.h> items) {
+    public final void setItems(List<IItem> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
-            com.mikepenz.fastadapter.commons.a.a_2 videoAdapter = adapter;
+            FastItemAdapter videoAdapter = adapter;
             // The current adapter is reused only if it is already a SelectableAdapter. Coming from the
             // image list always builds a new one, with the presenter set on s and u.
             if (videoAdapter == null || !(videoAdapter instanceof SelectableAdapter)) {
@@ -171,7 +175,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             if (videoAdapter != null) {
                 // undoHelper is rebuilt here so it is tied to the adapter that now holds the
                 // videos.
-                undoHelper = new com.mikepenz.a.b_2<>(videoAdapter, this);
+                undoHelper = new UndoHelper<>(videoAdapter, this);
                 adapter = videoAdapter;
             }
             // Videos use 1 column in portrait and 2 in landscape, with 16dp spacing.
@@ -189,7 +193,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void hideAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            for (com.mikepenz.fastadapter.h item: new ArrayList<>(adapter.w.b)) {
+            for (IItem item: new ArrayList<>(adapter.w.b)) {
                 if (item instanceof NativeAdItem) adapter.w.f(adapter.b(item));
             }
         }
@@ -204,11 +208,11 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void showImages(List<com.mikepenz.fastadapter.h> items) {
+    public final void showImages(List<IItem> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
             android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
-            com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> imageAdapter = adapter;
+            FastItemAdapter<IItem> imageAdapter = adapter;
             // The current adapter is reused only if it is already a RecordingListAdapter. undoHelper is
             // not rebuilt on this path.
             if (imageAdapter == null || !(imageAdapter instanceof RecordingListAdapter)) {
@@ -290,7 +294,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         if (FragmentStateChecker.isActive(this) && adapter != null) {
             // At most one NativeAdItem is handled per click, because the loop ends right after the
             // first match.
-            for (com.mikepenz.fastadapter.h item: adapter.w.b) {
+            for (IItem item: adapter.w.b) {
                 if (item instanceof NativeAdItem) {
                     int position = adapter.b(item);
                     adapter.w.f(position);
@@ -379,7 +383,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         else if (id == R.id.sort) {
             // Opening the sort menu only marks the option that is already applied; it does not
             // change the order. A null comparator leaves nothing checked.
-            Comparator<com.mikepenz.fastadapter.h> comparator = null;
+            Comparator<IItem> comparator = null;
             if (adapter != null) {
                 comparator = adapter.w.e();
             }

@@ -6,6 +6,8 @@ import ab.screenrecorder.analytics.AnalyticsTracker;
 import android.content.Context;
 import android.view.Menu;
 
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
@@ -21,10 +23,10 @@ public final class FileSortHelper {
      * Null and ad checks come first, so an ad never reaches the type checks. Mixing video and
      * image items throws.
      */
-    static final Comparator<com.mikepenz.fastadapter.h> BY_DATE_ASC =
-            new Comparator<com.mikepenz.fastadapter.h>() {
+    static final Comparator<IItem> BY_DATE_ASC =
+            new Comparator<IItem>() {
                 @Override
-                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                public int compare(IItem lhs, IItem rhs) {
                     int result;
                     if (lhs == null && rhs == null) {
                         result = 0;
@@ -57,10 +59,10 @@ public final class FileSortHelper {
     /**
      * Compares file length in bytes; the variable names mention lastModified but hold sizes.
      */
-    static final Comparator<com.mikepenz.fastadapter.h> BY_SIZE_ASC =
-            new Comparator<com.mikepenz.fastadapter.h>() {
+    static final Comparator<IItem> BY_SIZE_ASC =
+            new Comparator<IItem>() {
                 @Override
-                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                public int compare(IItem lhs, IItem rhs) {
                     int result;
                     if (lhs == null && rhs == null) {
                         result = 0;
@@ -91,11 +93,11 @@ public final class FileSortHelper {
     /**
      * Compares names without regard to case, so "b.mp4" sorts after "A.mp4".
      */
-    static final Comparator<com.mikepenz.fastadapter.h> BY_NAME_ASC =
-            new Comparator<com.mikepenz.fastadapter.h>() {
+    static final Comparator<IItem> BY_NAME_ASC =
+            new Comparator<IItem>() {
 
                 @Override
-                public int compare(com.mikepenz.fastadapter.h lhs, com.mikepenz.fastadapter.h rhs) {
+                public int compare(IItem lhs, IItem rhs) {
                     int result;
                     if (lhs == null && rhs == null) {
                         result = 0;
@@ -124,11 +126,11 @@ public final class FileSortHelper {
     /**
      * Reversing also flips the null and ad placement, so in descending order these come first.
      */
-    static final Comparator<com.mikepenz.fastadapter.h> BY_DATE_DESC =
+    static final Comparator<IItem> BY_DATE_DESC =
             Collections.reverseOrder(BY_DATE_ASC);
-    static final Comparator<com.mikepenz.fastadapter.h> BY_SIZE_DESC =
+    static final Comparator<IItem> BY_SIZE_DESC =
             Collections.reverseOrder(BY_SIZE_ASC);
-    static final Comparator<com.mikepenz.fastadapter.h> BY_NAME_DESC =
+    static final Comparator<IItem> BY_NAME_DESC =
             Collections.reverseOrder(BY_NAME_ASC);
 
     public FileSortHelper(AnalyticsTracker listener) {
@@ -166,8 +168,8 @@ public final class FileSortHelper {
      * Sets newest-first order only when no comparator has been chosen, so a sort the user picked
      * is kept.
      */
-    static void applyDefaultSort(com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> adapter) {
-        Comparator<com.mikepenz.fastadapter.h> currentComparator = adapter.w.e();
+    static void applyDefaultSort(FastItemAdapter<IItem> adapter) {
+        Comparator<IItem> currentComparator = adapter.w.e();
         if (currentComparator == null) {
             adapter.w.a(BY_DATE_DESC);
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.io.File;
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * A grid cell that shows one image file. a() returns adapter_item_image and b() returns the
  * item_image layout.
  */
-final class ImageItem extends com.mikepenz.fastadapter.b.a_2 {
+final class ImageItem extends AbstractItem {
     final File file;
 
     ImageItem(File file) {

@@ -22,7 +22,9 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,8 +38,8 @@ import timber.log.Timber;
  * ad only while the video list is displayed. It handles item clicks, long clicks and ad events.
  */
 public final class MediaListFragment implements AdListener,
-        com.mikepenz.fastadapter.b_2.c_2<h>,
-        com.mikepenz.fastadapter.b_2.f<h> {
+        FastAdapter.OnClickListener<IItem>,
+        FastAdapter.OnLongClickListener<IItem> {
 
     CaptureConfig settings;
     VideoStore fileStore;
@@ -120,7 +122,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, com.mikepenz.fastadapter.c_2<h> adapter, h item, int position) {
+    public final boolean a(View v, IAdapter<IItem> adapter, IItem item, int position) {
         if (item instanceof VideoItem) {
             Context context = v.getContext();
             Uri videoUri = Uri.fromFile(((VideoItem) item).video);
@@ -146,7 +148,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, h item, int position) {
+    public final boolean a(View v, IItem item, int position) {
         if (item instanceof VideoItem) {
             PopupMenu videoMenu = new PopupMenu(v.getContext(), v);
             videoMenu.inflate(R.menu.video_options);
@@ -249,7 +251,7 @@ public final class MediaListFragment implements AdListener,
                 } else {
                     view.hideNoVideos();
                     if (fragmentRef.get() != null) {
-                        List<h> videoItems = new ArrayList<>();
+                        List<IItem> videoItems = new ArrayList<>();
                         for (VideoFile video: videos) {
                             videoItems.add(new VideoItem(appContext, video));
                         }
@@ -377,7 +379,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     private static final class LoadImagesTask
-            extends AsyncTask<File, Void, List<h>> {
+            extends AsyncTask<File, Void, List<IItem>> {
 
         private final WeakReference<MediaListView> viewRef;
         private final ImageSaver imageStore;
@@ -393,12 +395,12 @@ public final class MediaListFragment implements AdListener,
         }
 
         @Override
-        protected final List<h> doInBackground(File... params) {
+        protected final List<IItem> doInBackground(File... params) {
             // Only the first directory is used.
             imageDir = params[0];
             Timber.d("getting images in dir=%s", imageDir);
             File[] images = imageStore.listImages(imageDir);
-            List<h> imageItems = new ArrayList<>();
+            List<IItem> imageItems = new ArrayList<>();
             if (images != null) {
                 for (File image : images) {
                     imageItems.add(new ImageItem(image));
@@ -418,7 +420,7 @@ public final class MediaListFragment implements AdListener,
         }
 
         @Override
-        protected final void onPostExecute(List<h> imageItems) {
+        protected final void onPostExecute(List<IItem> imageItems) {
             super.onPostExecute(imageItems);
             MediaListView view = viewRef.get();
 

@@ -2,7 +2,7 @@ package app.screenrecorder.mainmenu.ui.fragments;
 
 import app.ads.NativeAd;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ interface MediaListView {
 
     void removeItem(VideoItem item);
 
-    void setItems(List<h> items);
+    void setItems(List<IItem> items);
 
     void hideProgress();
 
@@ -26,7 +26,7 @@ interface MediaListView {
 
     void showItemBusy(VideoItem item);
 
-    void showImages(List<h> imageItems);
+    void showImages(List<IItem> imageItems);
 
     void onRenameDone();
 

@@ -10,13 +10,14 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * List row that hosts a native ad; the ad manager binds to and releases the row's views as it is
  * attached and detached.
  */
-final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
+final class NativeAdItem extends AbstractItem {
 
     private final NativeAd adManager;
 

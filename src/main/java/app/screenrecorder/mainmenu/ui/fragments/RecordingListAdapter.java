@@ -13,6 +13,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.ActionModeHelper;
+import com.mikepenz.fastadapter_extensions.utilities.SubItemUtil;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,7 +30,7 @@ import java.util.Locale;
  * Adapter for the recordings list; touch handling for the whole list lives in the three listeners
  * set up in the constructor.
  */
-final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> {
+final class RecordingListAdapter extends FastItemAdapter<IItem> {
 
     /**
      * Held weakly so the adapter does not keep the activity alive; every listener must tolerate or
@@ -41,8 +47,8 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
     /**
      * Starts and finishes the action mode used for multi-selection.
      */
-    final com.mikepenz.a.a_2 selectionExtension =
-            new com.mikepenz.a.a_2(this, R.menu.image_selection, new ActionModeCallback());
+    final ActionModeHelper selectionExtension =
+            new ActionModeHelper(this, R.menu.image_selection, new ActionModeCallback());
     final AnalyticsTracker listener;
 
     RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
@@ -55,10 +61,10 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Click handler for multi-selection; returning true stops the library's own selection
         // handling for this click.
-        r = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+        r = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> fastAdapter,
-                    com.mikepenz.fastadapter.h item, int position) {
+            public boolean a(View view, IAdapter<IItem> fastAdapter,
+                    IItem item, int position) {
                 // returning true will prevent the item from being selected
                 boolean currentlySelected =
                         selectionExtension.e != null;
@@ -68,7 +74,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 // must stay in step with the count logic below.
                 if (selectionExtension.e != null
                         && (selectionExtension.f
-                                ? com.mikepenz.a.a.a_2.a(selectionExtension.a).size() == 1
+                                ? SubItemUtil.a(selectionExtension.a).size() == 1
                                 : selectionExtension.a.b().size() == 1)
                         && item.h()) {
                     // deselecting the last selected item closes the action mode
@@ -84,7 +90,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                         // three selected plus one new tap shows four.
                         int selectedCount;
                         if (selectionExtension.f) {
-                            selectedCount = com.mikepenz.a.a.a_2.a(selectionExtension.a).size();
+                            selectedCount = SubItemUtil.a(selectionExtension.a).size();
                         } else {
                             selectedCount = selectionExtension.a.b().size();
                         }
@@ -125,10 +131,10 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Opens a tapped image in an external viewer; returns false for any other item or when the
         // fragment is gone, so other items fall through.
-        s = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+        s = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> adapter,
-                    com.mikepenz.fastadapter.h item, int position) {
+            public boolean a(View view, IAdapter<IItem> adapter,
+                    IItem item, int position) {
                 boolean result = false;
                 Context context = view.getContext();
                 if (item instanceof ImageItem && fragmentRef.get() != null) {
@@ -148,9 +154,9 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Long click starts the action mode only when none is open and the item is selectable; the
         // first item counts as one selection.
-        t = new com.mikepenz.fastadapter.b_2.f<com.mikepenz.fastadapter.h>() {
+        t = new FastAdapter.OnLongClickListener<IItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.fastadapter.h adapter, int position) {
+            public boolean a(View v, IItem adapter, int position) {
                 android.support.v7.app.e activity = activityRef.get();
                 // a long click on a selectable item starts the action mode
                 if (selectionExtension.e == null && selectionExtension.a.c(position).d_()) {
@@ -174,7 +180,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         private ArrayList<Uri> getSelectedUris() {
             ArrayList<Uri> uris = new ArrayList<>();
             for (int selection : RecordingListAdapter.this.b()) {
-                com.mikepenz.fastadapter.h item = c(selection);
+                IItem item = c(selection);
                 if (item instanceof ImageItem) {
                     uris.add(Uri.fromFile(((ImageItem) item).file));
                 }
@@ -209,11 +215,11 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 // items are no longer in the adapter.
                 ArrayList<Uri> uris = getSelectedUris();
 
-                List<com.mikepenz.fastadapter.h> rawItems = RecordingListAdapter.this.w.b;
+                List<IItem> rawItems = RecordingListAdapter.this.w.b;
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // pruning selected items.
-                for (Iterator<com.mikepenz.fastadapter.h> iterator = rawItems.iterator(); iterator.hasNext(); ) {
-                    com.mikepenz.fastadapter.h fastAdapterItem =  iterator.next();
+                for (Iterator<IItem> iterator = rawItems.iterator(); iterator.hasNext(); ) {
+                    IItem fastAdapterItem =  iterator.next();
                     if (fastAdapterItem.h()) {
                         iterator.remove();
                     }

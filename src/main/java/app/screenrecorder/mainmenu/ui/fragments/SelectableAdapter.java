@@ -1,9 +1,12 @@
 package app.screenrecorder.mainmenu.ui.fragments;
 
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 /**
  * Adapter with only the constructor-time setup and no listeners of its own.
  */
-final class SelectableAdapter extends com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> {
+final class SelectableAdapter extends FastItemAdapter<IItem> {
 
     SelectableAdapter() {
         a(true);

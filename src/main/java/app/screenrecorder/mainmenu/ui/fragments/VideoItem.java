@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +24,7 @@ import timber.log.Timber;
  * A grid cell for one recording. The duration, size and time texts are computed once in setVideo
  * and only copied onto the views when bound.
  */
-public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
+public final class VideoItem extends AbstractItem {
     private String durationText;
     private String sizeText;
     private CharSequence timeText;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.IItem;
 
 /**
  * Handles the share, delete and rename entries of a video's popup menu. Any other id returns false
@@ -22,9 +22,9 @@ final class VideoMenuClickListener
 
     private final MediaListFragment fragment;
     private final View anchorView;
-    private final h item;
+    private final IItem item;
 
-    VideoMenuClickListener(MediaListFragment fragment, View anchorView, h item) {
+    VideoMenuClickListener(MediaListFragment fragment, View anchorView, IItem item) {
         this.fragment = fragment;
         this.anchorView = anchorView;
         this.item = item;

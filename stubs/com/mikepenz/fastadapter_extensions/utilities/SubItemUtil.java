@@ -1,14 +1,15 @@
 // Stand-in for FastAdapter SubItemUtil: finds the selected items of an adapter.
-package com.mikepenz.a.a;
+package com.mikepenz.fastadapter_extensions.utilities;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public final class a_2 {
+public final class SubItemUtil {
     /** getSelectedItems */
-    public static <Item extends h> Set<Item> a(com.mikepenz.fastadapter.b_2<Item> adapter) {
+    public static <Item extends IItem> Set<Item> a(FastAdapter<Item> adapter) {
         Set<Item> selected = new HashSet<>();
         for (int position : adapter.b()) {
             selected.add(adapter.c(position));

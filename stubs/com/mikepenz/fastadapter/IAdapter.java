@@ -1,7 +1,7 @@
 // Stand-in for FastAdapter IAdapter: the source of some of a FastAdapter's items.
 package com.mikepenz.fastadapter;
 
-public interface c_2<Item extends h> {
+public interface IAdapter<Item extends IItem> {
     /** getFastAdapter */
-    b_2<Item> d();
+    FastAdapter<Item> d();
 }

@@ -1,10 +1,10 @@
 // Stand-in for FastAdapter ISubItem: an item shown under a parent item.
 package com.mikepenz.fastadapter;
 
-public interface j {
+public interface ISubItem {
     /** withParent */
-    Object a(h parent);
+    Object a(IItem parent);
 
     /** getParent */
-    h c();
+    IItem c();
 }

@@ -1,21 +1,23 @@
 // Stand-in for FastAdapter UndoHelper: removes items at once and shows a Snackbar whose action puts them back; otherwise the listener commits the removal.
-package com.mikepenz.a;
+package com.mikepenz.fastadapter_extensions;
 
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
 
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-public class b_2<Item extends h> {
-    private final com.mikepenz.fastadapter.commons.a.a_2<Item> adapter;
-    private final b_3<Item> listener;
+public class UndoHelper<Item extends IItem> {
+    private final FastItemAdapter<Item> adapter;
+    private final UndoListener<Item> listener;
     private Snackbar snackbar;
 
-    public b_2(com.mikepenz.fastadapter.commons.a.a_2<Item> adapter, b_3<Item> listener) {
+    public UndoHelper(FastItemAdapter<Item> adapter, UndoListener<Item> listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
@@ -25,11 +27,11 @@ public class b_2<Item extends h> {
         if (snackbar != null) {
             snackbar.dismiss();
         }
-        final ArrayList<com.mikepenz.fastadapter.b_2.h<Item>> removed = new ArrayList<>();
+        final ArrayList<FastAdapter.RelativeInfo<Item>> removed = new ArrayList<>();
         ArrayList<Integer> sorted = new ArrayList<>(positions);
         Collections.sort(sorted, Collections.reverseOrder());
         for (int position : sorted) {
-            com.mikepenz.fastadapter.b_2.h<Item> info = new com.mikepenz.fastadapter.b_2.h<>();
+            FastAdapter.RelativeInfo<Item> info = new FastAdapter.RelativeInfo<>();
             info.b = adapter.c(position);
             info.c = position;
             removed.add(0, info);
@@ -40,7 +42,7 @@ public class b_2<Item extends h> {
                 .setAction(action, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         undone[0] = true;
-                        for (com.mikepenz.fastadapter.b_2.h<Item> info : removed) {
+                        for (FastAdapter.RelativeInfo<Item> info : removed) {
                             adapter.w.add(info.c, info.b);
                         }
                     }
@@ -57,9 +59,8 @@ public class b_2<Item extends h> {
         return snackbar;
     }
 
-    /** UndoListener */
-    public interface b_3<Item extends h> {
+    public interface UndoListener<Item extends IItem> {
         /** commitRemove */
-        void a(ArrayList<com.mikepenz.fastadapter.b_2.h<Item>> removed);
+        void a(ArrayList<FastAdapter.RelativeInfo<Item>> removed);
     }
 }

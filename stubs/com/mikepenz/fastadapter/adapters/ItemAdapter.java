@@ -1,27 +1,29 @@
 // Stand-in for FastAdapter ItemAdapter: holds items in a list, kept in the order of its comparator.
-package com.mikepenz.fastadapter.a;
+package com.mikepenz.fastadapter.adapters;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class c_2<Item extends h> implements com.mikepenz.fastadapter.c_2<Item> {
+public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
     public List<Item> b = new ArrayList<>();
     private Comparator<Item> comparator;
-    com.mikepenz.fastadapter.b_2<Item> fastAdapter;
+    FastAdapter<Item> fastAdapter;
 
     /** wrap: makes this the item source of the given FastAdapter */
-    public com.mikepenz.fastadapter.b_2<Item> a(com.mikepenz.fastadapter.b_2<Item> fastAdapter) {
+    public FastAdapter<Item> a(FastAdapter<Item> fastAdapter) {
         this.fastAdapter = fastAdapter;
         fastAdapter.source = this;
         return fastAdapter;
     }
 
     @Override
-    public com.mikepenz.fastadapter.b_2<Item> d() {
+    public FastAdapter<Item> d() {
         return fastAdapter;
     }
 
@@ -31,7 +33,7 @@ public class c_2<Item extends h> implements com.mikepenz.fastadapter.c_2<Item> {
     }
 
     /** withComparator: sorts now and on each set */
-    public c_2<Item> a(Comparator<Item> comparator) {
+    public ItemAdapter<Item> a(Comparator<Item> comparator) {
         this.comparator = comparator;
         set(b);
         return this;
@@ -47,7 +49,7 @@ public class c_2<Item extends h> implements com.mikepenz.fastadapter.c_2<Item> {
     }
 
     /** add */
-    public c_2<Item> b(Item item) {
+    public ItemAdapter<Item> b(Item item) {
         b.add(item);
         changed();
         return this;

@@ -1,13 +1,13 @@
 // Stand-in for FastAdapter AbstractItem: keeps the selected flag and marks the bound view selected.
-package com.mikepenz.fastadapter.b;
+package com.mikepenz.fastadapter.items;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.List;
 
-public abstract class a_2 implements h {
+public abstract class AbstractItem implements IItem {
     private boolean selected;
 
     @Override

@@ -1,13 +1,14 @@
 // Stand-in for FastAdapter ActionModeHelper: opens and closes the contextual action mode as items are selected.
-package com.mikepenz.a;
+package com.mikepenz.fastadapter_extensions;
 
 import android.support.v7.app.e;
 import android.view.Menu;
 import android.view.MenuItem;
+import com.mikepenz.fastadapter.FastAdapter;
 
-public class a_2 {
+public class ActionModeHelper {
     /** the FastAdapter */
-    public final com.mikepenz.fastadapter.b_2 a;
+    public final FastAdapter a;
     /** the callback handed to startSupportActionMode */
     public final android.support.v7.view.b_2.a_2 c;
     /** the open action mode, or null */
@@ -15,7 +16,7 @@ public class a_2 {
     /** supportSubItems */
     public boolean f;
 
-    public a_2(com.mikepenz.fastadapter.b_2 fastAdapter, final int cabMenu,
+    public ActionModeHelper(FastAdapter fastAdapter, final int cabMenu,
             final android.support.v7.view.b_2.a_2 callback) {
         a = fastAdapter;
         c = new android.support.v7.view.b_2.a_2() {

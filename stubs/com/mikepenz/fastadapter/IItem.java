@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-public interface h {
+public interface IItem {
     /** getType */
     int a();
 

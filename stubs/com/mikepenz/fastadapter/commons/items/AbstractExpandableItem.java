@@ -1,28 +1,30 @@
 // Stand-in for FastAdapter AbstractExpandableItem: an item with sub-items shown below it while expanded, and its own click listener.
-package com.mikepenz.fastadapter.commons.b;
+package com.mikepenz.fastadapter.commons.items;
 
-import com.mikepenz.fastadapter.b_2;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.FastAdapter;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2 extends com.mikepenz.fastadapter.b.a_2 {
+public abstract class AbstractExpandableItem extends AbstractItem {
     /** expanded */
     public boolean c;
     /** onItemClickListener */
-    public b_2.c_2 listener;
+    public FastAdapter.OnClickListener listener;
     /** subItems */
-    public List<com.mikepenz.fastadapter.h> subItems = new ArrayList<>();
+    public List<IItem> subItems = new ArrayList<>();
 
     /** withOnItemClickListener */
-    public a_2 a(b_2.c_2 listener) {
+    public AbstractExpandableItem a(FastAdapter.OnClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** withSubItems */
     @SuppressWarnings("unchecked")
-    public a_2 a(List subItems) {
+    public AbstractExpandableItem a(List subItems) {
         this.subItems = new ArrayList<>(subItems);
         return this;
     }

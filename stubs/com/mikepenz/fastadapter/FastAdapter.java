@@ -6,26 +6,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.items.AbstractExpandableItem;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
+public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView.v> {
     /** positionBasedStateManagement */
     public boolean n = true;
     /** selections */
     public Set<Integer> o = new HashSet<>();
     /** onPreClickListener, onClickListener */
-    public c_2<Item> r, s;
+    public OnClickListener<Item> r, s;
     /** onPreLongClickListener, onLongClickListener */
-    public f<Item> t, u;
-    public com.mikepenz.fastadapter.a.c_2<Item> source;
+    public OnLongClickListener<Item> t, u;
+    public ItemAdapter<Item> source;
     private boolean selectable;
 
     /** withSelectable */
-    public b_2<Item> a(boolean selectable) {
+    public FastAdapter<Item> a(boolean selectable) {
         this.selectable = selectable;
         return this;
     }
@@ -93,8 +95,8 @@ public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
     /** notifyAdapterItemChanged; an expandable item is expanded or collapsed first (toggleExpandable) */
     @SuppressWarnings("unchecked")
     public void d(int position) {
-        if (c(position) instanceof com.mikepenz.fastadapter.commons.b.a_2) {
-            com.mikepenz.fastadapter.commons.b.a_2 item = (com.mikepenz.fastadapter.commons.b.a_2) c(position);
+        if (c(position) instanceof AbstractExpandableItem) {
+            AbstractExpandableItem item = (AbstractExpandableItem) c(position);
             if (item.c) {
                 source.b.removeAll(item.subItems);
             } else {
@@ -130,9 +132,9 @@ public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
             @Override public void onClick(View v) {
                 int position = holder.d();
                 Item item = c(position);
-                if (item instanceof com.mikepenz.fastadapter.commons.b.a_2
-                        && ((com.mikepenz.fastadapter.commons.b.a_2) item).listener != null
-                        && ((com.mikepenz.fastadapter.commons.b.a_2) item).listener.a(v, source, item, position)) {
+                if (item instanceof AbstractExpandableItem
+                        && ((AbstractExpandableItem) item).listener != null
+                        && ((AbstractExpandableItem) item).listener.a(v, source, item, position)) {
                     return;
                 }
                 if (r == null || !r.a(v, source, item, position)) {
@@ -164,18 +166,15 @@ public class b_2<Item extends h> extends RecyclerView.a<RecyclerView.v> {
         ((Item) holder.c.getTag()).a(holder);
     }
 
-    /** OnClickListener */
-    public interface c_2<Item extends com.mikepenz.fastadapter.h> {
-        boolean a(View v, com.mikepenz.fastadapter.c_2<Item> adapter, Item item, int position);
+    public interface OnClickListener<Item extends IItem> {
+        boolean a(View v, IAdapter<Item> adapter, Item item, int position);
     }
 
-    /** OnLongClickListener */
-    public interface f<Item extends com.mikepenz.fastadapter.h> {
+    public interface OnLongClickListener<Item extends IItem> {
         boolean a(View v, Item item, int position);
     }
 
-    /** RelativeInfo */
-    public static class h<Item extends com.mikepenz.fastadapter.h> {
+    public static class RelativeInfo<Item extends IItem> {
         public Item b;
         public int c;
     }

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class a_2<Item extends h> {
-    private b_2<Item> fastAdapter;
+public abstract class AbstractAdapter<Item extends IItem> {
+    private FastAdapter<Item> fastAdapter;
 
     /** wrap */
-    public b_2<Item> a(b_2<Item> fastAdapter) {
+    public FastAdapter<Item> a(FastAdapter<Item> fastAdapter) {
         this.fastAdapter = fastAdapter;
         return fastAdapter;
     }
