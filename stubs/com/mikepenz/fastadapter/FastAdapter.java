@@ -55,7 +55,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
     public Set<Integer> b() {
         Set<Integer> selections = new HashSet<>();
         for (int i = 0; i < a(); i++) {
-            if (c(i).h()) {
+            if (c(i).isSelected()) {
                 selections.add(i);
             }
         }
@@ -65,7 +65,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
     /** select */
     public void i(int position) {
         Item item = c(position);
-        if (selectable && item.d_()) {
+        if (selectable && item.isSelectable()) {
             item.setSelected(true);
             notifyAdapterDataSetChanged();
         }
@@ -114,20 +114,20 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        return c(position).a();
+        return c(position).getType();
     }
 
     @Override
     public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
         Item type = null;
         for (Item item : items()) {
-            if (item.a() == viewType) {
+            if (item.getType() == viewType) {
                 type = item;
                 break;
             }
         }
-        final RecyclerView.v holder = type.a(
-                LayoutInflater.from(parent.getContext()).inflate(type.b(), parent, false));
+        final RecyclerView.v holder = type.getViewHolder(
+                LayoutInflater.from(parent.getContext()).inflate(type.getLayoutRes(), parent, false));
         holder.c.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 int position = holder.d();
@@ -157,13 +157,13 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.v holder, int position) {
         holder.c.setTag(c(position));
-        c(position).a(holder, Collections.emptyList());
+        c(position).bindView(holder, Collections.emptyList());
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onViewRecycled(RecyclerView.v holder) {
-        ((Item) holder.c.getTag()).a(holder);
+        ((Item) holder.c.getTag()).unbindView(holder);
     }
 
     public interface OnClickListener<Item extends IItem> {

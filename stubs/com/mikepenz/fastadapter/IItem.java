@@ -7,26 +7,19 @@ import android.view.View;
 import java.util.List;
 
 public interface IItem {
-    /** getType */
-    int a();
+    int getType();
 
-    /** getLayoutRes */
-    int b();
+    int getLayoutRes();
 
-    /** getViewHolder */
-    RecyclerView.v a(View view);
+    RecyclerView.v getViewHolder(View view);
 
-    /** bindView */
-    void a(RecyclerView.v holder, List payloads);
+    void bindView(RecyclerView.v holder, List payloads);
 
-    /** unbindView */
-    void a(RecyclerView.v holder);
+    void unbindView(RecyclerView.v holder);
 
-    /** isSelected */
-    boolean h();
+    boolean isSelected();
 
-    /** isSelectable */
-    boolean d_();
+    boolean isSelectable();
 
     /** withSetSelected */
     void setSelected(boolean selected);

@@ -2,9 +2,7 @@
 package com.mikepenz.fastadapter;
 
 public interface ISubItem {
-    /** withParent */
-    Object a(IItem parent);
+    Object withParent(IItem parent);
 
-    /** getParent */
-    IItem c();
+    IItem getParent();
 }

@@ -11,21 +11,21 @@ public abstract class AbstractItem implements IItem {
     private boolean selected;
 
     @Override
-    public void a(RecyclerView.v holder, List payloads) {
+    public void bindView(RecyclerView.v holder, List payloads) {
         holder.c.setSelected(selected);
     }
 
     @Override
-    public void a(RecyclerView.v holder) {
+    public void unbindView(RecyclerView.v holder) {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSelected() {
         return selected;
     }
 
     @Override
-    public boolean d_() {
+    public boolean isSelectable() {
         return true;
     }
 

@@ -39,22 +39,22 @@ public final class AnswerItem extends AbstractItem implements ISubItem {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_answer;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.v getViewHolder(View view) {
         return new AnswerViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_answer;
     }
 
     @Override
-    public final Object a(IItem parent) {
+    public final Object withParent(IItem parent) {
         // The parent is always cast to QuestionItem, so giving an answer any other kind of parent
         // throws ClassCastException.
         this.question = (QuestionItem) parent;
@@ -62,16 +62,16 @@ public final class AnswerItem extends AbstractItem implements ISubItem {
     }
 
     @Override
-    public final IItem c() {
+    public final IItem getParent() {
         return question;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.v holder, List payloads) {
         AnswerViewHolder viewHolder = (AnswerViewHolder) holder;
         // The superclass binding runs first, then the answer text is set, so the text here is what
         // the row finally shows.
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         viewHolder.answerView.setText(answerText);
     }

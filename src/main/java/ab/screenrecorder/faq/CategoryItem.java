@@ -28,33 +28,33 @@ public final class CategoryItem extends AbstractItem {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_category;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.v getViewHolder(View view) {
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_category;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.v holder, List payloads) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         // A null title shows an empty row.
         viewHolder.titleView.setText(title);
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.v holder) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        super.a(viewHolder);
+        super.unbindView(viewHolder);
 
         // Clears the text when the view is recycled, so a reused holder never shows the previous
         // category's title.

@@ -50,24 +50,24 @@ public final class QuestionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_question;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.v getViewHolder(View view) {
         return new QuestionViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_question;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.v holder, List payloads) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         viewHolder.questionView.setText(questionText);
 
@@ -77,9 +77,9 @@ public final class QuestionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.v holder) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-        super.a(viewHolder);
+        super.unbindView(viewHolder);
 
         // Clears the text and icon on recycle so a reused holder shows nothing stale.
         viewHolder.questionView.setText(null);

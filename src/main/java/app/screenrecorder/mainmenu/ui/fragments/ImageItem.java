@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * A grid cell that shows one image file. a() returns adapter_item_image and b() returns the
+ * A grid cell that shows one image file. getType() returns adapter_item_image and getLayoutRes() returns the
  * item_image layout.
  */
 final class ImageItem extends AbstractItem {
@@ -25,35 +25,35 @@ final class ImageItem extends AbstractItem {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_image;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.v getViewHolder(View view) {
         return new ImageItemViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.v holder) {
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
-        super.a(imageItemViewHolder);
+        super.unbindView(imageItemViewHolder);
         // Leaves the holder with no image, so a reused holder does not keep the previous picture.
         imageItemViewHolder.imageView.setImageDrawable(null);
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List list) {
+    public final void bindView(RecyclerView.v holder, List list) {
         ImageItemViewHolder viewHolder = (ImageItemViewHolder) holder;
-        super.a((RecyclerView.v)viewHolder, list);
+        super.bindView((RecyclerView.v)viewHolder, list);
         com.b.a.c_2.b(viewHolder.c.getContext()).a(file).a(viewHolder.imageView);
         // The selection overlay is set on every bind in both directions, because holders are
         // reused between items.
-        viewHolder.viewSelected.setVisibility(h()? View.VISIBLE: View.GONE);
+        viewHolder.viewSelected.setVisibility(isSelected()? View.VISIBLE: View.GONE);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_image;
     }
 

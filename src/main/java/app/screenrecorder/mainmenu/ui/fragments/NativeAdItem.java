@@ -26,23 +26,23 @@ final class NativeAdItem extends AbstractItem {
     }
 
     @Override
-    public int a() {
+    public int getType() {
         return R.id.adapter_item_native_ad;
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.item_native_ad;
     }
 
     @Override
-    public RecyclerView.v a(View v) {
+    public RecyclerView.v getViewHolder(View v) {
         return new NativeAdViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.v holder, List list) {
-        super.a((NativeAdViewHolder) holder, list);
+    public void bindView(RecyclerView.v holder, List list) {
+        super.bindView((NativeAdViewHolder) holder, list);
         // Each bind points the ad manager at the current holder, because the recycler may reuse a
         // different view.
         adManager.setViewHolder(((NativeAdViewHolder) holder).nativeAdView);
@@ -50,8 +50,8 @@ final class NativeAdItem extends AbstractItem {
     }
 
     @Override
-    public void a(RecyclerView.v holder) {
-        super.a((NativeAdViewHolder) holder);
+    public void unbindView(RecyclerView.v holder) {
+        super.unbindView((NativeAdViewHolder) holder);
         // Unregistering on unbind stops the ad from keeping a view that gets recycled.
         adManager.unregisterViews();
     }

@@ -76,7 +76,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                         && (selectionExtension.f
                                 ? SubItemUtil.a(selectionExtension.a).size() == 1
                                 : selectionExtension.a.b().size() == 1)
-                        && item.h()) {
+                        && item.isSelected()) {
                     // deselecting the last selected item closes the action mode
                     selectionExtension.e.c();
                     // Clearing the selection after ending the action mode leaves nothing selected
@@ -94,9 +94,9 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                         } else {
                             selectedCount = selectionExtension.a.b().size();
                         }
-                        if (item.h()) {
+                        if (item.isSelected()) {
                             selectedCount--;
-                        } else if (item.d_()) {
+                        } else if (item.isSelectable()) {
                             selectedCount++;
                         }
                         selectionExtension.a(activity, selectedCount);
@@ -114,7 +114,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                             } else {
                                 RecordingListAdapter.this.i(position);
                             }
-                        } else if (RecordingListAdapter.this.c(position).h()) {
+                        } else if (RecordingListAdapter.this.c(position).isSelected()) {
                             RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
                         } else {
                             RecordingListAdapter.this.i(position);
@@ -159,7 +159,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
             public boolean a(View v, IItem adapter, int position) {
                 android.support.v7.app.e activity = activityRef.get();
                 // a long click on a selectable item starts the action mode
-                if (selectionExtension.e == null && selectionExtension.a.c(position).d_()) {
+                if (selectionExtension.e == null && selectionExtension.a.c(position).isSelectable()) {
                     selectionExtension.e = activity.a(selectionExtension.c);
                     selectionExtension.a.i(position);
                     selectionExtension.a(activity, 1);
@@ -220,7 +220,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                 // pruning selected items.
                 for (Iterator<IItem> iterator = rawItems.iterator(); iterator.hasNext(); ) {
                     IItem fastAdapterItem =  iterator.next();
-                    if (fastAdapterItem.h()) {
+                    if (fastAdapterItem.isSelected()) {
                         iterator.remove();
                     }
                 }

@@ -35,12 +35,12 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_video;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.v getViewHolder(View view) {
         return new VideoItemViewHolder(view);
     }
 
@@ -89,9 +89,9 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.v holder) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
-        super.a(videoItemViewHolder);
+        super.unbindView(videoItemViewHolder);
         // All four views are cleared, so a reused holder shows nothing from the previous video.
         videoItemViewHolder.videoFrame.setImageDrawable(null);
         videoItemViewHolder.videoDuration.setText(null);
@@ -100,9 +100,9 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List list) {
+    public final void bindView(RecyclerView.v holder, List list) {
         VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
-        super.a((RecyclerView.v)viewHolder, list);
+        super.bindView((RecyclerView.v)viewHolder, list);
         com.b.a.c_2.b(viewHolder.c.getContext()).a(video).a(viewHolder.videoFrame);
         viewHolder.videoDuration.setText(durationText);
         viewHolder.videoSize.setText(sizeText);
@@ -110,7 +110,7 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_video;
     }
 
