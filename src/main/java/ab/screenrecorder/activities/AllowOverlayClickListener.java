@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.c.a.a.l;
+import com.crashlytics.android.answers.CustomEvent;
 
 /**
  * Opens the overlay permission settings for this app; the result comes back to onActivityResult.
@@ -26,7 +26,7 @@ final class AllowOverlayClickListener implements DialogInterface.OnClickListener
         myIntent.setData(Uri.parse("package:" + self.getPackageName()));
         // Request code 1 is checked in onActivityResult.
         self.startActivityForResult(myIntent, 1);
-        self.tracker.a(new l("allow_draw_overlay"));
+        self.tracker.logCustom(new CustomEvent("allow_draw_overlay"));
     }
 
 }

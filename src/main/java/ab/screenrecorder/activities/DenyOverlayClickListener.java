@@ -2,7 +2,7 @@ package ab.screenrecorder.activities;
 
 import android.content.DialogInterface;
 
-import com.c.a.a.l;
+import com.crashlytics.android.answers.CustomEvent;
 
 /**
  * Logs the denial and closes the launcher without starting the menu.
@@ -18,7 +18,7 @@ final class DenyOverlayClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         LaunchMainMenuActivity self = activity;
-        self.tracker.a(new l("deny_draw_overlay"));
+        self.tracker.logCustom(new CustomEvent("deny_draw_overlay"));
         self.finish();
     }
 

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import com.crashlytics.android.answers.Answers;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -20,7 +21,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class LaunchMainMenuActivity extends Activity {
 
-    com.c.a.a.a_2 tracker;
+    Answers tracker;
 
     @TargetApi(Build.VERSION_CODES.M)
     private boolean hasOverlayPermission() {
@@ -60,7 +61,7 @@ public class LaunchMainMenuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tracker is set before the dialog can be shown, because both listeners use it.
-        tracker = com.c.a.a.a_2.c();
+        tracker = Answers.getInstance();
 
         if(hasOverlayPermission()) {
             startMainMenuService();

@@ -35,7 +35,8 @@ import android.support.v4.app.ad;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +49,7 @@ import timber.log.Timber;
 public final class TelecineService extends Service implements RecorderEvents.Listener,
                                                                   MagicButton.Listener, DrawOverlay.Listener,
                                                                   RecordingTimer.Listener, com.squareup.seismic.ShakeDetector.Listener {
-    private com.c.a.a.a_2 analytics;
+    private Answers analytics;
     private WindowManager windowManager;
 
     private Recorder recorder;
@@ -83,7 +84,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
     @Override
     public void onCreate() {
         super.onCreate();
-        analytics = com.c.a.a.a_2.c();
+        analytics = Answers.getInstance();
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         colorSetting = new IntPreference(sp, "selected_color", -1);
     }
@@ -102,17 +103,17 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             if (recorder != null)
                 recorder.stop();
 
-            analytics.a(new k("stop_recording"));
+            analytics.logCustom(new CustomEvent("stop_recording"));
         }
         else if ("pause".equals(intent.getAction())) {
             if (recorder != null)
                 recorder.pause();
-            analytics.a(new k("pause_recording"));
+            analytics.logCustom(new CustomEvent("pause_recording"));
         }
         else if ("resume".equals(intent.getAction())) {
             if (recorder != null)
                 recorder.resume();
-            analytics.a(new k("resume_recording"));
+            analytics.logCustom(new CustomEvent("resume_recording"));
         }
         else if ("draw".equals(intent.getAction())) {
             toggleOverlays();
@@ -125,7 +126,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
                 final Intent data = intent.getParcelableExtra("data");
                 startRecording(resultCode, data);
             }
-            analytics.a(new k("start_recording"));
+            analytics.logCustom(new CustomEvent("start_recording"));
         }
         // Not sticky: the system does not recreate the service with a null intent, which this
         // method would not handle.

@@ -45,6 +45,9 @@ import android.support.v4.a.ai;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +85,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private static final String RESULT_CODE = "result-code";
   private static final String RESULT_DATA = "data";
 
-  private com.c.a.a.a_2 analytics;
+  private Answers analytics;
   private DrawingOverlay brushOverlay;
   private MenuOverlay colorPicker;
   private OverlayWidget menuOverlay;
@@ -576,7 +579,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     super.onCreate();
 
     mainHandler = new Handler();
-    analytics = com.c.a.a.a_2.c();
+    analytics = Answers.getInstance();
 
     // The brush color defaults to white until one is picked.
     colorPreference = new IntPreference(PreferenceManager.getDefaultSharedPreferences(this),
@@ -648,17 +651,17 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       if (recorder != null)
         recorder.stop();
 
-      analytics.a(new com.c.a.a.l("stop_recording"));
+      analytics.logCustom(new CustomEvent("stop_recording"));
     } else if (ACTION_PAUSE.equals(intent.getAction())) {
       if (recorder != null)
         recorder.pause();
 
-      analytics.a(new com.c.a.a.l("pause_recording"));
+      analytics.logCustom(new CustomEvent("pause_recording"));
     } else if (ACTION_RESUME.equals(intent.getAction())) {
       if (recorder != null)
         recorder.resume();
 
-      analytics.a(new com.c.a.a.l("resume_recording"));
+      analytics.logCustom(new CustomEvent("resume_recording"));
     } else if (ACTION_DRAW.equals(intent.getAction())) {
       // toggle draw tools
       toggleDrawTools();
@@ -814,7 +817,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
       } // else recorder already exists
 
-      analytics.a(new com.c.a.a.l("start_recording"));
+      analytics.logCustom(new CustomEvent("start_recording"));
     }
 
     // Not sticky, so a killed service is not recreated with a null intent.

@@ -8,7 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaRecorder;
 
-import com.c.a.a.l;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -122,11 +123,11 @@ public final class SupportedConfigFinder {
                             }
                         }
                         if (supportedConfigFound) {
-                            com.c.a.a.a_2.c().a(new l("found_supported_config")
-                              .a("audio_encoder", config.audioEncoder)
-                              .a("audio_source", config.audioSource)
-                              .a("output_format", config.outputFormat)
-                              .a("video_encoder", config.videoEncoder));
+                            Answers.getInstance().logCustom(new CustomEvent("found_supported_config")
+                              .putCustomAttribute("audio_encoder", config.audioEncoder)
+                              .putCustomAttribute("audio_source", config.audioSource)
+                              .putCustomAttribute("output_format", config.outputFormat)
+                              .putCustomAttribute("video_encoder", config.videoEncoder));
                             // Leaves all four loops at once, after the finally has cleaned up the
                             // file.
                             break loop;

@@ -12,8 +12,8 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
-import com.c.a.a.a_2;
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.nononsenseapps.filepicker.FilePickerActivity;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class SaveLocationPreference extends Preference {
     private void saveLocation(final String path) {
         getSharedPreferences().edit().putString(getKey(), path).apply();
         setSummary(path);
-        a_2.c().a(new k("changed_save_location").a("path", path));
+        Answers.getInstance().logCustom(new CustomEvent("changed_save_location").putCustomAttribute("path", path));
     }
 
     /**

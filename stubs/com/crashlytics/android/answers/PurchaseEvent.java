@@ -1,8 +1,8 @@
 // Stand-in for Crashlytics Answers PurchaseEvent: attributes set through its field c.
-package com.c.a.a;
+package com.crashlytics.android.answers;
 
-public class r extends AnswersEvent {
-    public r() {
+public class PurchaseEvent extends AnswersEvent {
+    public PurchaseEvent() {
         super("purchase");
     }
 }

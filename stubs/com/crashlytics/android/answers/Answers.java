@@ -1,25 +1,23 @@
 // Stand-in for Crashlytics Answers com.crashlytics.android.answers.Answers: getInstance() and the log methods; events are only written to android.util.Log.
-package com.c.a.a;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class Answers {
+    private static final Answers INSTANCE = new Answers();
 
     /** Stands in for the analytics manager that receives predefined events. */
     public final SessionAnalyticsManager a = new SessionAnalyticsManager();
 
-    public static a_2 c() {
+    public static Answers getInstance() {
         return INSTANCE;
     }
 
-    /** logCustom */
-    public void a(l event) {
+    public void logCustom(CustomEvent event) {
         Log.i(AnswersEvent.TAG, String.valueOf(event));
     }
 
-    /** logShare */
-    public void a(ad event) {
+    public void logShare(ShareEvent event) {
         Log.i(AnswersEvent.TAG, String.valueOf(event));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics Answers AnswersEvent: an event name with its attributes.
-package com.c.a.a;
+package com.crashlytics.android.answers;
 
 public abstract class AnswersEvent {
     static final String TAG = "Answers";

@@ -1,11 +1,10 @@
 // Stand-in for Crashlytics Answers SessionAnalyticsManager: onPredefined(event), only written to android.util.Log.
-package com.c.a.a;
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 
 public class SessionAnalyticsManager {
-    /** onPredefined */
-    public void a(AnswersEvent event) {
+    public void onPredefined(AnswersEvent event) {
         Log.i(AnswersEvent.TAG, String.valueOf(event));
     }
 }
