@@ -1,7 +1,8 @@
 // Stand-in for FastAdapter ActionModeHelper: opens and closes the contextual action mode as items are selected.
 package com.mikepenz.fastadapter_extensions;
 
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import com.mikepenz.fastadapter.FastAdapter;
@@ -10,49 +11,49 @@ public class ActionModeHelper {
     /** the FastAdapter */
     public final FastAdapter a;
     /** the callback handed to startSupportActionMode */
-    public final android.support.v7.view.b_2.a_2 c;
+    public final ActionMode.Callback c;
     /** the open action mode, or null */
-    public android.support.v7.view.b_2 e;
+    public ActionMode e;
     /** supportSubItems */
     public boolean f;
 
     public ActionModeHelper(FastAdapter fastAdapter, final int cabMenu,
-            final android.support.v7.view.b_2.a_2 callback) {
+            final ActionMode.Callback callback) {
         a = fastAdapter;
-        c = new android.support.v7.view.b_2.a_2() {
-            @Override public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
-                mode.a().inflate(cabMenu, menu);
-                return callback.a(mode, menu);
+        c = new ActionMode.Callback() {
+            @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                mode.getMenuInflater().inflate(cabMenu, menu);
+                return callback.onCreateActionMode(mode, menu);
             }
 
-            @Override public boolean b(android.support.v7.view.b_2 mode, Menu menu) {
-                return callback.b(mode, menu);
+            @Override public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return callback.onPrepareActionMode(mode, menu);
             }
 
-            @Override public boolean a(android.support.v7.view.b_2 mode, MenuItem item) {
-                return callback.a(mode, item);
+            @Override public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                return callback.onActionItemClicked(mode, item);
             }
 
-            @Override public void a(android.support.v7.view.b_2 mode) {
+            @Override public void onDestroyActionMode(ActionMode mode) {
                 e = null;
                 a.c();
-                callback.a(mode);
+                callback.onDestroyActionMode(mode);
             }
         };
     }
 
     /** checkActionMode: none selected finishes the mode; otherwise opens it if needed and shows the count. */
-    public android.support.v7.view.b_2 a(e activity, int selected) {
+    public ActionMode a(AppCompatActivity activity, int selected) {
         if (selected == 0) {
             if (e != null) {
-                e.c();
+                e.finish();
                 e = null;
             }
         } else if (e == null && activity != null) {
-            e = activity.a(c);
+            e = activity.startSupportActionMode(c);
         }
         if (e != null) {
-            e.b(String.valueOf(selected));
+            e.setTitle(String.valueOf(selected));
         }
         return e;
     }

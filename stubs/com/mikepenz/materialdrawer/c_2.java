@@ -3,6 +3,7 @@ package com.mikepenz.materialdrawer;
 
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ public class c_2 {
     }
 
     /** setActionBarDrawerToggle: the toggle already holds this layout, and the framework bar has no indicator to animate */
-    public void a(android.support.v7.app.b_2 toggle) {
+    public void a(ActionBarDrawerToggle toggle) {
     }
 
     /** saveInstanceState */

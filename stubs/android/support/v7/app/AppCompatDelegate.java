@@ -10,14 +10,13 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** getSupportActionBar: null when the activity's theme has no action bar. */
-    public a_2 a() {
+    /** null when the activity's theme has no action bar. */
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = activity.getActionBar();
-        return bar == null ? null : new a_2(bar);
+        return bar == null ? null : new ActionBar(bar);
     }
 
-    /** invalidateOptionsMenu */
-    public void g() {
+    public void invalidateOptionsMenu() {
         activity.invalidateOptionsMenu();
     }
 }

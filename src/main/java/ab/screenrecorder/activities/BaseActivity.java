@@ -2,7 +2,7 @@ package ab.screenrecorder.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import ab.screenrecorder.theme.PrimaryColorActionBarStyler;
 
@@ -12,7 +12,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Base for all activities: wraps the context for Calligraphy and applies the primary colour after
  * creation.
  */
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private final PrimaryColorActionBarStyler postCreateHelper;
 

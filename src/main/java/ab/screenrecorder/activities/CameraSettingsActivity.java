@@ -11,8 +11,8 @@ import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsF
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.b.b_2;
-import android.support.v7.a.a_2;
-import android.support.v7.a.d_2;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.android.cameraview.CameraView;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * Activity used to configure the camera
  */
-public class CameraSettingsActivity extends d_2 implements CameraSettingsView {
+public class CameraSettingsActivity extends AppCompatActivity implements CameraSettingsView {
 
     private CameraSettingsPresenter settingsPresenter;
     private CameraView cameraView;
@@ -85,13 +85,13 @@ public class CameraSettingsActivity extends d_2 implements CameraSettingsView {
 
     @Override
     public void setupActionBar() {
-        a_2 actionBar = k();
+        ActionBar actionBar = getSupportActionBar();
 
         // The action bar can be absent depending on the theme, so it is only styled when present.
         if (actionBar != null) {
             ColorDrawable colorDrawable = new ColorDrawable(b_2.c(this, R.color.colorPrimary));
-            actionBar.a(colorDrawable);
-            actionBar.a(true);
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

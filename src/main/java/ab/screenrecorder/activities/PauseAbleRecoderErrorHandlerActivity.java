@@ -6,7 +6,7 @@ import ab.screenrecorder.g.AppSettings;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.am;
-import android.support.v7.a.c_2;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
@@ -17,11 +17,11 @@ public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
         // Cancels notification 34241 before the failure dialog is shown.
         am.a(this).a(34241);
 
-        new c_2.a_2(this)
-                .c(R.drawable.ic_warning_white_24dp)
-                .a(R.string.recorder_failed)
-                .b(R.string.pause_able_recorder_has_failed)
-                .a(R.string.disable_pause_rec, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setIcon(R.drawable.ic_warning_white_24dp)
+                .setTitle(R.string.recorder_failed)
+                .setMessage(R.string.pause_able_recorder_has_failed)
+                .setPositiveButton(R.string.disable_pause_rec, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(
                             DialogInterface dialogInterface,
@@ -34,16 +34,16 @@ public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
                              .show();
                     }
                 })
-                .b(R.string.try_once_more, null)
-                .a(new DialogInterface.OnDismissListener() {
+                .setNegativeButton(R.string.try_once_more, null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         // Every way of closing the dialog ends the activity.
                         finish();
                     }
                 })
-                .a(false)
-                .b()
+                .setCancelable(false)
+                .create()
                 .show();
     }
 }

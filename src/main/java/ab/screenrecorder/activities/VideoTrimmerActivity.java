@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.a_2;
+import android.support.v7.app.ActionBar;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
@@ -58,10 +58,10 @@ public class VideoTrimmerActivity extends UpNavigationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2 actionBar = g().a();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
 
         if (actionBar != null)
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         final File inputFile = (File) getIntent().getSerializableExtra("extra_file");
         File resolvedInputFile = inputFile != null ? inputFile : resolveInputFile();

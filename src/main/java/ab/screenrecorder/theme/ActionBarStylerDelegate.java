@@ -1,6 +1,7 @@
 package ab.screenrecorder.theme;
 
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Every call is delegated to a styler that also enables the home/up button.
@@ -8,17 +9,17 @@ import android.support.v7.app.e;
 public final class ActionBarStylerDelegate extends PrimaryColorActionBarStyler {
   private final PrimaryColorActionBarStyler delegate = new HomeUpActionBarStyler();
 
-  @Override public void applyPrimaryColor(e activity) {
+  @Override public void applyPrimaryColor(AppCompatActivity activity) {
     this.delegate.applyPrimaryColor(activity);
   }
 
   private static final class HomeUpActionBarStyler extends PrimaryColorActionBarStyler {
-    @Override public void applyPrimaryColor(e activity) {
+    @Override public void applyPrimaryColor(AppCompatActivity activity) {
       // The primary color is applied first, then home-up.
       super.applyPrimaryColor(activity);
-      android.support.v7.app.a_2 actionBar = activity.g().a();
+      ActionBar actionBar = activity.getDelegate().getSupportActionBar();
       if (actionBar != null) {
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
     }
   }

@@ -3,14 +3,15 @@ package ab.screenrecorder.theme;
 import ab.screenrecorder.R;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 public class PrimaryColorActionBarStyler {
-  public void applyPrimaryColor(e activity) {
+  public void applyPrimaryColor(AppCompatActivity activity) {
     // Some activities have no action bar, so null is skipped.
-    android.support.v7.app.a_2 actionBar = activity.g().a();
+    ActionBar actionBar = activity.getDelegate().getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(
+      actionBar.setBackgroundDrawable(
           new ColorDrawable(android.support.v4.b.b_2.c(activity, R.color.colorPrimary)));
     }
   }

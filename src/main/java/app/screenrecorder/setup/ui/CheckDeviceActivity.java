@@ -6,11 +6,11 @@ import app.screenrecorder.setup.SetupComponent;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class CheckDeviceActivity extends e {
+public class CheckDeviceActivity extends AppCompatActivity {
   private final DeviceCheck deviceCheck = new DeviceCheck();
 
   @Override protected void attachBaseContext(Context newBase) {

@@ -1,6 +1,9 @@
 package app.screenrecorder.ui.mainmenu;
 
 import ab.screenrecorder.R;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import app.screenrecorder.application.AppModule;
 import app.screenrecorder.mainmenu.DaggerMainMenuComponent;
 import app.screenrecorder.mainmenu.MainMenuComponent;
@@ -18,7 +21,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,7 +41,7 @@ import java.util.List;
 import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.materialdrawer.c_2.a_2 {
+public class MenuActivity extends AppCompatActivity implements MainMenuMarker, com.mikepenz.materialdrawer.c_2.a_2 {
   public static Intent getStartIntent(Context context) {
     return getCollectionsIntent(context);
   }
@@ -54,7 +57,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
   }
 
   final MenuNavigator navigator = new MenuNavigator(this);
-  private android.support.v7.app.b_2 drawerToggle;
+  private ActionBarDrawerToggle drawerToggle;
   com.mikepenz.materialdrawer.c_2 drawer;
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -204,16 +207,16 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
       drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
     }
 
-    drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string.close_menu);
+    drawerToggle = new ActionBarDrawerToggle(this, drawer.a(), null, R.string.open_menu, R.string.close_menu);
     drawer.a(drawerToggle);
 
-    android.support.v7.app.a_2 actionBar = g().a();
+    ActionBar actionBar = getDelegate().getSupportActionBar();
 
     if (actionBar != null) {
       int primaryColor = android.support.v4.b.b_2.c(this, R.color.primary);
-      actionBar.a(new ColorDrawable(primaryColor));
+      actionBar.setBackgroundDrawable(new ColorDrawable(primaryColor));
 
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -262,13 +265,13 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
       View dialogView = View.inflate(this, R.layout.dialog_rate, null);
       ButterKnife.a(rateDialog, dialogView);
       rateDialog.version.setText(PackageInfos.getVersionName(this));
-      new android.support.v7.app.d.a_2(this).a(dialogView)
-          .a()
+      new AlertDialog.Builder(this).setView(dialogView)
+          .create()
           .show();
       this.navigator.analytics.logContentClick("dialog", "rate");
       consumed = true;
     } else {
-      android.support.v7.app.b_2 drawerToggle = this.drawerToggle;
+      ActionBarDrawerToggle drawerToggle = this.drawerToggle;
       boolean toggled;
       // The home button opens or closes the drawer only when the toggle's flag a is set; otherwise
       // the event goes to the superclass.
@@ -286,7 +289,7 @@ public class MenuActivity extends e implements MainMenuMarker, com.mikepenz.mate
 
   @Override protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    drawerToggle.a();
+    drawerToggle.syncState();
   }
 
   @Override protected void onResume() {

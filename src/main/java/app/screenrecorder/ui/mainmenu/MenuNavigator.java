@@ -2,6 +2,7 @@ package app.screenrecorder.ui.mainmenu;
 
 import ab.screenrecorder.R;
 import ab.screenrecorder.analytics.AnalyticsTracker;
+import android.support.v7.app.AlertDialog;
 import app.screenrecorder.application.ThemePreference;
 import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
 import ab.screenrecorder.fragments.FaqFragment;
@@ -23,7 +24,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -125,7 +126,7 @@ public final class MenuNavigator {
       shareDialog.buttonInvite.setVisibility(View.GONE);
     }
 
-    new android.support.v7.app.d.a_2(menuActivity).a(dialogView).a().show();
+    new AlertDialog.Builder(menuActivity).setView(dialogView).create().show();
 
     if (shareDialog.scrollView != null) {
       // The overscroll effect is added 400 ms after show, when the dialog has been laid out.
@@ -142,7 +143,7 @@ public final class MenuNavigator {
 
     translateDialog.version.setText(PackageInfos.getVersionName(menuActivity));
 
-    new android.support.v7.app.d.a_2(menuActivity).a(dialogView).a().show();
+    new AlertDialog.Builder(menuActivity).setView(dialogView).create().show();
 
     if (translateDialog.scrollView != null) {
       translateDialog.scrollView.postDelayed(new TranslateScrollTask(translateDialog), 400);
@@ -151,7 +152,7 @@ public final class MenuNavigator {
     analytics.logContentClick("dialog", "translate");
   }
 
-  final void showFragment(e activity, Fragment fragment) {
+  final void showFragment(AppCompatActivity activity, Fragment fragment) {
     activity.getFragmentManager()
         .beginTransaction()
         .replace(R.id.fragment, fragment)
@@ -160,7 +161,7 @@ public final class MenuNavigator {
     showingAbout = fragment instanceof com.mikepenz.aboutlibraries.ui.a_2;
     // Asks the host to rebuild its options menu so the rate item's visibility follows the new
     // fragment.
-    activity.g().g();
+    activity.getDelegate().invalidateOptionsMenu();
   }
 
   public static final class AboutListener implements com.mikepenz.aboutlibraries.e.a_2 {

@@ -1,6 +1,9 @@
 package ab.screenrecorder.mainmenu.ui.activities;
 
 import ab.screenrecorder.R;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import app.screenrecorder.application.AppModule;
 import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
 import ab.screenrecorder.fragments.FaqFragment;
@@ -27,7 +30,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,11 +50,11 @@ import java.util.List;
 import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MenuActivity extends e implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
+public class MenuActivity extends AppCompatActivity implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
 
     final MenuNavigator navigator = new MenuNavigator(this);
     private com.mikepenz.materialdrawer.c_2 drawer;
-    private android.support.v7.app.b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * The default entry point opens the collections screen.
@@ -143,7 +146,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             if (!PlayServices.isAvailable(this)) {
                 shareDialog.buttonInvite.setVisibility(View.GONE);
             }
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             // The scroll view may be null after binding. The delayed runnable is only posted when
             // it exists.
             if (shareDialog.scrollView != null) {
@@ -156,7 +159,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             View view = View.inflate(this, R.layout.dialog_translate, null);
             ButterKnife.bind(translateDialog, view);
             translateDialog.version.setText(PackageInfos.getVersionName(this));
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             if (translateDialog.scrollView != null) {
                 translateDialog.scrollView.postDelayed(new TranslateScrollTask(translateDialog), 400L);
             }
@@ -363,15 +366,15 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
 
         // The toggle connects the action bar home button to the drawer layout that the drawer
         // built.
-        drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string
+        drawerToggle = new ActionBarDrawerToggle(this, drawer.a(), null, R.string.open_menu, R.string
                 .close_menu);
         drawer.a(drawerToggle);
 
-        android.support.v7.app.a_2 actionBar = f().a();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
             int color = android.support.v4.c.b_2.c(this, R.color.primary);
-            actionBar.a(new ColorDrawable(color));
-            actionBar.a(true);
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -422,7 +425,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             View view = View.inflate(this, R.layout.dialog_rate, null);
             ButterKnife.bind(rateDialog, view);
             rateDialog.version.setText(PackageInfos.getVersionName(this));
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             navigator.analytics.logContentClick("dialog", "rate");
         } else {
             boolean toggleResult;
@@ -446,7 +449,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         super.onPostCreate(savedInstanceState);
         // The toggle is synced after restore so its indicator matches the drawer's open or closed
         // state.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

@@ -9,7 +9,7 @@ import ab.screenrecorder.share.PlusOneController;
 import app.screenrecorder.application.ThemePreference;
 
 import android.app.Fragment;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Holds what the old menu screen is injected with and swaps its fragments.
@@ -26,10 +26,10 @@ public final class MenuNavigator {
     MenuNavigator(MenuView view) {
     }
 
-    void showFragment(e activity, Fragment fragment) {
+    void showFragment(AppCompatActivity activity, Fragment fragment) {
         activity.getFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
         // The rate item is offered on the About screen only.
         canRate = fragment instanceof com.mikepenz.aboutlibraries.ui.a_2;
-        activity.g().g();
+        activity.getDelegate().invalidateOptionsMenu();
     }
 }

@@ -1,5 +1,6 @@
 package app.screenrecorder.mainmenu.ui.fragments;
 
+import android.support.v7.app.AppCompatActivity;
 import app.ads.NativeAd;
 import ab.screenrecorder.R;
 import app.screenrecorder.application.AppModule;
@@ -211,7 +212,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     public final void showImages(List<IItem> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
-            android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             FastItemAdapter<IItem> imageAdapter = adapter;
             // The current adapter is reused only if it is already a RecordingListAdapter. undoHelper is
             // not rebuilt on this path.

@@ -8,6 +8,8 @@ import ab.screenrecorder.util.TintedDrawables;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,7 +38,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
      * Held weakly so the adapter does not keep the activity alive; every listener must tolerate or
      * avoid a cleared reference.
      */
-    final WeakReference<android.support.v7.app.e> activityRef;
+    final WeakReference<AppCompatActivity> activityRef;
 
     /**
      * Held weakly like the activity; the delete and share actions read it back and use it without
@@ -51,7 +53,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
             new ActionModeHelper(this, R.menu.image_selection, new ActionModeCallback());
     final AnalyticsTracker listener;
 
-    RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
+    RecordingListAdapter(AppCompatActivity activity, MediaListFragment fragment,
             AnalyticsTracker listener) {
         activityRef = new WeakReference<>(activity);
         fragmentRef = new WeakReference<>(fragment);
@@ -68,7 +70,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                 // returning true will prevent the item from being selected
                 boolean currentlySelected =
                         selectionExtension.e != null;
-                android.support.v7.app.e activity = activityRef.get();
+                AppCompatActivity activity = activityRef.get();
                 Boolean result;
                 // Size is read one of two ways depending on selectionExtension.f; both branches
                 // must stay in step with the count logic below.
@@ -78,7 +80,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                                 : selectionExtension.a.b().size() == 1)
                         && item.isSelected()) {
                     // deselecting the last selected item closes the action mode
-                    selectionExtension.e.c();
+                    selectionExtension.e.finish();
                     // Clearing the selection after ending the action mode leaves nothing selected
                     // once the mode is gone.
                     selectionExtension.a.c();
@@ -157,10 +159,10 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         t = new FastAdapter.OnLongClickListener<IItem>() {
             @Override
             public boolean a(View v, IItem adapter, int position) {
-                android.support.v7.app.e activity = activityRef.get();
+                AppCompatActivity activity = activityRef.get();
                 // a long click on a selectable item starts the action mode
                 if (selectionExtension.e == null && selectionExtension.a.c(position).isSelectable()) {
-                    selectionExtension.e = activity.a(selectionExtension.c);
+                    selectionExtension.e = activity.startSupportActionMode(selectionExtension.c);
                     selectionExtension.a.i(position);
                     selectionExtension.a(activity, 1);
                 }
@@ -171,7 +173,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         };
     }
 
-    private final class ActionModeCallback implements android.support.v7.view.b_2.a_2 {
+    private final class ActionModeCallback implements ActionMode.Callback {
 
         /**
          * Collects URIs only for selected image items; other selected items, such as ads or
@@ -191,8 +193,8 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         // Called when the action mode is about to be shown. Use this callback to update menu items.
         // Return true if you updated the menu, false otherwise.
         @Override
-        public boolean b(android.support.v7.view.b_2 mode, Menu menu) {
-            android.support.v7.app.e activity = activityRef.get();
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            AppCompatActivity activity = activityRef.get();
             int statusBarColor = android.support.v4.b.b_2.c(activity, R.color.md_grey_900);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
@@ -203,7 +205,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         // Return true if this callback handled the event, false if the standard MenuItem
         // invocation should continue.
         @Override
-        public boolean a(android.support.v7.view.b_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             boolean result = false;
             int itemId = item.getItemId();
             // The delete button only opens its submenu; the actual deletion happens on the confirm
@@ -240,7 +242,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                     //noinspection unchecked
                     deleteImagesTask.execute(uris.toArray(new Uri[uris.size()]));
                 }
-                mode.c();
+                mode.finish();
                 listener.logDeleteImage();
                 result = true;
             } else if (itemId == R.id.action_share) {
@@ -289,13 +291,13 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                 // the mode instead, acting as a toggle.
                 if (RecordingListAdapter.this.b().size() == RecordingListAdapter.this.a()) {
                     c();
-                    mode.c();
+                    mode.finish();
                     listener.logDeselectAllImages();
                 } else {
                     d();
                     // The title shows the number of selected images, not all selected rows, so ad
                     // rows are left out of the count.
-                    mode.b(String.valueOf(getSelectedUris().size()));
+                    mode.setTitle(String.valueOf(getSelectedUris().size()));
                     listener.logSelectAllImages();
                 }
                 result = true;
@@ -306,7 +308,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         // Called when action mode is first created.
         // The menu supplied will be used to generate action buttons for the action mode.
         @Override
-        public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuItem deleteAction = menu.findItem(R.id.action_delete_confirm);
             deleteAction.setIcon(TintedDrawables.getTintedIcon(activityRef.get(), R.drawable.ic_delete_white_24dp));
             listener.logEnterImageSelection();
@@ -315,8 +317,8 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
 
         // Called when an action mode is about to be exited and destroyed.
         @Override
-        public void a(android.support.v7.view.b_2 mode) {
-            android.support.v7.app.e activity = activityRef.get();
+        public void onDestroyActionMode(ActionMode mode) {
+            AppCompatActivity activity = activityRef.get();
             // Restores the theme's dark primary color that was replaced when the mode opened.
             int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, android.R.attr.colorPrimaryDark);
             activity.getWindow().setStatusBarColor(statusBarColor);

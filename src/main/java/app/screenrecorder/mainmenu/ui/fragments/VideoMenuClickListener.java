@@ -6,6 +6,7 @@ import ab.screenrecorder.util.AppLauncher;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -81,15 +82,15 @@ final class VideoMenuClickListener
             // reaches TextEntryClickListener unchanged.
             editText.setHint(originalName);
 
-            new android.support.v7.app.d.a_2(context)
-                    .a(R.string.rename)
-                    .a(view)
-                    .a(android.R.string.ok,
+            new AlertDialog.Builder(context)
+                    .setTitle(R.string.rename)
+                    .setView(view)
+                    .setPositiveButton(android.R.string.ok,
                             new ab.screenrecorder.mainmenu.ui.dialogs.TextEntryClickListener(
                                     dialogs, editText, listener, context))
-                    .b(android.R.string.cancel,
+                    .setNegativeButton(android.R.string.cancel,
                             new ab.screenrecorder.mainmenu.ui.dialogs.NoOpClickListener(dialogs, listener))
-                    .a()
+                    .create()
                     .show();
 
             fragment.analytics.logContentClick("dialog", "rename");

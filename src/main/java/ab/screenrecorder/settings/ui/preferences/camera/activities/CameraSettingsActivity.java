@@ -50,11 +50,11 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
     public final void setupActionBar() {
         // The action bar can be null, for example under a theme with no action bar, so styling is
         // skipped then.
-        final ActionBar actionBar = g().a();
+        final ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
             final ColorDrawable primary = new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary));
-            actionBar.a(primary);
-            actionBar.a(true);
+            actionBar.setBackgroundDrawable(primary);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

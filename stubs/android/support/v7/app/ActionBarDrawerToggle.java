@@ -5,19 +5,19 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 
-public class b_2 {
+public class ActionBarDrawerToggle {
     /** drawer indicator enabled */
     public boolean a = true;
 
     private final DrawerLayout drawerLayout;
 
-    public b_2(Activity activity, DrawerLayout drawerLayout, Object toolbar, int openDrawerContentDescRes,
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Object toolbar, int openDrawerContentDescRes,
             int closeDrawerContentDescRes) {
         this.drawerLayout = drawerLayout;
     }
 
-    /** syncState: the framework action bar has no hamburger/arrow indicator to sync, so there is nothing to draw. */
-    public void a() {
+    /** the framework action bar has no hamburger/arrow indicator to sync, so there is nothing to draw. */
+    public void syncState() {
     }
 
     /** toggle */
