@@ -10,7 +10,7 @@ import ab.screenrecorder.settings.ui.preferences.camera.settings.CameraSettingsF
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -89,7 +89,7 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
 
         // The action bar can be absent depending on the theme, so it is only styled when present.
         if (actionBar != null) {
-            ColorDrawable colorDrawable = new ColorDrawable(b_2.c(this, R.color.colorPrimary));
+            ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.colorPrimary));
             actionBar.setBackgroundDrawable(colorDrawable);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

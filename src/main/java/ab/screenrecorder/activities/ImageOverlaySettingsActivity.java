@@ -7,6 +7,7 @@ import android.animation.Animator;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ImageOverlaySettingsActivity extends UpNavigationActivity {
                 public void onAnimationStart(Animator animation) {
                     // The image stays hidden while the accent-coloured header is revealed.
                     imageView.setVisibility(View.INVISIBLE);
-                    header.setBackgroundColor(android.support.v4.b.b_2.c(ImageOverlaySettingsActivity.this, R.color.colorAccent));
+                    header.setBackgroundColor(ContextCompat.getColor(ImageOverlaySettingsActivity.this, R.color.colorAccent));
                 }
 
                 @Override

@@ -6,6 +6,7 @@ import ab.screenrecorder.settings.ui.preferences.overlay.text.textoverlay.TextOv
 import android.animation.Animator;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class TextOverlaySettingsActivity extends UpNavigationActivity {
         public final void onAnimationStart(Animator animation) {
             TextOverlaySettingsActivity self = activity;
             self.textView.setVisibility(View.INVISIBLE);
-            self.header.setBackgroundColor(android.support.v4.b.b_2.c(self, R.color.colorAccent));
+            self.header.setBackgroundColor(ContextCompat.getColor(self, R.color.colorAccent));
         }
 
         @Override

@@ -3,6 +3,7 @@ package ab.screenrecorder.theme;
 import ab.screenrecorder.R;
 
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,7 +13,7 @@ public class PrimaryColorActionBarStyler {
     ActionBar actionBar = activity.getDelegate().getSupportActionBar();
     if (actionBar != null) {
       actionBar.setBackgroundDrawable(
-          new ColorDrawable(android.support.v4.b.b_2.c(activity, R.color.colorPrimary)));
+          new ColorDrawable(ContextCompat.getColor(activity, R.color.colorPrimary)));
     }
   }
 }

@@ -42,6 +42,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.a.aa;
 import android.support.v4.a.ai;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -298,7 +299,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         builder = builder.a(System.currentTimeMillis());
         builder.k = true;
         builder = builder.a(R.drawable.ic_video_cam_white_24dp);
-        builder.B = android.support.v4.b.b_2.c(context, R.color.primary_normal);
+        builder.B = ContextCompat.getColor(context, R.color.primary_normal);
         builder.j = 1;
         builder.M.vibrate = new long[0];
         builder = builder.a(true);

@@ -1,6 +1,7 @@
 package app.screenrecorder.ui.mainmenu;
 
 import ab.screenrecorder.R;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -213,7 +214,7 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
     ActionBar actionBar = getDelegate().getSupportActionBar();
 
     if (actionBar != null) {
-      int primaryColor = android.support.v4.b.b_2.c(this, R.color.primary);
+      int primaryColor = ContextCompat.getColor(this, R.color.primary);
       actionBar.setBackgroundDrawable(new ColorDrawable(primaryColor));
 
       actionBar.setDisplayHomeAsUpEnabled(true);

@@ -1,6 +1,7 @@
 package ab.screenrecorder.mainmenu.ui.activities;
 
 import ab.screenrecorder.R;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
@@ -372,7 +373,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            int color = android.support.v4.c.b_2.c(this, R.color.primary);
+            int color = ContextCompat.getColor(this, R.color.primary);
             actionBar.setBackgroundDrawable(new ColorDrawable(color));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

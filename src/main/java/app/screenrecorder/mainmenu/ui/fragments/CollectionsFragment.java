@@ -1,5 +1,6 @@
 package app.screenrecorder.mainmenu.ui.fragments;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import app.ads.NativeAd;
 import ab.screenrecorder.R;
@@ -251,7 +252,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showEmptyImages() {
         if (FragmentStateChecker.isActive(this)) {
-            int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
+            int color = ContextCompat.getColor(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_image_black_24dp, color));
             labelDirectory.setText(presenter.imageDir.getAbsolutePath());
@@ -266,7 +267,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showNoVideos() {
         if (FragmentStateChecker.isActive(this)) {
-            int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
+            int color = ContextCompat.getColor(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_video_library_white_24dp, color));
             labelDirectory.setText(presenter.settings.file.getAbsolutePath());

@@ -8,6 +8,7 @@ import ab.screenrecorder.util.TintedDrawables;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
 import android.view.Menu;
@@ -195,7 +196,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         @Override
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             AppCompatActivity activity = activityRef.get();
-            int statusBarColor = android.support.v4.b.b_2.c(activity, R.color.md_grey_900);
+            int statusBarColor = ContextCompat.getColor(activity, R.color.md_grey_900);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
             return true;
