@@ -5,7 +5,7 @@ import ab.screenrecorder.g.AppSettings;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.am;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
@@ -15,7 +15,7 @@ public class PauseAbleRecoderErrorHandlerActivity extends BaseActivity{
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Cancels notification 34241 before the failure dialog is shown.
-        am.a(this).a(34241);
+        NotificationManagerCompat.from(this).cancel(34241);
 
         new AlertDialog.Builder(this)
                 .setIcon(R.drawable.ic_warning_white_24dp)

@@ -6,7 +6,7 @@ import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.am;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * Activity used for viewing recorded videos
@@ -35,7 +35,7 @@ public class VideosActivity extends UpNavigationActivity {
 
         // the caller may pass a notification id to cancel
         if (id != -1)
-            am.a(this).a(id);
+            NotificationManagerCompat.from(this).cancel(id);
 
         if (savedInstanceState == null)
             getFragmentManager().beginTransaction().add(R.id.fragment, new CollectionsFragment()).commit();

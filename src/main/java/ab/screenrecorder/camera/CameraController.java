@@ -8,8 +8,8 @@ import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraAccessException;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.view.ViewGroup;
 
 import com.google.android.cameraview.CameraView;
@@ -53,13 +53,13 @@ public final class CameraController {
                 final AppContext helper = this.notificationHelper;
                 final Bitmap largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), R.drawable.ic_warning_white_24dp);
                 final String message = helper.context.getString(R.string.could_not_start_camera);
-                final aa.d builder = new aa.d(helper.context, (byte) 0).a(R.drawable.ic_warning_white_24dp);
-                builder.g = largeIcon;
-                final Notification notification = builder.a(helper.context.getString(R.string.camera_seems_busy)).b(message)
-                        .a(new aa.c_2().a(message)).a(true).a();
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context).setSmallIcon(R.drawable.ic_warning_white_24dp);
+                builder.mLargeIcon = largeIcon;
+                final Notification notification = builder.setContentTitle(helper.context.getString(R.string.camera_seems_busy)).setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).build();
                 // Fixed id 29283, so repeated failures replace one notification rather than
                 // stacking several.
-                ai.a(cameraView.getContext()).a(29283, notification);
+                NotificationManagerCompat.from(cameraView.getContext()).notify(29283, notification);
             } else {
                 Timber.e(e, "camera start failed");
             }

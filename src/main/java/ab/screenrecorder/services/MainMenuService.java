@@ -231,7 +231,7 @@ public class MainMenuService extends IntentService implements OverlayController.
         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
         .setContentText(getToggleLabel())
         .setContentIntent(buildOverlayToggleIntent())
-        .a(views)
+        .setContent(views)
         .build();
   }
 

@@ -31,7 +31,7 @@ import android.graphics.BitmapFactory;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -482,32 +482,32 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
      */
     private Notification buildNotification(boolean playButton) {
         final String text = playButton ? getString(R.string.recording) : getString(R.string.paused);
-        ad.a_2 playPause;
+        NotificationCompat.Action playPause;
         if (playButton) {
             final Intent pauseIntent = createPauseIntent(this);
             final PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, pauseIntent);
-            playPause = new ad.a_2(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pendingIntent);
+            playPause = new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pendingIntent);
         }
         else {
             final Intent resumeIntent = createResumeIntent(this);
             final PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, resumeIntent);
-            playPause = new ad.a_2(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), pendingIntent);
+            playPause = new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), pendingIntent);
         }
         final Intent stopIntent = createStopIntent(this);
         PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, stopIntent);
-        final ad.a_2 stop = new ad.a_2(R.drawable.ic_stop_white_24dp, getString(R.string.stop), pendingIntent);
+        final NotificationCompat.Action stop = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp, getString(R.string.stop), pendingIntent);
         final Intent drawIntent = createDrawIntent(this);
         pendingIntent = IntentUtils.toPendingIntent(this, drawIntent);
-        final ad.a_2 draw = new ad.a_2(R.drawable.ic_brush_white_24dp, getString(R.string.draw), pendingIntent);
-        final ad.d_2 builder = new ad.d_2(this)
-                .a(R.drawable.ic_videocam_white_24dp)
-                .a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(text).b(2).a(stop).a(draw);
+        final NotificationCompat.Action draw = new NotificationCompat.Action(R.drawable.ic_brush_white_24dp, getString(R.string.draw), pendingIntent);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_videocam_white_24dp)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setContentTitle(text).setPriority(2).addAction(stop).addAction(draw);
 
         if (supportsPause)
-            builder.a(playPause);
+            builder.addAction(playPause);
 
-        return builder.a();
+        return builder.build();
     }
 
     private Notification buildDefaultNotification() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * Loads a video frame off the main thread, then posts notification 23423 with it as a big picture.
@@ -13,11 +13,11 @@ import android.support.v4.a.ai;
 public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
     final ThumbnailNotifier notifier;
     final Context context;
-    final aa.d builder;
+    final NotificationCompat.Builder builder;
     final String title;
     final String text;
 
-    public ThumbnailNotifier$1(ThumbnailNotifier notifier, Context context, aa.d builder, String title, String text) {
+    public ThumbnailNotifier$1(ThumbnailNotifier notifier, Context context, NotificationCompat.Builder builder, String title, String text) {
         this.notifier = notifier;
         this.context = context;
         this.builder = builder;
@@ -50,13 +50,13 @@ public final class ThumbnailNotifier$1 extends AsyncTask<Uri, Void, Bitmap> {
                 height = width;
                 left = 0;
             }
-            builder.g = Bitmap.createBitmap(bitmap, left, top, width, height, null, true);
-            aa.b_2 style = new aa.b_2().a(title).b(text);
+            builder.mLargeIcon = Bitmap.createBitmap(bitmap, left, top, width, height, null, true);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle().setBigContentTitle(title).setSummaryText(text);
             // The big picture gets the full frame, while the large icon gets the square crop.
             style.a = bitmap;
-            builder.a(style);
+            builder.setStyle(style);
         }
-        ai.a(context).a(23423, builder.a());
+        NotificationManagerCompat.from(context).notify(23423, builder.build());
         if (notifier.listener != null) {
             notifier.listener.onDone();
         }

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import ab.screenrecorder.util.DurationFormatter;
 
@@ -40,18 +40,18 @@ final class StopTimer {
       if (!stopped) {
         // After cancel() has recycled the icon, no notification is posted.
         if (!icon.isRecycled()) {
-          final ai manager = ai.a(context);
+          final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
           final String text = DurationFormatter.formatDuration(remainingSeconds, TimeUnit.SECONDS);
-          final aa.d builder = new aa.d(context, (byte) 0)
-              .a(R.drawable.ic_timer_value_white_24dp);
-          builder.g = icon;
-          final aa.d notificationBuilder = builder
-              .a(context.getString(R.string.stop_after))
-              .b(text)
-              .a(false);
-          notificationBuilder.j = -2;
+          final NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+              .setSmallIcon(R.drawable.ic_timer_value_white_24dp);
+          builder.mLargeIcon = icon;
+          final NotificationCompat.Builder notificationBuilder = builder
+              .setContentTitle(context.getString(R.string.stop_after))
+              .setContentText(text)
+              .setAutoCancel(false);
+          notificationBuilder.mPriority = -2;
 
-          manager.a(4429324, notificationBuilder.a());
+          manager.notify(4429324, notificationBuilder.build());
         }
 
         // At zero the timer cancels itself and delivers its finish callback on the main thread,
@@ -95,6 +95,6 @@ final class StopTimer {
       icon.recycle();
     }
 
-    ai.a(context).a(4429324);
+    NotificationManagerCompat.from(context).cancel(4429324);
   }
 }

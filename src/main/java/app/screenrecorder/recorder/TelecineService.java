@@ -40,8 +40,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
@@ -121,44 +121,44 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    */
   private Notification buildNotification(boolean recording) {
     String overlayTitle = recording ? getString(R.string.recording) : getString(R.string.paused);
-    aa.a_2 stopAction, pauseAction = null, drawAction;
+    NotificationCompat.Action stopAction, pauseAction = null, drawAction;
 
     if (recording) {
-      stopAction = new aa.a_2(R.drawable.ic_stop_white_24dp,
+      stopAction = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp,
           getString(R.string.stop),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_STOP)));
-      drawAction = new aa.a_2(R.drawable.ic_brush_white_24dp,
+      drawAction = new NotificationCompat.Action(R.drawable.ic_brush_white_24dp,
           getString(R.string.draw),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_DRAW)));
-      pauseAction = new aa.a_2(R.drawable.ic_pause_white_24dp,
+      pauseAction = new NotificationCompat.Action(R.drawable.ic_pause_white_24dp,
           getString(R.string.pause),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_PAUSE)));
     } else {
-      pauseAction = new aa.a_2(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume),
+      pauseAction = new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_RESUME)));
-      stopAction = new aa.a_2(R.drawable.ic_stop_white_24dp,
+      stopAction = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp,
           getString(R.string.stop),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_STOP)));
       drawAction =
-          new aa.a_2(R.drawable.ic_brush_white_24dp, getString(R.string.draw),
+          new NotificationCompat.Action(R.drawable.ic_brush_white_24dp, getString(R.string.draw),
               PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_DRAW)));
     }
 
-    aa.d builder = new aa
-        .d(this, (byte) 0)
-        .a(R.drawable.ic_video_cam_white_24dp);
-    builder.g = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-    builder = builder.a(overlayTitle);
-    builder.j = 2;
-    builder = builder.a(stopAction);
+    NotificationCompat.Builder builder = new NotificationCompat
+        .Builder(this)
+        .setSmallIcon(R.drawable.ic_video_cam_white_24dp);
+    builder.mLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+    builder = builder.setContentTitle(overlayTitle);
+    builder.mPriority = 2;
+    builder = builder.addAction(stopAction);
     if (recording) {
-      builder.a(drawAction);
+      builder.addAction(drawAction);
     }
     if (pauseable) {
-      builder.a(pauseAction);
+      builder.addAction(pauseAction);
     }
 
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -294,28 +294,28 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         String title = context.getString(R.string.notification_captured_title);
         String subtitle = context.getString(R.string.notification_captured_subtitle);
 
-        aa.d builder = new aa.d(context, (byte) 0).a(title).b(subtitle);
-        builder.d = PendingIntents.activityIntent(context, MenuActivity.getStartIntent(context));
-        builder = builder.a(System.currentTimeMillis());
-        builder.k = true;
-        builder = builder.a(R.drawable.ic_video_cam_white_24dp);
-        builder.B = ContextCompat.getColor(context, R.color.primary_normal);
-        builder.j = 1;
-        builder.M.vibrate = new long[0];
-        builder = builder.a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(title).setContentText(subtitle);
+        builder.mContentIntent = PendingIntents.activityIntent(context, MenuActivity.getStartIntent(context));
+        builder = builder.setWhen(System.currentTimeMillis());
+        builder.mShowWhen = true;
+        builder = builder.setSmallIcon(R.drawable.ic_video_cam_white_24dp);
+        builder.mColor = ContextCompat.getColor(context, R.color.primary_normal);
+        builder.mPriority = 1;
+        builder.mNotification.vibrate = new long[0];
+        builder = builder.setAutoCancel(true);
         // Posted once without actions. The thumbnail task then receives the same builder with
         // share and delete added.
-        ai.a(context).a(23423, builder.a());
+        NotificationManagerCompat.from(context).notify(23423, builder.build());
 
         if (scannedUri != null) {
           String shareLabel = context.getString(R.string.share);
           PendingIntent shareIntent = PendingIntents.activityIntent(context, ShareIntents.create(scannedUri));
-          builder.a(new aa.a_2(R.drawable.ic_share_white_24dp, shareLabel, shareIntent));
+          builder.addAction(new NotificationCompat.Action(R.drawable.ic_share_white_24dp, shareLabel, shareIntent));
 
           String deleteLabel = context.getString(R.string.delete);
           PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0,
               DeleteVideoActionReceiver.createDeleteIntent(context, scannedUri), PendingIntent.FLAG_UPDATE_CURRENT);
-          builder.a(new aa.a_2(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
+          builder.addAction(new NotificationCompat.Action(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
 
           // adds the video thumbnail in the background
           new ThumbnailNotifier$1(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
@@ -442,25 +442,25 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     // Only the first error in the service's life produces a notification; later ones are dropped.
     if (!errorShown) {
       errorShown = true;
-      aa.d builder = new aa.d(this, (byte) 0)
-          .a(R.drawable.ic_warning_white_24dp);
-      builder.g = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+          .setSmallIcon(R.drawable.ic_warning_white_24dp);
+      builder.mLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
       builder = builder
-          .a(getString(R.string.recorder_failed))
-          .b(getString(R.string.unexpected_error_occurred));
+          .setContentTitle(getString(R.string.recorder_failed))
+          .setContentText(getString(R.string.unexpected_error_occurred));
 
       Notification notification;
       // Pauseable recorders open an error-handler activity from the notification; others use a
       // service intent.
       if (pauseable) {
-        builder.d = PendingIntents.activityIntent(this,
+        builder.mContentIntent = PendingIntents.activityIntent(this,
             new Intent(this, PauseableRecoderErrorHandlerActivity.class));
-        notification = builder.a();
+        notification = builder.build();
       } else {
-        builder.d = PendingIntents.serviceIntent(this, true);
-        notification = builder.a();
+        builder.mContentIntent = PendingIntents.serviceIntent(this, true);
+        notification = builder.build();
       }
-      ai.a(this).a(98108721, notification);
+      NotificationManagerCompat.from(this).notify(98108721, notification);
     }
   }
 

@@ -26,7 +26,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.a.aa;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.flurry.android.FlurryAgent;
@@ -97,10 +97,10 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
     } else {
       overlayMenu.detach();
     }
-    aa.d builder =
-        new aa.d(this, (byte) 0).a(R.drawable.ic_video_cam_white_24dp);
+    NotificationCompat.Builder builder =
+        new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_video_cam_white_24dp);
     Bitmap largeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-    builder.g = largeBitmap;
+    builder.mLargeIcon = largeBitmap;
     RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_main_menu);
     int overlayImageRes = (visible) ? R.drawable.ic_hide_primary_24dp : R.drawable.ic_show_primary_24dp;
     contentView.setImageViewResource(R.id.overlay_visibility, overlayImageRes);
@@ -127,8 +127,8 @@ public class MainMenuService extends IntentService implements OverlayMenuView.Ov
     PendingIntent intent = PendingIntents.serviceIntent(this, visible);
     contentView.setOnClickPendingIntent(R.id.overlay_visibility, intent);
 
-    builder.M.contentView = contentView;
-    Notification notification = builder.a();
+    builder.mNotification.contentView = contentView;
+    Notification notification = builder.build();
     // Reposting with the same id 100 replaces the existing notification rather than adding one.
     startForeground(100, notification);
   }
