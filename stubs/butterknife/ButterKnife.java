@@ -13,11 +13,6 @@ public final class ButterKnife {
         return bind(target, target.getWindow().getDecorView());
     }
 
-    /** bind(Object, View) */
-    public static Unbinder a(Object target, View source) {
-        return bind(target, source);
-    }
-
     public static Unbinder bind(Object target, View source) {
         Constructor<?> constructor = findBindingConstructor(target.getClass());
         if (constructor == null) {

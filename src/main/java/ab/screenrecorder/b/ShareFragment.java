@@ -29,7 +29,7 @@ public class ShareFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_share, container, false);
         shareDialog.activity = new WeakReference<Activity>(getActivity());
-        ButterKnife.a(shareDialog, view);
+        ButterKnife.bind(shareDialog, view);
         shareDialog.version.setText(PackageInfos.getVersionName(getActivity()));
         if (!PlayServices.isAvailable(getActivity()))
             shareDialog.buttonInvite.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views by id and clears them on unbind; a second unbind throws.
@@ -17,8 +18,8 @@ public class VideoPlayerFragment_ViewBinding implements Unbinder {
   public VideoPlayerFragment_ViewBinding(VideoPlayerFragment target, View source) {
     this.target = target;
 
-    target.videoView = butterknife.a.b_2.a(source, R.id.video_view, "field 'videoView'", VideoView.class);
-    target.imageView = butterknife.a.b_2.a(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
   }
 
   @Override

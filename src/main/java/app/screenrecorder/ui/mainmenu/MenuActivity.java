@@ -264,7 +264,7 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
     if (item.getItemId() == R.id.rate) {
       RateDialog rateDialog = this.navigator.rateDialog;
       View dialogView = View.inflate(this, R.layout.dialog_rate, null);
-      ButterKnife.a(rateDialog, dialogView);
+      ButterKnife.bind(rateDialog, dialogView);
       rateDialog.version.setText(PackageInfos.getVersionName(this));
       new AlertDialog.Builder(this).setView(dialogView)
           .create()

@@ -118,7 +118,7 @@ public final class MenuNavigator {
     shareDialog.activity = new WeakReference<Activity>(menuActivity);
 
     View dialogView = View.inflate(menuActivity, R.layout.dialog_share, null);
-    ButterKnife.a(shareDialog, dialogView);
+    ButterKnife.bind(shareDialog, dialogView);
 
     shareDialog.version.setText(PackageInfos.getVersionName(menuActivity));
 
@@ -139,7 +139,7 @@ public final class MenuNavigator {
   void showTranslate(MenuActivity menuActivity) {
     TranslateDialog translateDialog = this.translateDialog;
     View dialogView = View.inflate(menuActivity, R.layout.dialog_translate, null);
-    ButterKnife.a(translateDialog, dialogView);
+    ButterKnife.bind(translateDialog, dialogView);
 
     translateDialog.version.setText(PackageInfos.getVersionName(menuActivity));
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -26,8 +26,8 @@ public class RateDialog_ViewBinding implements Unbinder {
     View view;
     // Looks up the version view by id and checks its type, naming the field in any failure
     // message.
-    target.version = b_2.a(source, R.id.version, "field 'version'", TextView.class);
-    view = b_2.a(source, R.id.rate_5_stars, "method 'rate'");
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rate_5_stars, "method 'rate'");
     rateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class RateDialog_ViewBinding implements Unbinder {
         target.rate(v);
       }
     });
-    view = b_2.a(source, R.id.send_feedback, "method 'sendFeedback'");
+    view = Utils.findRequiredView(source, R.id.send_feedback, "method 'sendFeedback'");
     sendFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

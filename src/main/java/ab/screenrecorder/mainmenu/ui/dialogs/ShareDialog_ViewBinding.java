@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -25,12 +25,12 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.version = b_2.a(source, R.id.version, "field 'version'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     // Unlike the other lookups this takes no id argument, so it follows its own lookup rule.
-    target.scrollView = b_2.a(source, "field 'scrollView'", ScrollView.class);
-    view = b_2.a(source, R.id.invite, "field 'buttonInvite' and method 'invite'");
+    target.scrollView = Utils.a(source, "field 'scrollView'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.invite, "field 'buttonInvite' and method 'invite'");
     // The same invite view is cast to Button for the field and also gets the click listener.
-    target.buttonInvite = b_2.b(view, R.id.invite, "field 'buttonInvite'", Button.class);
+    target.buttonInvite = Utils.castView(view, R.id.invite, "field 'buttonInvite'", Button.class);
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.invite(v);
       }
     });
-    view = b_2.a(source, R.id.share, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'share'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -24,10 +24,10 @@ public class TranslateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.version = b_2.a(source, R.id.version, "field 'version'", TextView.class);
-    target.scrollView = b_2.a(source, "field 'scrollView'", ScrollView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.scrollView = Utils.a(source, "field 'scrollView'", ScrollView.class);
     // Only the clicks are tracked; the view fields are kept for unbinding.
-    view = b_2.a(source, R.id.translate, "method 'translate'");
+    view = Utils.findRequiredView(source, R.id.translate, "method 'translate'");
     translateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class TranslateDialog_ViewBinding implements Unbinder {
         target.translate(v);
       }
     });
-    view = b_2.a(source, R.id.report_issues, "method 'reportIssues'");
+    view = Utils.findRequiredView(source, R.id.report_issues, "method 'reportIssues'");
     reportIssuesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

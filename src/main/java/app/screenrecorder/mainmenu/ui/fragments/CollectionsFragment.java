@@ -343,7 +343,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_collections, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Context context = getActivity();
         int color = com.mikepenz.materialize.c.b_2.a(context, android.R.attr.colorPrimaryDark);
         swipeRefreshLayout.setColorSchemeColors(color);

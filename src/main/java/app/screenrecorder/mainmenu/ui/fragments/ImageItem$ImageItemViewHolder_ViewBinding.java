@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class ImageItem$ImageItemViewHolder_ViewBinding implements Unbinder {
     private ImageItem.ImageItemViewHolder target;
@@ -16,7 +17,7 @@ public class ImageItem$ImageItemViewHolder_ViewBinding implements Unbinder {
      */
     public ImageItem$ImageItemViewHolder_ViewBinding(ImageItem.ImageItemViewHolder target, View source) {
         this.target = target;
-        target.imageView = butterknife.a.b_2.a(source, R.id.iv_image, "field 'imageView'", ImageView.class);
-        target.viewSelected = butterknife.a.b_2.a(source, R.id.selected, "field 'viewSelected'");
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'imageView'", ImageView.class);
+        target.viewSelected = Utils.findRequiredView(source, R.id.selected, "field 'viewSelected'");
     }
 }

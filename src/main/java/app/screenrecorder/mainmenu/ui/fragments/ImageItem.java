@@ -65,7 +65,7 @@ final class ImageItem extends AbstractItem {
 
         ImageItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

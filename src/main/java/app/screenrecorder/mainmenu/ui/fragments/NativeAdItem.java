@@ -63,7 +63,7 @@ final class NativeAdItem extends AbstractItem {
         NativeAdViewHolder(View view) {
             super(view);
             // View binding must run before the holder's view ids are used.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
             nativeAdView = new AdViewHolder();
             nativeAdView.adView = view;

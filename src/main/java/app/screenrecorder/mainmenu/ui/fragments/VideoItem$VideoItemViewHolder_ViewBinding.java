@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class VideoItem$VideoItemViewHolder_ViewBinding implements Unbinder {
     private VideoItem.VideoItemViewHolder target;
@@ -17,9 +18,9 @@ public class VideoItem$VideoItemViewHolder_ViewBinding implements Unbinder {
      */
     public VideoItem$VideoItemViewHolder_ViewBinding(VideoItem.VideoItemViewHolder target, View source) {
         this.target = target;
-        target.videoTime = butterknife.a.b_2.a(source, R.id.video_time, "field 'videoTime'", TextView.class);
-        target.videoDuration = butterknife.a.b_2.a(source, R.id.video_duration, "field 'videoDuration'", TextView.class);
-        target.videoSize = butterknife.a.b_2.a(source, R.id.video_size, "field 'videoSize'", TextView.class);
-        target.videoFrame = butterknife.a.b_2.a(source, R.id.video_frame, "field 'videoFrame'", ImageView.class);
+        target.videoTime = Utils.findRequiredViewAsType(source, R.id.video_time, "field 'videoTime'", TextView.class);
+        target.videoDuration = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'videoDuration'", TextView.class);
+        target.videoSize = Utils.findRequiredViewAsType(source, R.id.video_size, "field 'videoSize'", TextView.class);
+        target.videoFrame = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'videoFrame'", ImageView.class);
     }
 }

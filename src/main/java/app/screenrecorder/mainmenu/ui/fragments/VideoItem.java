@@ -126,7 +126,7 @@ public final class VideoItem extends AbstractItem {
 
         VideoItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
