@@ -31,6 +31,7 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import dagger.internal.Preconditions;
 
 import java.io.File;
@@ -135,7 +136,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // The listener hides the preview when the flash animation ends.
         animation.setAnimationListener(new FrameHideListener(imageView));
         imageView.setVisibility(View.VISIBLE);
-        com.b.a.c_2.a(this).a(file).a(imageView);
+        Glide.with(this).load(file).into(imageView);
         imageView.startAnimation(animation);
     }
 

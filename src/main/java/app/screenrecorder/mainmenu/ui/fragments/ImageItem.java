@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import java.io.File;
 import java.util.List;
@@ -46,7 +47,7 @@ final class ImageItem extends AbstractItem {
     public final void bindView(RecyclerView.v holder, List list) {
         ImageItemViewHolder viewHolder = (ImageItemViewHolder) holder;
         super.bindView((RecyclerView.v)viewHolder, list);
-        com.b.a.c_2.b(viewHolder.c.getContext()).a(file).a(viewHolder.imageView);
+        Glide.with(viewHolder.c.getContext()).load(file).into(viewHolder.imageView);
         // The selection overlay is set on every bind in both directions, because holders are
         // reused between items.
         viewHolder.viewSelected.setVisibility(isSelected()? View.VISIBLE: View.GONE);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 import java.util.Locale;
@@ -103,7 +104,7 @@ public final class VideoItem extends AbstractItem {
     public final void bindView(RecyclerView.v holder, List list) {
         VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
         super.bindView((RecyclerView.v)viewHolder, list);
-        com.b.a.c_2.b(viewHolder.c.getContext()).a(video).a(viewHolder.videoFrame);
+        Glide.with(viewHolder.c.getContext()).load(video).into(viewHolder.videoFrame);
         viewHolder.videoDuration.setText(durationText);
         viewHolder.videoSize.setText(sizeText);
         viewHolder.videoTime.setText(timeText);

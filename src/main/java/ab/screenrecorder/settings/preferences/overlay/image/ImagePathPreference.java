@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import timber.log.Timber;
 
@@ -27,8 +27,8 @@ public class ImagePathPreference extends Preference {
       imageView.setImageResource(R.drawable.ic_android_primary_24dp);
     } else {
       // Any other value is a path that getImagePath has just checked exists, and it is handed to
-      // c_2 for loading.
-      c_2.b(imageView.getContext()).a(imagePath).a(imageView);
+      // Glide for loading.
+      Glide.with(imageView.getContext()).load(imagePath).into(imageView);
     }
   }
 

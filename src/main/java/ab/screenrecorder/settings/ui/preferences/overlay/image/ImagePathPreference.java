@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -87,7 +87,7 @@ public class ImagePathPreference extends Preference
         }
         else
         {
-            c_2.b(imageView.getContext()).a(path).a(imageView);
+            Glide.with(imageView.getContext()).load(path).into(imageView);
         }
     }
 }

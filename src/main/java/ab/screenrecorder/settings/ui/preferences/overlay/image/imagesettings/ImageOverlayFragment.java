@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import java.io.File;
 import timber.log.Timber;
 
@@ -77,7 +78,7 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
         ImageOverlaySettingsActivity imageOverlaySettingsActivity = (ImageOverlaySettingsActivity) getActivity();
         // The image is loaded against this fragment, so the load is tied to the fragment's
         // lifecycle.
-        com.b.a.c_2.a(this).a(imageUri).a(imageOverlaySettingsActivity.imageView);
+        Glide.with(this).load(imageUri).into(imageOverlaySettingsActivity.imageView);
         imageOverlaySettingsActivity.revealHeader();
     }
 

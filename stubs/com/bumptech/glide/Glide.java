@@ -1,5 +1,5 @@
 // Stand-in for Glide (com.bumptech.glide.Glide): loads an image file, a video's first frame or a content Uri into an ImageView.
-package com.b.a;
+package com.bumptech.glide;
 
 import android.app.Fragment;
 import android.content.Context;
@@ -13,36 +13,31 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.InputStream;
 
-public final class c_2 {
+public final class Glide {
 
   private final Context context;
 
-  private c_2(Context context) {
+  private Glide(Context context) {
     this.context = context;
   }
 
-  /** with(Context) */
-  public static c_2 b(Context context) {
-    return new c_2(context);
+  public static Glide with(Context context) {
+    return new Glide(context);
   }
 
-  /** with(Fragment) */
-  public static c_2 a(Fragment fragment) {
-    return new c_2(fragment.getActivity());
+  public static Glide with(Fragment fragment) {
+    return new Glide(fragment.getActivity());
   }
 
-  /** load(String path) */
-  public Request a(String path) {
+  public Request load(String path) {
     return new Request(context, Uri.fromFile(new File(path)));
   }
 
-  /** load(File) */
-  public Request a(File file) {
+  public Request load(File file) {
     return new Request(context, Uri.fromFile(file));
   }
 
-  /** load(Uri) */
-  public Request a(Uri uri) {
+  public Request load(Uri uri) {
     return new Request(context, uri);
   }
 
@@ -55,8 +50,7 @@ public final class c_2 {
       this.uri = uri;
     }
 
-    /** into(ImageView) */
-    public void a(ImageView imageView) {
+    public void into(ImageView imageView) {
       Bitmap bitmap = null;
       try (InputStream in = context.getContentResolver().openInputStream(uri)) {
         bitmap = BitmapFactory.decodeStream(in);
