@@ -1,6 +1,7 @@
 package ab.screenrecorder.share;
 
 import android.content.Context;
+import com.google.android.gms.plus.PlusOneButton;
 
 final class PlusOneButtonBuilder {
   /**
@@ -8,9 +9,9 @@ final class PlusOneButtonBuilder {
    */
   int size = -1;
   int annotation = -1;
-  final com.google.android.gms.b.a_2 plusOneButton;
+  final PlusOneButton plusOneButton;
 
   PlusOneButtonBuilder(Context context) {
-    plusOneButton = new com.google.android.gms.b.a_2(context);
+    plusOneButton = new PlusOneButton(context);
   }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.google.android.gms.plus.PlusOneButton;
 import java.lang.ref.WeakReference;
 
 public final class PlusOneController {
@@ -15,8 +16,8 @@ public final class PlusOneController {
    * A weak reference keeps this controller from holding the activity alive. The button is also held
    * strongly, since nothing else holds it until the menu shows it.
    */
-  public final WeakReference<com.google.android.gms.b.a_2> buttonRef;
-  private final com.google.android.gms.b.a_2 button;
+  public final WeakReference<PlusOneButton> buttonRef;
+  private final PlusOneButton button;
   public final SharedPreferences preferences;
   public WeakReference<Activity> activityRef;
   public boolean launchEnabled = true;
@@ -24,8 +25,8 @@ public final class PlusOneController {
   /**
    * A null intent is ignored, and nothing is launched once the activity is finishing or destroyed.
    */
-  private final com.google.android.gms.b.a_2.b_2 plusOneListener = new com.google.android.gms.b.a_2.b_2() {
-    @Override public void a(Intent markPlusOneIntent) {
+  private final PlusOneButton.OnPlusOneClickListener plusOneListener = new PlusOneButton.OnPlusOneClickListener() {
+    @Override public void onPlusOneClick(Intent markPlusOneIntent) {
       if (markPlusOneIntent != null) {
         Activity activity = activityRef != null ? activityRef.get() : null;
         // only launch while the activity is still alive
@@ -43,7 +44,7 @@ public final class PlusOneController {
     }
   };
 
-  PlusOneController(com.google.android.gms.b.a_2 button, SharedPreferences preferences) {
+  PlusOneController(PlusOneButton button, SharedPreferences preferences) {
     this.buttonRef = new WeakReference<>(button);
     this.button = button;
     this.preferences = preferences;
@@ -54,7 +55,7 @@ public final class PlusOneController {
   }
 
   public final void attachPlusOneButton() {
-    com.google.android.gms.b.a_2 button = buttonRef.get();
+    PlusOneButton button = buttonRef.get();
     // This does nothing if the button has already been collected.
     if (button != null) {
       String url = getStoreUrl(button.getContext());

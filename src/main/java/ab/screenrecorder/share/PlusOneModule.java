@@ -1,6 +1,7 @@
 package ab.screenrecorder.share;
 
 import android.app.Activity;
+import com.google.android.gms.plus.PlusOneButton;
 import timber.log.Timber;
 
 public final class PlusOneModule {
@@ -17,7 +18,7 @@ public final class PlusOneModule {
   /**
    * Returns null when there is no activity or the builder fails to construct.
    */
-  final com.google.android.gms.b.a_2 buildPlusOneButton() {
+  final PlusOneButton buildPlusOneButton() {
     PlusOneButtonBuilder plusOneButtonBuilder = null;
     if (activity != null) {
       try {
@@ -27,7 +28,7 @@ public final class PlusOneModule {
       }
     }
 
-    com.google.android.gms.b.a_2 plusOneButton = null;
+    PlusOneButton plusOneButton = null;
     if (plusOneButtonBuilder != null) {
       // fall back to default size and annotation when none was chosen
       if (plusOneButtonBuilder.size == -1) {

@@ -1,5 +1,7 @@
 package ab.screenrecorder.share;
 
+import com.google.android.gms.plus.PlusOneButton;
+
 /**
  * Each get() call builds a new button by delegating to the module.
  */
@@ -17,7 +19,7 @@ public final class PlusOneModule_ProvidePlusOneButtonFactory implements dagger.i
     return module.buildPlusOneButton();
   }
 
-  public static dagger.internal.Factory<com.google.android.gms.b.a_2> create(PlusOneModule module) {
+  public static dagger.internal.Factory<PlusOneButton> create(PlusOneModule module) {
     return new PlusOneModule_ProvidePlusOneButtonFactory(module);
   }
 }

@@ -46,6 +46,7 @@ import ab.screenrecorder.util.VideoMetadataRetriever;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.plus.PlusOneButton;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -66,7 +67,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   private Provider<ThumbnailNotifier> notificationManager;
   private MembersInjector<MainMenuService> serviceInjector;
   private Provider<ThemePreference> appState;
-  private Provider<com.google.android.gms.b.a_2> playServicesClient;
+  private Provider<PlusOneButton> playServicesClient;
   private Provider<PlusOneController> overlayManager;
   private Provider<ShareDialog> shareDialogProvider;
   private Provider<TranslateDialog> translateDialogProvider;

@@ -29,7 +29,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.common.internal.ad;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.plus.PlusOneButton;
 import com.mikepenz.materialdrawer.d.h;
 import com.mikepenz.materialdrawer.d.i;
 import com.mikepenz.materialdrawer.d.j;
@@ -76,10 +78,10 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
         if (plusOneHelper.activityRef != null) {
           plusOneHelper.attachPlusOneButton();
         } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
-          com.google.android.gms.b.a_2 button = plusOneHelper.buttonRef.get();
+          PlusOneButton button = plusOneHelper.buttonRef.get();
           if (button != null) {
             String url = PlusOneController.getStoreUrl(button.getContext());
-            ad.a(button.getContext() instanceof Activity,
+            Preconditions.checkState(button.getContext() instanceof Activity,
                 "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
             button.a = url;
             button.b = 1000;
@@ -231,11 +233,11 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
       // The plus one item shows only when the helper is enabled, the Play Services check returns 0
       // and the pref has not been cleared.
       boolean canPlusOne = plusOneHelper.launchEnabled
-          && com.google.android.gms.common.c_2.a().a(this) == 0
+          && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0
           && plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true);
       plusOneItem.setVisible(canPlusOne);
       // The action view is set once; later menu rebuilds keep the existing button.
-      if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
+      if (plusOneItem.getActionView() instanceof PlusOneButton) {
         Timber.d("we are already displaying plus one button, nothing to do");
       } else if (canPlusOne) {
         plusOneHelper.activityRef = new WeakReference<>(this);

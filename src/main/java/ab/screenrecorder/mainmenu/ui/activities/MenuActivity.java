@@ -38,6 +38,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.plus.PlusOneButton;
 import com.mikepenz.aboutlibraries.d;
 import com.mikepenz.materialdrawer.d.h;
 import com.mikepenz.materialdrawer.d.i;
@@ -194,10 +197,10 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
                 if (plusOneHelper.activityRef != null) {
                     plusOneHelper.attachPlusOneButton();
                 } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
-                    com.google.android.gms.b.a_2 plusOneButton = plusOneHelper.buttonRef.get();
+                    PlusOneButton plusOneButton = plusOneHelper.buttonRef.get();
                     if (plusOneButton != null) {
                         String url = PlusOneController.getStoreUrl(plusOneButton.getContext());
-                        com.google.android.gms.common.internal.ad.a(plusOneButton.getContext() instanceof Activity,
+                        Preconditions.checkState(plusOneButton.getContext() instanceof Activity,
                                 "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
                         plusOneButton.a = url;
                         plusOneButton.b = 1000;
@@ -387,14 +390,14 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
         if (navigator.plusOneHelper != null) {
             PlusOneController plusOneHelper = navigator.plusOneHelper;
             // The +1 button needs Play services and a user who has not given a +1 yet
-            if (!plusOneHelper.launchEnabled || com.google.android.gms.common.c_2.a().a(this) != 0
+            if (!plusOneHelper.launchEnabled || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0
                     || !plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true)) {
                 plusOneVisible = false;
             }
             plusOneItem.setVisible(plusOneVisible);
             // If the action view is already the +1 button, it is not replaced. This avoids
             // initialising it again each time the menu is recreated.
-            if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
+            if (plusOneItem.getActionView() instanceof PlusOneButton) {
                 Timber.d("we are already displaying plus one button, nothing to do");
             } else if (plusOneVisible) {
                 // The helper needs the current activity before attachPlusOneButton can attach the button.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.gms.appinvite.AppInviteInvitation;
-import com.google.android.gms.common.internal.ad;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -77,9 +77,9 @@ public class ShareDialog {
                 // Since the button text was just set, any email subject here fails the
                 // call-to-action check below.
                 if (!TextUtils.isEmpty(builder.b)) {
-                    ad.a(builder.c, "Email html content must be set when email subject is set.");
-                    ad.b(builder.a.getData() == null, "Custom image must not be set when email html content is set.");
-                    ad.b(TextUtils.isEmpty(builder.a.getCharSequenceExtra("com.google.android.gms.appinvite.BUTTON_TEXT")), "Call to action text must not be set when email html content is set.");
+                    Preconditions.checkNotNull(builder.c, "Email html content must be set when email subject is set.");
+                    Preconditions.checkArgument(builder.a.getData() == null, "Custom image must not be set when email html content is set.");
+                    Preconditions.checkArgument(TextUtils.isEmpty(builder.a.getCharSequenceExtra("com.google.android.gms.appinvite.BUTTON_TEXT")), "Call to action text must not be set when email html content is set.");
                     builder.a.putExtra("com.google.android.gms.appinvite.EMAIL_SUBJECT", builder.b);
                     builder.a.putExtra("com.google.android.gms.appinvite.EMAIL_CONTENT", builder.c);
                 } else if (!TextUtils.isEmpty(builder.c)) {

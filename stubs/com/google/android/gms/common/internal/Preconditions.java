@@ -1,24 +1,21 @@
-// Stand-in for Play services Preconditions (obfuscated): checkNotNull, checkState and checkArgument.
+// Stand-in for Play services Preconditions: checkNotNull, checkState and checkArgument.
 package com.google.android.gms.common.internal;
 
-public final class ad {
-    /** checkNotNull */
-    public static <T> T a(T reference, Object errorMessage) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(errorMessage));
         }
         return reference;
     }
 
-    /** checkState */
-    public static void a(boolean expression, Object errorMessage) {
+    public static void checkState(boolean expression, Object errorMessage) {
         if (!expression) {
             throw new IllegalStateException(String.valueOf(errorMessage));
         }
     }
 
-    /** checkArgument */
-    public static void b(boolean expression, Object errorMessage) {
+    public static void checkArgument(boolean expression, Object errorMessage) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(errorMessage));
         }

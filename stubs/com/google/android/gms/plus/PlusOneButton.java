@@ -1,5 +1,5 @@
-// Stand-in for Play services PlusOneButton (obfuscated): a "+1" button that hands the Play services +1 intent for its URL to the click listener.
-package com.google.android.gms.b;
+// Stand-in for Play services PlusOneButton: a "+1" button that hands the Play services +1 intent for its URL to the click listener.
+package com.google.android.gms.plus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,23 +9,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-public class a_2 extends FrameLayout {
-    /** OnPlusOneClickListener */
-    public interface b_2 {
-        void a(Intent intent);
+public class PlusOneButton extends FrameLayout {
+    public interface OnPlusOneClickListener {
+        void onPlusOneClick(Intent intent);
     }
 
     /** url */
     public String a;
     /** activity request code */
     public int b;
-    private b_2 listener;
+    private OnPlusOneClickListener listener;
 
-    public a_2(Context context) {
+    public PlusOneButton(Context context) {
         super(context);
     }
 
-    public void setOnPlusOneClickListener(b_2 listener) {
+    public void setOnPlusOneClickListener(OnPlusOneClickListener listener) {
         this.listener = listener;
     }
 
@@ -40,7 +39,7 @@ public class a_2 extends FrameLayout {
                     .setPackage("com.google.android.gms")
                     .setData(Uri.parse(a));
                 if (listener != null) {
-                    listener.a(intent);
+                    listener.onPlusOneClick(intent);
                 } else if (getContext() instanceof Activity) {
                     ((Activity) getContext()).startActivityForResult(intent, b);
                 }
