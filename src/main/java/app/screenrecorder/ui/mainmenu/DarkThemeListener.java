@@ -1,8 +1,9 @@
 package app.screenrecorder.ui.mainmenu;
 
 import android.content.Intent;
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
 
-final class DarkThemeListener implements com.mikepenz.materialdrawer.c.a_2 {
+final class DarkThemeListener implements OnCheckedChangeListener {
   private final MenuActivity activity;
 
   DarkThemeListener(MenuActivity activity) {

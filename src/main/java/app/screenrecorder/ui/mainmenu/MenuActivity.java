@@ -32,10 +32,15 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.plus.PlusOneButton;
-import com.mikepenz.materialdrawer.d.h;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.model.AbstractSwitchableDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialize.util.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,7 +49,7 @@ import java.util.List;
 import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MenuActivity extends AppCompatActivity implements MainMenuMarker, com.mikepenz.materialdrawer.c_2.a_2 {
+public class MenuActivity extends AppCompatActivity implements MainMenuMarker, Drawer.OnDrawerItemClickListener {
   public static Intent getStartIntent(Context context) {
     return getCollectionsIntent(context);
   }
@@ -61,7 +66,7 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
 
   final MenuNavigator navigator = new MenuNavigator(this);
   private ActionBarDrawerToggle drawerToggle;
-  com.mikepenz.materialdrawer.c_2 drawer;
+  Drawer drawer;
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
@@ -108,66 +113,66 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_menu);
-    d_2 drawerBuilder = new d_2(this).a(savedInstanceState)
+    DrawerBuilder drawerBuilder = new DrawerBuilder(this).a(savedInstanceState)
         .b()
         .a()
         .a(R.layout.material_drawer_fits_not);
 
     boolean isPremiumUser = component.isPremium();
-    List<com.mikepenz.materialdrawer.d.a.a_2> drawerItems = new ArrayList<>();
+    List<IDrawerItem> drawerItems = new ArrayList<>();
 
     // The go premium item is added only for users who are not premium, so it comes first in the
     // list just when shown.
     if (!isPremiumUser) {
       Drawable icon = TintedDrawables.getTintedDrawable(this, R.drawable.ic_premium_badge_white_24dp,
-          com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
-      drawerItems.add(new i().a(R.string.go_premium)
+          UIUtils.getThemeColor(this, R.attr.colorAccent));
+      drawerItems.add(new PrimaryDrawerItem().a(R.string.go_premium)
           .a((long) R.id.drawer_item_go_premium)
           .a(icon));
     }
 
     Drawable icon2 = TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
-    i drawerItemCollections = new i().a(R.string.collections)
+    PrimaryDrawerItem drawerItemCollections = new PrimaryDrawerItem().a(R.string.collections)
         .a((long) R.id.drawer_item_collections)
         .a(icon2);
     drawerItems.add(drawerItemCollections);
 
     Drawable icon3 = TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
-    drawerItems.add(new i().a(R.string.settings)
+    drawerItems.add(new PrimaryDrawerItem().a(R.string.settings)
         .a(icon3)
         .a((long) R.id.drawer_item_settings));
 
     Drawable icon7 = TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
-    drawerItems.add(new i().a(R.string.faq)
+    drawerItems.add(new PrimaryDrawerItem().a(R.string.faq)
         .a(icon7)
         .a((long) R.id.drawer_item_faq));
 
     Drawable icon4 = TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 about = new i().a(icon4)
+    IDrawerItem about = new PrimaryDrawerItem().a(icon4)
         .a(R.string.about)
         .a((long) R.id.drawer_item_about)
         .c(true);
     drawerItems.add(about);
 
     // divider line
-    drawerItems.add(new h());
+    drawerItems.add(new DividerDrawerItem());
 
     Drawable icon5 = TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 translate = new i().a(icon5)
+    IDrawerItem translate = new PrimaryDrawerItem().a(icon5)
         .a(R.string.translate)
         .a((long) R.id.drawer_item_translate)
         .c(false);
     drawerItems.add(translate);
 
     Drawable icon6 = TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 share = new i().a(icon6)
+    IDrawerItem share = new PrimaryDrawerItem().a(icon6)
         .a(R.string.share)
         .a((long) R.id.drawer_item_share_app)
         .c(false);
     drawerItems.add(share);
 
     Drawable icon8 = TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
-    com.mikepenz.materialdrawer.d.c_2 dark = new j().a(icon8).a((long) R.id.drawer_item_dark_theme)
+    AbstractSwitchableDrawerItem dark = new SwitchDrawerItem().a(icon8).a((long) R.id.drawer_item_dark_theme)
         .a(R.string.dark_theme).c(false);
     // The toggle starts at the stored theme; its listener saves the change and restarts the
     // activity.
@@ -176,24 +181,24 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
     drawerItems.add(dark);
 
     // divider line before social icons
-    drawerItems.add(new h());
+    drawerItems.add(new DividerDrawerItem());
 
     // Social links
 
     Drawable icon9 = TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 facebook = new i().a(icon9).a(R.string.like_us)
+    IDrawerItem facebook = new PrimaryDrawerItem().a(icon9).a(R.string.like_us)
         .a((long) R.id.drawer_item_facebook)
         .c(false);
     drawerItems.add(facebook);
 
     Drawable icon10 = TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 twitter = new i().a(icon10).a(R.string.follow_us)
+    IDrawerItem twitter = new PrimaryDrawerItem().a(icon10).a(R.string.follow_us)
         .a((long) R.id.drawer_item_twitter)
         .c(false);
     drawerItems.add(twitter);
 
     Drawable icon11 = TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
-    com.mikepenz.materialdrawer.d.a.a_2 googlePlus = new i().a(icon11).a(R.string.like_us)
+    IDrawerItem googlePlus = new PrimaryDrawerItem().a(icon11).a(R.string.like_us)
         .a((long) R.id.drawer_item_google_plus)
         .c(false);
     drawerItems.add(googlePlus);
@@ -204,8 +209,8 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
         .d()
         .f()
         .c()
-        .a(com.mikepenz.materialdrawer.a.c_2.a(88))
-        .k();
+        .a(DimenHolder.fromDp(88))
+        .build();
     if (savedInstanceState == null) {
       drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
     }
@@ -306,11 +311,11 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, c
     super.onSaveInstanceState(outState);
   }
 
-  @Override public boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+  @Override public boolean a(IDrawerItem drawerItem) {
     boolean consumed;
     // Item ids are the R.id values cast to long when the items were built, so the int cast gets
     // them back.
-    switch ((int) drawerItem.f()) {
+    switch ((int) drawerItem.getIdentifier()) {
       case R.id.drawer_item_collections:
         navigator.showFragment(this, new CollectionsFragment());
         navigator.analytics.logContentClick("screen", "collections");

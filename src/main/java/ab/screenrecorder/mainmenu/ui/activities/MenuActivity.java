@@ -42,10 +42,16 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.plus.PlusOneButton;
 import com.mikepenz.aboutlibraries.d;
-import com.mikepenz.materialdrawer.d.h;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
+import com.mikepenz.materialdrawer.model.AbstractSwitchableDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialize.util.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,10 +60,10 @@ import java.util.List;
 import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MenuActivity extends AppCompatActivity implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
+public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.OnDrawerItemClickListener {
 
     final MenuNavigator navigator = new MenuNavigator(this);
-    private com.mikepenz.materialdrawer.c_2 drawer;
+    private Drawer drawer;
     private ActionBarDrawerToggle drawerToggle;
 
     /**
@@ -79,8 +85,8 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
      * only an id not listed here returns true.
      */
     @Override
-    public final boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
-        long id = drawerItem.f();
+    public final boolean a(IDrawerItem drawerItem) {
+        long id = drawerItem.getIdentifier();
         boolean valid = true;
         if (id == R.id.drawer_item_collections) {
             navigator.showFragment(this, new CollectionsFragment());
@@ -234,66 +240,66 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
 
         setContentView(R.layout.activity_menu);
 
-        d_2 drawerBuilder = new d_2(this)
+        DrawerBuilder drawerBuilder = new DrawerBuilder(this)
                 .a(savedInstanceState)
                 .b()
                 .a()
                 .a(R.layout.material_drawer_fits_not);
 
         boolean premiumModeActivated = component.isPremium();
-        List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
+        List<IDrawerItem> items = new ArrayList<>();
         // Premium users get no "go premium" entry. Its icon takes the theme's accent color, while
         // the other icons use the default tint.
         if (!premiumModeActivated) {
             Drawable icon =
                     TintedDrawables.getTintedDrawable(this,
                             R.drawable.ic_premium_badge_white_24dp,
-                            com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
+                            UIUtils.getThemeColor(this, R.attr.colorAccent));
 
-            items.add(new i().a(R.string.go_premium)
+            items.add(new PrimaryDrawerItem().a(R.string.go_premium)
                     .a((long) R.id.drawer_item_go_premium)
                     .a(icon));
         }
 
         Drawable collectionsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
-        items.add(new i().a(R.string.collections)
+        items.add(new PrimaryDrawerItem().a(R.string.collections)
                 .a((long) R.id.drawer_item_collections)
                 .a(collectionsIcon));
 
         Drawable settingsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
-        items.add(new i().a(R.string.settings)
+        items.add(new PrimaryDrawerItem().a(R.string.settings)
                 .a(settingsIcon)
                 .a((long) R.id.drawer_item_settings));
 
         Drawable faqIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
-        items.add(new i().a(R.string.faq)
+        items.add(new PrimaryDrawerItem().a(R.string.faq)
                 .a(faqIcon)
                 .a((long) R.id.drawer_item_faq));
 
         Drawable aboutIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
-        items.add(new i().a(aboutIcon)
+        items.add(new PrimaryDrawerItem().a(aboutIcon)
                 .a(R.string.about)
                 .a((long) R.id.drawer_item_about)
                 .c(true));
 
         // Dividers split the drawer into navigation, app actions with the theme switch, and social
         // links.
-        items.add(new h());
+        items.add(new DividerDrawerItem());
 
         Drawable translateIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
-        items.add(new i().a(translateIcon)
+        items.add(new PrimaryDrawerItem().a(translateIcon)
                 .a(R.string.translate)
                 .a((long) R.id.drawer_item_translate)
                 .c(false));
 
         Drawable shareIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
-        items.add(new i().a(shareIcon)
+        items.add(new PrimaryDrawerItem().a(shareIcon)
                 .a(R.string.share)
                 .a((long) R.id.drawer_item_share_app)
                 .c(false));
@@ -301,7 +307,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
         Drawable themeIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
 
-        com.mikepenz.materialdrawer.d.c_2 themeItem = new j()
+        AbstractSwitchableDrawerItem themeItem = new SwitchDrawerItem()
                 .a(themeIcon)
                 .a((long) R.id.drawer_item_dark_theme)
                 .a(R.string.dark_theme)
@@ -310,7 +316,7 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
         // The switch starts from the stored theme, so the toggle always matches the theme this
         // activity was created with.
         themeItem.a = navigator.themeProvider.isDarkTheme();
-        themeItem.b = new com.mikepenz.materialdrawer.c.a_2() {
+        themeItem.b = new OnCheckedChangeListener() {
 
             @Override
             public final void a(boolean isDark) {
@@ -328,12 +334,12 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
         };
 
         items.add(themeItem);
-        items.add(new h());
+        items.add(new DividerDrawerItem());
 
         Drawable facebookIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
 
-        items.add(new i().a(facebookIcon)
+        items.add(new PrimaryDrawerItem().a(facebookIcon)
                 .a(R.string.like_us)
                 .a((long) R.id.drawer_item_facebook)
                 .c(false));
@@ -341,14 +347,14 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
         Drawable twitterIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
 
-        items.add(new i().a(twitterIcon)
+        items.add(new PrimaryDrawerItem().a(twitterIcon)
                 .a(R.string.follow_us)
                 .a((long) R.id.drawer_item_twitter)
                 .c(false));
 
         Drawable googlePlusIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
-        items.add(new i().a(googlePlusIcon)
+        items.add(new PrimaryDrawerItem().a(googlePlusIcon)
                 .a(R.string.like_us)
                 .a((long) R.id.drawer_item_google_plus)
                 .c(false));
@@ -362,8 +368,8 @@ public class MenuActivity extends AppCompatActivity implements MenuView, com.mik
                 .d()
                 .f()
                 .c()
-                .a(com.mikepenz.materialdrawer.a.c_2.a(88))
-                .k();
+                .a(DimenHolder.fromDp(88))
+                .build();
         if (savedInstanceState == null) {
             drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
         }

@@ -41,6 +41,7 @@ import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter_extensions.UndoHelper;
+import com.mikepenz.materialize.util.UIUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -345,7 +346,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         View view = inflater.inflate(R.layout.fragment_collections, container, false);
         ButterKnife.bind(this, view);
         Context context = getActivity();
-        int color = com.mikepenz.materialize.c.b_2.a(context, android.R.attr.colorPrimaryDark);
+        int color = UIUtils.getThemeColor(context, android.R.attr.colorPrimaryDark);
         swipeRefreshLayout.setColorSchemeColors(color);
         // This value is in pixels, so the pull length needed to refresh changes with screen
         // density.

@@ -22,6 +22,7 @@ import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter_extensions.ActionModeHelper;
 import com.mikepenz.fastadapter_extensions.utilities.SubItemUtil;
+import com.mikepenz.materialize.util.UIUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -321,7 +322,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         public void onDestroyActionMode(ActionMode mode) {
             AppCompatActivity activity = activityRef.get();
             // Restores the theme's dark primary color that was replaced when the mode opened.
-            int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, android.R.attr.colorPrimaryDark);
+            int statusBarColor = UIUtils.getThemeColor(activity, android.R.attr.colorPrimaryDark);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
             listener.logExitImageSelection();

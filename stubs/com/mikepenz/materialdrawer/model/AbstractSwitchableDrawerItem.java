@@ -1,18 +1,20 @@
-// Stand-in for MaterialDrawer BaseSwitchDrawerItem (obfuscated): a row with a switch that keeps its checked state and reports changes.
-package com.mikepenz.materialdrawer.d;
+// Stand-in for MaterialDrawer AbstractSwitchableDrawerItem: a row with a switch that keeps its checked state and reports changes.
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
 
-public class c_2<T extends c_2<T>> extends b_2<T> {
+public class AbstractSwitchableDrawerItem<T extends AbstractSwitchableDrawerItem<T>> extends BaseDrawerItem<T> {
     /** checked */
     public boolean a;
     /** onCheckedChangeListener */
-    public com.mikepenz.materialdrawer.c.a_2 b;
+    public OnCheckedChangeListener b;
 
-    @Override public View a(Context context, com.mikepenz.materialdrawer.c_2 drawer) {
+    @Override public View a(Context context, Drawer drawer) {
         Switch view = new Switch(context);
         View row = label(context);
         view.setText(((android.widget.TextView) row).getText());

@@ -1,13 +1,15 @@
-// Stand-in for MaterialDrawer BaseDrawerItem (obfuscated): name, icon, identifier and selectable flag, shown as a clickable row.
-package com.mikepenz.materialdrawer.d;
+// Stand-in for MaterialDrawer BaseDrawerItem: name, icon, identifier and selectable flag, shown as a clickable row.
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
-public abstract class b_2<T extends b_2<T>> implements com.mikepenz.materialdrawer.d.a.a_2 {
+public abstract class BaseDrawerItem<T extends BaseDrawerItem<T>> implements IDrawerItem {
     int nameRes;
     long identifier = -1;
     Drawable icon;
@@ -46,7 +48,7 @@ public abstract class b_2<T extends b_2<T>> implements com.mikepenz.materialdraw
         return selectable;
     }
 
-    @Override public long f() {
+    @Override public long getIdentifier() {
         return identifier;
     }
 
@@ -62,11 +64,11 @@ public abstract class b_2<T extends b_2<T>> implements com.mikepenz.materialdraw
         return view;
     }
 
-    @Override public View a(Context context, final com.mikepenz.materialdrawer.c_2 drawer) {
+    @Override public View a(Context context, final Drawer drawer) {
         TextView view = label(context);
         view.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                drawer.onItemClick(b_2.this, v);
+                drawer.onItemClick(BaseDrawerItem.this, v);
             }
         });
         return view;

@@ -1,4 +1,4 @@
-// Stand-in for MaterialDrawer Drawer (obfuscated): the built drawer; a click on an item calls the listener and closes the drawer unless the listener consumes it.
+// Stand-in for MaterialDrawer Drawer: the built drawer; a click on an item calls the listener and closes the drawer unless the listener consumes it.
 package com.mikepenz.materialdrawer;
 
 import android.os.Bundle;
@@ -8,12 +8,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import java.util.List;
 
-public class c_2 {
-    /** OnDrawerItemClickListener */
-    public interface a_2 {
-        boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem);
+public class Drawer {
+    public interface OnDrawerItemClickListener {
+        boolean a(IDrawerItem drawerItem);
     }
 
     static final String BUNDLE_OPEN = "bundle_drawer_open";
@@ -21,16 +22,16 @@ public class c_2 {
 
     private final DrawerLayout layout;
     private final LinearLayout slider;
-    private final List<com.mikepenz.materialdrawer.d.a.a_2> items;
-    private final a_2 listener;
+    private final List<IDrawerItem> items;
+    private final OnDrawerItemClickListener listener;
     private long selection = -1;
 
-    c_2(DrawerLayout layout, LinearLayout slider, List<com.mikepenz.materialdrawer.d.a.a_2> items, a_2 listener) {
+    Drawer(DrawerLayout layout, LinearLayout slider, List<IDrawerItem> items, OnDrawerItemClickListener listener) {
         this.layout = layout;
         this.slider = slider;
         this.items = items;
         this.listener = listener;
-        for (com.mikepenz.materialdrawer.d.a.a_2 item : items) {
+        for (IDrawerItem item : items) {
             slider.addView(item.a(layout.getContext(), this));
         }
     }
@@ -55,8 +56,8 @@ public class c_2 {
 
     /** setSelection(identifier, fireOnClick) */
     public void a(long identifier, boolean fireOnClick) {
-        for (com.mikepenz.materialdrawer.d.a.a_2 item : items) {
-            if (item.f() == identifier) {
+        for (IDrawerItem item : items) {
+            if (item.getIdentifier() == identifier) {
                 select(identifier);
                 if (fireOnClick && listener != null) {
                     listener.a(item);
@@ -76,16 +77,16 @@ public class c_2 {
         selection = identifier;
         for (int i = 0; i < slider.getChildCount(); i++) {
             View row = slider.getChildAt(i);
-            boolean selectable = !(items.get(i) instanceof com.mikepenz.materialdrawer.d.b_2)
-                || ((com.mikepenz.materialdrawer.d.b_2<?>) items.get(i)).isSelectable();
-            row.setActivated(selectable && items.get(i).f() == identifier);
+            boolean selectable = !(items.get(i) instanceof BaseDrawerItem)
+                || ((BaseDrawerItem<?>) items.get(i)).isSelectable();
+            row.setActivated(selectable && items.get(i).getIdentifier() == identifier);
         }
     }
 
     /** the row's click: selection, the listener, then closing unless the listener consumed it */
-    public void onItemClick(com.mikepenz.materialdrawer.d.a.a_2 item, View row) {
-        if (!(item instanceof com.mikepenz.materialdrawer.d.b_2) || ((com.mikepenz.materialdrawer.d.b_2<?>) item).isSelectable()) {
-            select(item.f());
+    public void onItemClick(IDrawerItem item, View row) {
+        if (!(item instanceof BaseDrawerItem) || ((BaseDrawerItem<?>) item).isSelectable()) {
+            select(item.getIdentifier());
         }
         if (listener == null || !listener.a(item)) {
             layout.closeDrawer(Gravity.START);

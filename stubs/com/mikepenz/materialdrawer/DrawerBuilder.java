@@ -1,4 +1,4 @@
-// Stand-in for MaterialDrawer DrawerBuilder (obfuscated): wraps the activity's content in the drawer layout with a start-side list of the items.
+// Stand-in for MaterialDrawer DrawerBuilder: wraps the activity's content in the drawer layout with a start-side list of the items.
 package com.mikepenz.materialdrawer;
 
 import android.app.Activity;
@@ -13,79 +13,80 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
+public class DrawerBuilder {
     private final Activity activity;
     private Bundle savedInstanceState;
     private int layoutRes;
-    private final List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
-    private c_2.a_2 listener;
-    private com.mikepenz.materialdrawer.a.c_2 headerHeight;
+    private final List<IDrawerItem> items = new ArrayList<>();
+    private Drawer.OnDrawerItemClickListener listener;
+    private DimenHolder headerHeight;
 
-    public d_2(Activity activity) {
+    public DrawerBuilder(Activity activity) {
         this.activity = activity;
     }
 
     /** withSavedInstance */
-    public d_2 a(Bundle savedInstanceState) {
+    public DrawerBuilder a(Bundle savedInstanceState) {
         this.savedInstanceState = savedInstanceState;
         return this;
     }
 
     /** withDrawerLayout */
-    public d_2 a(int layoutRes) {
+    public DrawerBuilder a(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
 
     /** withDrawerItems */
-    public d_2 a(List<com.mikepenz.materialdrawer.d.a.a_2> items) {
+    public DrawerBuilder a(List<IDrawerItem> items) {
         this.items.addAll(items);
         return this;
     }
 
     /** withOnDrawerItemClickListener */
-    public d_2 a(c_2.a_2 listener) {
+    public DrawerBuilder a(Drawer.OnDrawerItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** withHeaderHeight: space kept above the items */
-    public d_2 a(com.mikepenz.materialdrawer.a.c_2 height) {
+    public DrawerBuilder a(DimenHolder height) {
         this.headerHeight = height;
         return this;
     }
 
     // The argument-less setters are flags (toolbar, animation, translucency, stable ids, first
     // click) that only change the look of the real drawer.
-    public d_2 a() {
+    public DrawerBuilder a() {
         return this;
     }
 
-    public d_2 b() {
+    public DrawerBuilder b() {
         return this;
     }
 
-    public d_2 c() {
+    public DrawerBuilder c() {
         return this;
     }
 
-    public d_2 d() {
+    public DrawerBuilder d() {
         return this;
     }
 
-    public d_2 e() {
+    public DrawerBuilder e() {
         return this;
     }
 
-    public d_2 f() {
+    public DrawerBuilder f() {
         return this;
     }
 
-    /** build */
-    public c_2 k() {
+    public Drawer build() {
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         View root = content.getChildAt(0);
         content.removeView(root);
@@ -109,7 +110,7 @@ public class d_2 {
         layout.addView(scroll, new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.START));
         layout.closeDrawer(Gravity.START);
 
-        c_2 drawer = new c_2(layout, slider, items, listener);
+        Drawer drawer = new Drawer(layout, slider, items, listener);
         if (savedInstanceState != null) {
             drawer.restore(savedInstanceState);
         }
