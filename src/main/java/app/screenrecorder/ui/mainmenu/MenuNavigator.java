@@ -29,6 +29,10 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.LibsConfiguration;
+import com.mikepenz.aboutlibraries.ui.LibsFragment;
 import java.lang.ref.WeakReference;
 import timber.log.Timber;
 
@@ -56,26 +60,26 @@ public final class MenuNavigator {
   }
 
   void showAboutScreen(MenuActivity menuActivity) {
-    com.mikepenz.aboutlibraries.c_2.a_2 libraryTheme = appState.isDarkTheme()
-        ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
-        : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
+    Libs.ActivityStyle libraryTheme = appState.isDarkTheme()
+        ? Libs.ActivityStyle.DARK
+        : Libs.ActivityStyle.LIGHT_DARK_TOOLBAR;
 
-    com.mikepenz.aboutlibraries.d aboutBuilder = new com.mikepenz.aboutlibraries.d();
-    aboutBuilder.y = menuActivity.getString(R.string.about);
-    aboutBuilder.k = true;
-    aboutBuilder.n = true;
-    aboutBuilder.p = true;
-    aboutBuilder.q = true;
-    com.mikepenz.aboutlibraries.e.a_2 listener = new AboutListener(analytics);
-    // The listener is set on a shared object returned by e.a(), so each visit to About replaces
+    LibsBuilder aboutBuilder = new LibsBuilder();
+    aboutBuilder.activityTitle = menuActivity.getString(R.string.about);
+    aboutBuilder.aboutShowIcon = true;
+    aboutBuilder.aboutShowVersion = true;
+    aboutBuilder.aboutShowVersionName = true;
+    aboutBuilder.aboutShowVersionCode = true;
+    LibsConfiguration.LibsListener listener = new AboutListener(analytics);
+    // The listener is set on a shared object returned by LibsConfiguration.getInstance(), so each visit to About replaces
     // the one set before.
-    com.mikepenz.aboutlibraries.e.a().a = listener;
-    aboutBuilder.A = libraryTheme;
+    LibsConfiguration.getInstance().a = listener;
+    aboutBuilder.activityStyle = libraryTheme;
 
     Bundle data = new Bundle();
     data.putSerializable("data", aboutBuilder);
 
-    com.mikepenz.aboutlibraries.ui.a_2 aboutLibrariesFragment = new com.mikepenz.aboutlibraries.ui.a_2();
+    LibsFragment aboutLibrariesFragment = new LibsFragment();
     aboutLibrariesFragment.setArguments(data);
 
     showFragment(menuActivity, aboutLibrariesFragment);
@@ -158,20 +162,20 @@ public final class MenuNavigator {
         .replace(R.id.fragment, fragment)
         .commit();
     // Kept for onCreateOptionsMenu, which shows the rate item only on the About screen.
-    showingAbout = fragment instanceof com.mikepenz.aboutlibraries.ui.a_2;
+    showingAbout = fragment instanceof LibsFragment;
     // Asks the host to rebuild its options menu so the rate item's visibility follows the new
     // fragment.
     activity.getDelegate().invalidateOptionsMenu();
   }
 
-  public static final class AboutListener implements com.mikepenz.aboutlibraries.e.a_2 {
+  public static final class AboutListener implements LibsConfiguration.LibsListener {
     private final AnalyticsTracker analytics;
 
     public AboutListener(AnalyticsTracker analytics) {
       this.analytics = analytics;
     }
 
-    @Override public void a(View view) {
+    @Override public void onIconClicked(View view) {
       AppLauncher.launchUrl(view.getContext(), "https://goo.gl/fxUR66");
       analytics.logShareApp("clicked_about_icon");
     }
@@ -180,14 +184,14 @@ public final class MenuNavigator {
      * Long click opens the link in a browser when one resolves; otherwise it falls back to the
      * short-click path. It always reports the click as consumed.
      */
-    @Override public boolean b(View view) {
+    @Override public boolean onIconLongClicked(View view) {
       Context context = view.getContext();
       Intent launchBrowser = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://goo.gl/fxUR66"));
       if (launchBrowser.resolveActivity(context.getPackageManager()) != null) {
         context.startActivity(launchBrowser);
       } else {
         Timber.d("no activity found to open URL");
-        a(view);
+        onIconClicked(view);
       }
       analytics.logLongClickAboutIcon();
       return true;

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 import app.screenrecorder.mainmenu.ui.fragments.CollectionsFragment;
+import com.mikepenz.aboutlibraries.ui.LibsFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +111,7 @@ public class MenuActivityTest {
     assertEquals(a.getString(R.string.faq), a.getTitle().toString());
     assertFalse(shadowOf(a).getOptionsMenu().findItem(R.id.rate).isVisible());
     click(a, R.id.drawer_item_about);
-    assertTrue(a.getFragmentManager().findFragmentById(R.id.fragment) instanceof com.mikepenz.aboutlibraries.ui.a_2);
+    assertTrue(a.getFragmentManager().findFragmentById(R.id.fragment) instanceof LibsFragment);
     assertEquals(a.getString(R.string.about), a.getTitle().toString());
     assertTrue(shadowOf(a).getOptionsMenu().findItem(R.id.rate).isVisible());
     click(a, R.id.drawer_item_collections);

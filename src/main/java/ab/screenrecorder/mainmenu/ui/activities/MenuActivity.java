@@ -41,7 +41,10 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.plus.PlusOneButton;
-import com.mikepenz.aboutlibraries.d;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.LibsConfiguration;
+import com.mikepenz.aboutlibraries.ui.LibsFragment;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.mikepenz.materialdrawer.holder.DimenHolder;
@@ -105,26 +108,26 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
             navigator.analytics.logContentClick("screen", "go_premium");
             valid = false;
         } else if(id == R.id.drawer_item_about) {
-            com.mikepenz.aboutlibraries.c_2.a_2 activityStyle = navigator.themeProvider.isDarkTheme()
-                    ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
-                    : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
-            d libsBuilder = new d();
-            libsBuilder.y = getString(R.string.about);
-            libsBuilder.k = true;
-            libsBuilder.n = true;
-            libsBuilder.p = true;
-            libsBuilder.q = true;
-            com.mikepenz.aboutlibraries.e.a_2 libraryClickListener =
+            Libs.ActivityStyle activityStyle = navigator.themeProvider.isDarkTheme()
+                    ? Libs.ActivityStyle.DARK
+                    : Libs.ActivityStyle.LIGHT_DARK_TOOLBAR;
+            LibsBuilder libsBuilder = new LibsBuilder();
+            libsBuilder.activityTitle = getString(R.string.about);
+            libsBuilder.aboutShowIcon = true;
+            libsBuilder.aboutShowVersion = true;
+            libsBuilder.aboutShowVersionName = true;
+            libsBuilder.aboutShowVersionCode = true;
+            LibsConfiguration.LibsListener libraryClickListener =
                     new app.screenrecorder.ui.mainmenu.MenuNavigator.AboutListener(navigator.analytics);
-            // The click listener is set on a shared instance returned by e.a(). A later about
+            // The click listener is set on a shared instance returned by LibsConfiguration.getInstance(). A later about
             // screen replaces the listener set for an earlier one.
-            com.mikepenz.aboutlibraries.e.a().a = libraryClickListener;
-            libsBuilder.A = activityStyle;
+            LibsConfiguration.getInstance().a = libraryClickListener;
+            libsBuilder.activityStyle = activityStyle;
             Bundle arguments = new Bundle();
             // The builder is passed to the fragment as a serializable argument under the key
             // "data".
             arguments.putSerializable("data", libsBuilder);
-            com.mikepenz.aboutlibraries.ui.a_2 libsFragment = new com.mikepenz.aboutlibraries.ui.a_2();
+            LibsFragment libsFragment = new LibsFragment();
             libsFragment.setArguments(arguments);
             navigator.showFragment(this, libsFragment);
             // The title is set directly, since the libraries fragment does not set "about" as the

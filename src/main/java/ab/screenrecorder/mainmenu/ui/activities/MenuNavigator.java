@@ -10,6 +10,7 @@ import app.screenrecorder.application.ThemePreference;
 
 import android.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import com.mikepenz.aboutlibraries.ui.LibsFragment;
 
 /**
  * Holds what the old menu screen is injected with and swaps its fragments.
@@ -29,7 +30,7 @@ public final class MenuNavigator {
     void showFragment(AppCompatActivity activity, Fragment fragment) {
         activity.getFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
         // The rate item is offered on the About screen only.
-        canRate = fragment instanceof com.mikepenz.aboutlibraries.ui.a_2;
+        canRate = fragment instanceof LibsFragment;
         activity.getDelegate().invalidateOptionsMenu();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AboutLibraries LibsFragment (obfuscated): shows the app's icon, name and version as the builder in "data" says; the icon reports clicks to LibsConfiguration's listener.
+// Stand-in for AboutLibraries LibsFragment: shows the app's icon, name and version as the builder in "data" says; the icon reports clicks to LibsConfiguration's listener.
 package com.mikepenz.aboutlibraries.ui;
 
 import android.app.Fragment;
@@ -15,34 +15,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mikepenz.aboutlibraries.c_2;
-import com.mikepenz.aboutlibraries.d;
-import com.mikepenz.aboutlibraries.e;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.LibsConfiguration;
 
-public class a_2 extends Fragment {
+public class LibsFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        d builder = (d) getArguments().getSerializable("data");
+        LibsBuilder builder = (LibsBuilder) getArguments().getSerializable("data");
         LinearLayout view = new LinearLayout(context);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
-        boolean dark = builder.A == c_2.a_2.DARK;
+        boolean dark = builder.activityStyle == Libs.ActivityStyle.DARK;
         view.setBackgroundColor(dark ? Color.rgb(48, 48, 48) : Color.WHITE);
         int textColor = dark ? Color.WHITE : Color.BLACK;
 
-        if (builder.k) {
+        if (builder.aboutShowIcon) {
             ImageView icon = new ImageView(context);
             icon.setImageDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    if (e.a().a != null) {
-                        e.a().a.a(v);
+                    if (LibsConfiguration.getInstance().a != null) {
+                        LibsConfiguration.getInstance().a.onIconClicked(v);
                     }
                 }
             });
             icon.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override public boolean onLongClick(View v) {
-                    return e.a().a != null && e.a().a.b(v);
+                    return LibsConfiguration.getInstance().a != null && LibsConfiguration.getInstance().a.onIconLongClicked(v);
                 }
             });
             view.addView(icon);
@@ -53,11 +53,11 @@ public class a_2 extends Fragment {
         name.setTextColor(textColor);
         view.addView(name);
 
-        if (builder.n && (builder.p || builder.q)) {
+        if (builder.aboutShowVersion && (builder.aboutShowVersionName || builder.aboutShowVersionCode)) {
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                String version = builder.p && builder.q ? info.versionName + " (" + info.versionCode + ")"
-                    : builder.p ? info.versionName : String.valueOf(info.versionCode);
+                String version = builder.aboutShowVersionName && builder.aboutShowVersionCode ? info.versionName + " (" + info.versionCode + ")"
+                    : builder.aboutShowVersionName ? info.versionName : String.valueOf(info.versionCode);
                 TextView versionView = new TextView(context);
                 versionView.setText(version);
                 versionView.setTextColor(textColor);
