@@ -8,13 +8,14 @@ import android.view.ViewGroup;
 
 import com.mikepenz.fastadapter.AbstractAdapter;
 import com.mikepenz.fastadapter.IItem;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.List;
 
 /**
  * Supplies sticky headers only; the list-related overrides return fixed placeholder values.
  */
-public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements com.timehop.stickyheadersrecyclerview.b_2 {
+public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeadersAdapter {
 
     @Override
     public final int b(int itemPosition) {
@@ -22,7 +23,7 @@ public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements
     }
 
     @Override
-    public final long a(int position) {
+    public final long getHeaderId(int position) {
         // the header id is the identifier of the item's category
         IItem itemAtPosition = e(position);
         if(itemAtPosition instanceof CategoryItem) {
@@ -42,14 +43,14 @@ public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent) {
+    public final RecyclerView.v onCreateHeaderViewHolder(ViewGroup parent) {
         // Inflates with a null parent, so layout params from the XML root are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_category, null);
         return new CategoryItem.CategoryViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.v viewHolder, int position) {
+    public final void onBindHeaderViewHolder(RecyclerView.v viewHolder, int position) {
         CategoryItem.CategoryViewHolder headerHolder = (CategoryItem.CategoryViewHolder) viewHolder;
 
         // The header title comes from the item at this position; another item type leaves the

@@ -18,6 +18,7 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.adapters.HeaderAdapter;
 import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +74,7 @@ public final class FaqFragment extends Fragment {
     ItemAdapter<IItem> questionItemAdapter = new ItemAdapter<>();
     final StickyHeaderAdapter headerAdapter = new StickyHeaderAdapter();
     HeaderAdapter<IItem> questionAnswerAdapter = new HeaderAdapter<>();
-    final com.timehop.stickyheadersrecyclerview.c_2 decoration = new com.timehop.stickyheadersrecyclerview.c_2(
+    final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(
         headerAdapter);
     recyclerView.a(decoration);
     // The adapters are chained from the inside out, and the sticky-header adapter is the outermost

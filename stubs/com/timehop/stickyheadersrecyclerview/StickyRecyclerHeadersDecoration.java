@@ -1,4 +1,4 @@
-// Stand-in for sticky-headers-recyclerview StickyRecyclerHeadersDecoration (obfuscated): leaves room above the first item of each header id and draws that header there.
+// Stand-in for sticky-headers-recyclerview StickyRecyclerHeadersDecoration: leaves room above the first item of each header id and draws that header there.
 package com.timehop.stickyheadersrecyclerview;
 
 import android.graphics.Canvas;
@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 extends RecyclerView.g {
+public class StickyRecyclerHeadersDecoration extends RecyclerView.g {
     /** HeaderProvider: caches one bound header view per header id */
     public static final class a_2 {
         final Map<Long, View> headers = new HashMap<>();
@@ -21,22 +21,22 @@ public class c_2 extends RecyclerView.g {
     }
 
     public final a_2 a = new a_2();
-    private final b_2 adapter;
+    private final StickyRecyclerHeadersAdapter adapter;
 
-    public c_2(b_2 adapter) {
+    public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter adapter) {
         this.adapter = adapter;
     }
 
     /** the header view of the item, when the item starts a new header id; else null */
     public View headerFor(RecyclerView parent, int position) {
-        long id = adapter.a(position);
-        if (position < 0 || id < 0 || (position > 0 && adapter.a(position - 1) == id)) {
+        long id = adapter.getHeaderId(position);
+        if (position < 0 || id < 0 || (position > 0 && adapter.getHeaderId(position - 1) == id)) {
             return null;
         }
         View header = a.headers.get(id);
         if (header == null) {
-            RecyclerView.v holder = adapter.a(parent);
-            adapter.a(holder, position);
+            RecyclerView.v holder = adapter.onCreateHeaderViewHolder(parent);
+            adapter.onBindHeaderViewHolder(holder, position);
             header = holder.c;
             header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(parent.getWidth(), 1), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
