@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView.v> {
+public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView.ViewHolder> {
     /** positionBasedStateManagement */
     public boolean n = true;
     /** selections */
@@ -118,7 +118,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Item type = null;
         for (Item item : items()) {
             if (item.getType() == viewType) {
@@ -126,11 +126,11 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
                 break;
             }
         }
-        final RecyclerView.v holder = type.getViewHolder(
+        final RecyclerView.ViewHolder holder = type.getViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(type.getLayoutRes(), parent, false));
-        holder.c.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                int position = holder.d();
+                int position = holder.getLayoutPosition();
                 Item item = c(position);
                 if (item instanceof AbstractExpandableItem
                         && ((AbstractExpandableItem) item).listener != null
@@ -144,9 +144,9 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
                 }
             }
         });
-        holder.c.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View v) {
-                int position = holder.d();
+                int position = holder.getLayoutPosition();
                 Item item = c(position);
                 return (t != null && t.a(v, item, position)) || (u != null && u.a(v, item, position));
             }
@@ -155,15 +155,15 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
-        holder.c.setTag(c(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.setTag(c(position));
         c(position).bindView(holder, Collections.emptyList());
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onViewRecycled(RecyclerView.v holder) {
-        ((Item) holder.c.getTag()).unbindView(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        ((Item) holder.itemView.getTag()).unbindView(holder);
     }
 
     public interface OnClickListener<Item extends IItem> {

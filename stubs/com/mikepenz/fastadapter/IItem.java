@@ -11,11 +11,11 @@ public interface IItem {
 
     int getLayoutRes();
 
-    RecyclerView.v getViewHolder(View view);
+    RecyclerView.ViewHolder getViewHolder(View view);
 
-    void bindView(RecyclerView.v holder, List payloads);
+    void bindView(RecyclerView.ViewHolder holder, List payloads);
 
-    void unbindView(RecyclerView.v holder);
+    void unbindView(RecyclerView.ViewHolder holder);
 
     boolean isSelected();
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public interface StickyRecyclerHeadersAdapter {
     long getHeaderId(int position);
 
-    RecyclerView.v onCreateHeaderViewHolder(ViewGroup parent);
+    RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent);
 
-    void onBindHeaderViewHolder(RecyclerView.v holder, int position);
+    void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position);
 }

@@ -35,9 +35,9 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.g {
         }
         View header = a.headers.get(id);
         if (header == null) {
-            RecyclerView.v holder = adapter.onCreateHeaderViewHolder(parent);
+            RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(parent);
             adapter.onBindHeaderViewHolder(holder, position);
-            header = holder.c;
+            header = holder.itemView;
             header.measure(View.MeasureSpec.makeMeasureSpec(Math.max(parent.getWidth(), 1), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
@@ -47,12 +47,12 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.g {
     }
 
     @Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.d());
+        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.getLayoutPosition());
         outRect.set(0, header != null ? header.getMeasuredHeight() : 0, 0, 0);
     }
 
     @Override public void b(Canvas canvas, View view, RecyclerView parent) {
-        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.d());
+        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.getLayoutPosition());
         if (header != null) {
             canvas.save();
             canvas.translate(0, ((View) view.getParent()).getTop() + view.getTop() - header.getHeight());

@@ -16,7 +16,7 @@ import java.util.List;
 public class RecyclerView extends ScrollView {
     private final LinearLayout list;
     private final List<g> decorations = new ArrayList<>();
-    private final List<v> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private a adapter;
     private final c_2 observer = new c_2() {
@@ -63,7 +63,7 @@ public class RecyclerView extends ScrollView {
 
     @SuppressWarnings("unchecked")
     private void clear() {
-        for (v holder : holders) {
+        for (ViewHolder holder : holders) {
             adapter.onViewRecycled(holder);
         }
         holders.clear();
@@ -84,19 +84,19 @@ public class RecyclerView extends ScrollView {
                 row.setWeightSum(span);
                 list.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            v holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
+            ViewHolder holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
             holder.position = position;
             i params = new i(0, LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             params.c = holder;
-            holder.c.setLayoutParams(params);
+            holder.itemView.setLayoutParams(params);
             adapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
             for (g decoration : decorations) {
-                decoration.a(offsets, holder.c, this, new s());
+                decoration.a(offsets, holder.itemView, this, new s());
             }
             params.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
-            row.addView(holder.c);
+            row.addView(holder.itemView);
             holders.add(holder);
         }
     }
@@ -104,8 +104,8 @@ public class RecyclerView extends ScrollView {
     @Override protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         for (g decoration : decorations) {
-            for (v holder : holders) {
-                decoration.b(canvas, holder.c, this);
+            for (ViewHolder holder : holders) {
+                decoration.b(canvas, holder.itemView, this);
             }
         }
     }
@@ -128,24 +128,22 @@ public class RecyclerView extends ScrollView {
 
     /** LayoutParams: c is the view's holder */
     public static class i extends LinearLayout.LayoutParams {
-        public v c;
+        public ViewHolder c;
 
         public i(int width, int height) {
             super(width, height);
         }
     }
 
-    /** ViewHolder: c is the item view */
-    public abstract static class v {
-        public final View c;
+    public abstract static class ViewHolder {
+        public final View itemView;
         int position = -1;
 
-        public v(View itemView) {
-            c = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
 
-        /** getLayoutPosition */
-        public final int d() {
+        public final int getLayoutPosition() {
             return position;
         }
     }
@@ -158,7 +156,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Adapter */
-    public abstract static class a<VH extends v> {
+    public abstract static class a<VH extends ViewHolder> {
         final List<c_2> observers = new ArrayList<>();
 
         /** getItemCount */

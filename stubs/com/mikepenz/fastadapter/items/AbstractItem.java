@@ -11,12 +11,12 @@ public abstract class AbstractItem implements IItem {
     private boolean selected;
 
     @Override
-    public void bindView(RecyclerView.v holder, List payloads) {
-        holder.c.setSelected(selected);
+    public void bindView(RecyclerView.ViewHolder holder, List payloads) {
+        holder.itemView.setSelected(selected);
     }
 
     @Override
-    public void unbindView(RecyclerView.v holder) {
+    public void unbindView(RecyclerView.ViewHolder holder) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class AnswerItem extends AbstractItem implements ISubItem {
         this.itemId = itemId;
     }
 
-    static final class AnswerViewHolder extends RecyclerView.v {
+    static final class AnswerViewHolder extends RecyclerView.ViewHolder {
         TextView answerView;
 
         AnswerViewHolder(View view) {
@@ -44,7 +44,7 @@ public final class AnswerItem extends AbstractItem implements ISubItem {
     }
 
     @Override
-    public final RecyclerView.v getViewHolder(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new AnswerViewHolder(view);
     }
 
@@ -67,7 +67,7 @@ public final class AnswerItem extends AbstractItem implements ISubItem {
     }
 
     @Override
-    public final void bindView(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         AnswerViewHolder viewHolder = (AnswerViewHolder) holder;
         // The superclass binding runs first, then the answer text is set, so the text here is what
         // the row finally shows.

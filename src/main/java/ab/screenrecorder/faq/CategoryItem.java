@@ -18,7 +18,7 @@ public final class CategoryItem extends AbstractItem {
     String title;
     long identifier;
 
-    static final class CategoryViewHolder extends RecyclerView.v {
+    static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
 
         CategoryViewHolder(View view) {
@@ -33,7 +33,7 @@ public final class CategoryItem extends AbstractItem {
     }
 
     @Override
-    public final RecyclerView.v getViewHolder(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new CategoryViewHolder(view);
     }
 
@@ -43,7 +43,7 @@ public final class CategoryItem extends AbstractItem {
     }
 
     @Override
-    public final void bindView(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         super.bindView(viewHolder, payloads);
 
@@ -52,7 +52,7 @@ public final class CategoryItem extends AbstractItem {
     }
 
     @Override
-    public final void unbindView(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         super.unbindView(viewHolder);
 

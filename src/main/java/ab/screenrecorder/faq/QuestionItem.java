@@ -38,7 +38,7 @@ public final class QuestionItem extends AbstractExpandableItem {
         this.identifier = identifier;
     }
 
-    static final class QuestionViewHolder extends RecyclerView.v {
+    static final class QuestionViewHolder extends RecyclerView.ViewHolder {
         TextView questionView;
         ImageView expandIconView;
 
@@ -55,7 +55,7 @@ public final class QuestionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public final RecyclerView.v getViewHolder(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new QuestionViewHolder(view);
     }
 
@@ -65,19 +65,19 @@ public final class QuestionItem extends AbstractExpandableItem {
     }
 
     @Override
-    public final void bindView(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
         super.bindView(viewHolder, payloads);
 
         viewHolder.questionView.setText(questionText);
 
         // arrow icon depends on the expanded state
-        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.c.getContext(), EXPAND_ICONS.get(c));
+        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.itemView.getContext(), EXPAND_ICONS.get(c));
         viewHolder.expandIconView.setImageDrawable(drawable);
     }
 
     @Override
-    public final void unbindView(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
         super.unbindView(viewHolder);
 

@@ -43,14 +43,14 @@ public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements
     }
 
     @Override
-    public final RecyclerView.v onCreateHeaderViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Inflates with a null parent, so layout params from the XML root are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_category, null);
         return new CategoryItem.CategoryViewHolder(view);
     }
 
     @Override
-    public final void onBindHeaderViewHolder(RecyclerView.v viewHolder, int position) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryItem.CategoryViewHolder headerHolder = (CategoryItem.CategoryViewHolder) viewHolder;
 
         // The header title comes from the item at this position; another item type leaves the

@@ -487,7 +487,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
                 RecyclerView.s state) {
             super.a(outRect, view, parent, state);
             RecyclerView.i layoutParams = (RecyclerView.i) view.getLayoutParams();
-            int position = layoutParams.c.d();
+            int position = layoutParams.c.getLayoutPosition();
             outRect.top = spacing;
             outRect.bottom = 0;
             outRect.right = spacing;

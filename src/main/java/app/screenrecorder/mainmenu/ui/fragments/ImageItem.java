@@ -31,12 +31,12 @@ final class ImageItem extends AbstractItem {
     }
 
     @Override
-    public final RecyclerView.v getViewHolder(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new ImageItemViewHolder(view);
     }
 
     @Override
-    public final void unbindView(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
         super.unbindView(imageItemViewHolder);
         // Leaves the holder with no image, so a reused holder does not keep the previous picture.
@@ -44,10 +44,10 @@ final class ImageItem extends AbstractItem {
     }
 
     @Override
-    public final void bindView(RecyclerView.v holder, List list) {
+    public final void bindView(RecyclerView.ViewHolder holder, List list) {
         ImageItemViewHolder viewHolder = (ImageItemViewHolder) holder;
-        super.bindView((RecyclerView.v)viewHolder, list);
-        Glide.with(viewHolder.c.getContext()).load(file).into(viewHolder.imageView);
+        super.bindView((RecyclerView.ViewHolder)viewHolder, list);
+        Glide.with(viewHolder.itemView.getContext()).load(file).into(viewHolder.imageView);
         // The selection overlay is set on every bind in both directions, because holders are
         // reused between items.
         viewHolder.viewSelected.setVisibility(isSelected()? View.VISIBLE: View.GONE);
@@ -58,7 +58,7 @@ final class ImageItem extends AbstractItem {
         return R.layout.item_image;
     }
 
-    static class ImageItemViewHolder extends RecyclerView.v {
+    static class ImageItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_image)
         ImageView imageView;
         @BindView(R.id.selected)

@@ -36,12 +36,12 @@ final class NativeAdItem extends AbstractItem {
     }
 
     @Override
-    public RecyclerView.v getViewHolder(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new NativeAdViewHolder(v);
     }
 
     @Override
-    public void bindView(RecyclerView.v holder, List list) {
+    public void bindView(RecyclerView.ViewHolder holder, List list) {
         super.bindView((NativeAdViewHolder) holder, list);
         // Each bind points the ad manager at the current holder, because the recycler may reuse a
         // different view.
@@ -50,13 +50,13 @@ final class NativeAdItem extends AbstractItem {
     }
 
     @Override
-    public void unbindView(RecyclerView.v holder) {
+    public void unbindView(RecyclerView.ViewHolder holder) {
         super.unbindView((NativeAdViewHolder) holder);
         // Unregistering on unbind stops the ad from keeping a view that gets recycled.
         adManager.unregisterViews();
     }
 
-    static final class NativeAdViewHolder extends RecyclerView.v {
+    static final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         final AdViewHolder nativeAdView;
 

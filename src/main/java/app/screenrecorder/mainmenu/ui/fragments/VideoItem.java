@@ -41,7 +41,7 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final RecyclerView.v getViewHolder(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new VideoItemViewHolder(view);
     }
 
@@ -90,7 +90,7 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final void unbindView(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
         super.unbindView(videoItemViewHolder);
         // All four views are cleared, so a reused holder shows nothing from the previous video.
@@ -101,10 +101,10 @@ public final class VideoItem extends AbstractItem {
     }
 
     @Override
-    public final void bindView(RecyclerView.v holder, List list) {
+    public final void bindView(RecyclerView.ViewHolder holder, List list) {
         VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
-        super.bindView((RecyclerView.v)viewHolder, list);
-        Glide.with(viewHolder.c.getContext()).load(video).into(viewHolder.videoFrame);
+        super.bindView((RecyclerView.ViewHolder)viewHolder, list);
+        Glide.with(viewHolder.itemView.getContext()).load(video).into(viewHolder.videoFrame);
         viewHolder.videoDuration.setText(durationText);
         viewHolder.videoSize.setText(sizeText);
         viewHolder.videoTime.setText(timeText);
@@ -115,7 +115,7 @@ public final class VideoItem extends AbstractItem {
         return R.layout.item_video;
     }
 
-    static class VideoItemViewHolder extends RecyclerView.v {
+    static class VideoItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.video_duration)
         TextView videoDuration;
         @BindView(R.id.video_frame)
