@@ -23,8 +23,8 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** start(): opens the camera facing {@link #setFacing}; a camera that cannot be opened is reported as in use. */
-    public void a() {
+    /** Opens the camera facing {@link #setFacing}; a camera that cannot be opened is reported as in use. */
+    public void start() {
         int id = -1;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras() && id < 0; i++) {
@@ -47,8 +47,7 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
         camera.startPreview();
     }
 
-    /** stop() */
-    public void b() {
+    public void stop() {
         if (camera != null) {
             camera.stopPreview();
             camera.release();
@@ -59,8 +58,8 @@ public class CameraView extends FrameLayout implements TextureView.SurfaceTextur
     public void setFacing(int facing) {
         this.facing = facing;
         if (camera != null) {
-            b();
-            a();
+            stop();
+            start();
         }
     }
 

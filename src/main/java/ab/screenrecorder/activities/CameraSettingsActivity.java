@@ -69,12 +69,12 @@ public class CameraSettingsActivity extends AppCompatActivity implements CameraS
 
     @Override
     public void startCamera() {
-        cameraView.a();
+        cameraView.start();
     }
 
     @Override
     public void stopCamera() {
-        cameraView.b();
+        cameraView.stop();
     }
 
     @Override

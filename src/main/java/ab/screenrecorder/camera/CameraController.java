@@ -44,7 +44,7 @@ public final class CameraController {
         if ((cameraViewRef == null) || (cameraViewRef.get() == null)) return;
         final CameraView cameraView = cameraViewRef.get();
         try {
-            cameraView.a();
+            cameraView.start();
         } catch (final RuntimeException e) {
             // A start failure caused by CameraAccessException means another app holds the camera;
             // the user gets a notification instead of a silent failure.
@@ -85,7 +85,7 @@ public final class CameraController {
     public void stopCamera() {
         if ((cameraViewRef == null) || (cameraViewRef.get() == null)) return;
         try {
-            cameraViewRef.get().b();
+            cameraViewRef.get().stop();
         } catch (final Exception e) {
             Timber.e(e, "camera stop failed");
         }
