@@ -19,9 +19,8 @@ public abstract class AbstractAdapter<Item extends IItem> {
         return fastAdapter.c(position);
     }
 
-    /** registerAdapterDataObserver */
-    public void a(RecyclerView.c_2 observer) {
-        fastAdapter.a(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        fastAdapter.registerAdapterDataObserver(observer);
     }
 
     /** getGlobalPosition */

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public class FastAdapter<Item extends IItem> extends RecyclerView.a<RecyclerView.ViewHolder> {
+public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** positionBasedStateManagement */
     public boolean n = true;
     /** selections */

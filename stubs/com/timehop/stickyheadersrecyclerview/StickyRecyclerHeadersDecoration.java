@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StickyRecyclerHeadersDecoration extends RecyclerView.g {
+public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
     /** HeaderProvider: caches one bound header view per header id */
     public static final class a_2 {
         final Map<Long, View> headers = new HashMap<>();
@@ -46,13 +46,13 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.g {
         return header;
     }
 
-    @Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.getLayoutPosition());
+    @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        View header = headerFor(parent, ((RecyclerView.LayoutParams) view.getLayoutParams()).c.getLayoutPosition());
         outRect.set(0, header != null ? header.getMeasuredHeight() : 0, 0, 0);
     }
 
     @Override public void b(Canvas canvas, View view, RecyclerView parent) {
-        View header = headerFor(parent, ((RecyclerView.i) view.getLayoutParams()).c.getLayoutPosition());
+        View header = headerFor(parent, ((RecyclerView.LayoutParams) view.getLayoutParams()).c.getLayoutPosition());
         if (header != null) {
             canvas.save();
             canvas.translate(0, ((View) view.getParent()).getTop() + view.getTop() - header.getHeight());

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -15,12 +16,12 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
     private final LinearLayout list;
-    private final List<g> decorations = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
     private LinearLayoutManager layoutManager;
-    private a adapter;
-    private final c_2 observer = new c_2() {
-        @Override public void a() {
+    private Adapter adapter;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override public void onChanged() {
             layoutItems();
         }
     };
@@ -29,17 +30,15 @@ public class RecyclerView extends ScrollView {
         super(context, attrs);
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(list, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** addItemDecoration */
-    public void a(g decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         layoutItems();
     }
 
-    /** removeItemDecoration */
-    public void b(g decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         layoutItems();
     }
@@ -49,14 +48,14 @@ public class RecyclerView extends ScrollView {
         layoutItems();
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         clear();
         if (this.adapter != null) {
             this.adapter.observers.remove(observer);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
         layoutItems();
     }
@@ -86,14 +85,14 @@ public class RecyclerView extends ScrollView {
             }
             ViewHolder holder = adapter.onCreateViewHolder(row, adapter.getItemViewType(position));
             holder.position = position;
-            i params = new i(0, LayoutParams.WRAP_CONTENT);
+            LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             params.c = holder;
             holder.itemView.setLayoutParams(params);
             adapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
-            for (g decoration : decorations) {
-                decoration.a(offsets, holder.itemView, this, new s());
+            for (ItemDecoration decoration : decorations) {
+                decoration.getItemOffsets(offsets, holder.itemView, this, new State());
             }
             params.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
             row.addView(holder.itemView);
@@ -103,17 +102,15 @@ public class RecyclerView extends ScrollView {
 
     @Override protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (g decoration : decorations) {
+        for (ItemDecoration decoration : decorations) {
             for (ViewHolder holder : holders) {
                 decoration.b(canvas, holder.itemView, this);
             }
         }
     }
 
-    /** ItemDecoration */
-    public abstract static class g {
-        /** getItemOffsets */
-        public void a(Rect outRect, View view, RecyclerView parent, s state) {
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
 
@@ -122,15 +119,14 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** State */
-    public static class s {
+    public static class State {
     }
 
-    /** LayoutParams: c is the view's holder */
-    public static class i extends LinearLayout.LayoutParams {
+    /** c is the view's holder */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
         public ViewHolder c;
 
-        public i(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
     }
@@ -148,16 +144,13 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** AdapterDataObserver */
-    public abstract static class c_2 {
-        /** onChanged */
-        public void a() {
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
         }
     }
 
-    /** Adapter */
-    public abstract static class a<VH extends ViewHolder> {
-        final List<c_2> observers = new ArrayList<>();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final List<AdapterDataObserver> observers = new ArrayList<>();
 
         /** getItemCount */
         public abstract int a();
@@ -173,14 +166,13 @@ public class RecyclerView extends ScrollView {
         public void onViewRecycled(VH holder) {
         }
 
-        /** registerAdapterDataObserver */
-        public void a(c_2 observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             observers.add(observer);
         }
 
         public final void notifyDataSetChanged() {
-            for (c_2 observer : new ArrayList<>(observers)) {
-                observer.a();
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
             }
         }
     }

@@ -76,7 +76,7 @@ public final class FaqFragment extends Fragment {
     HeaderAdapter<IItem> questionAnswerAdapter = new HeaderAdapter<>();
     final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(
         headerAdapter);
-    recyclerView.a(decoration);
+    recyclerView.addItemDecoration(decoration);
     // The adapters are chained from the inside out, and the sticky-header adapter is the outermost
     // one set on the list.
     recyclerView.setAdapter(
@@ -126,11 +126,11 @@ public final class FaqFragment extends Fragment {
     }
 
     // keep the sticky headers in sync with adapter data changes
-    headerAdapter.a(new RecyclerView.c_2() {
+    headerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       // Header positions are derived from the data, so any data change must also update the
       // decoration or the headers drift.
-      @Override public void a() {
-        super.a();
+      @Override public void onChanged() {
+        super.onChanged();
         decoration.a.a();
       }
     });

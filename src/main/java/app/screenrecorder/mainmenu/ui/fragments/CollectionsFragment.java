@@ -55,7 +55,7 @@ import timber.log.Timber;
  */
 public class CollectionsFragment extends Fragment implements MediaListView,
         UndoHelper.UndoListener<IItem> {
-    private RecyclerView.g itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
     MediaListFragment presenter;
     @BindView(R.id.icon_no_items)
     ImageView iconNoItems;
@@ -93,10 +93,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         // The field keeps the decoration created by the previous call so it can be handed back to
         // recyclerView before a new one is built. Otherwise repeated loads would stack spacing.
         if (itemDecoration != null) {
-            recyclerView.b(itemDecoration);
+            recyclerView.removeItemDecoration(itemDecoration);
         }
         itemDecoration = new GridSpacingItemDecoration(spanCount, spacing);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is attached again here because showNoVideos and showEmptyImages set it to
@@ -473,7 +473,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
      * cells that start a row get left spacing.
      */
     private static final class GridSpacingItemDecoration
-            extends RecyclerView.g {
+            extends RecyclerView.ItemDecoration {
         private final int spanCount;
         private final int spacing;
 
@@ -483,10 +483,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         }
 
         @Override
-        public final void a(Rect outRect, View view, RecyclerView parent,
-                RecyclerView.s state) {
-            super.a(outRect, view, parent, state);
-            RecyclerView.i layoutParams = (RecyclerView.i) view.getLayoutParams();
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             int position = layoutParams.c.getLayoutPosition();
             outRect.top = spacing;
             outRect.bottom = 0;
