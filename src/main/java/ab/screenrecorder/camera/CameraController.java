@@ -8,13 +8,14 @@ import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.camera2.CameraAccessException;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.view.ViewGroup;
 
 import com.google.android.cameraview.CameraView;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Drives a CameraView that is held weakly; every call does nothing once the view is gone or was
@@ -43,27 +44,27 @@ public final class CameraController {
         if ((cameraViewRef == null) || (cameraViewRef.get() == null)) return;
         final CameraView cameraView = cameraViewRef.get();
         try {
-            cameraView.a();
+            cameraView.start();
         } catch (final RuntimeException e) {
             // A start failure caused by CameraAccessException means another app holds the camera;
             // the user gets a notification instead of a silent failure.
             if (e.getCause() instanceof CameraAccessException) {
-                c.a.a_2.a(e, "camera is not accessible");
+                Timber.w(e, "camera is not accessible");
                 final AppContext helper = this.appContext;
                 final Bitmap largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), R.drawable.ic_warning_white_24dp);
                 final String message = helper.context.getString(R.string.could_not_start_camera);
-                final aa.d builder = new aa.d(helper.context, (byte) 0).a(R.drawable.ic_warning_white_24dp);
-                builder.g = largeIcon;
-                final Notification notification = builder.a(helper.context.getString(R.string.camera_seems_busy)).b(message)
-                        .a(new aa.c_2().a(message)).a(true).a();
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.context).setSmallIcon(R.drawable.ic_warning_white_24dp);
+                builder.mLargeIcon = largeIcon;
+                final Notification notification = builder.setContentTitle(helper.context.getString(R.string.camera_seems_busy)).setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setAutoCancel(true).build();
                 // Fixed id 29283, so repeated failures replace one notification rather than
                 // stacking several.
-                ai.a(cameraView.getContext()).a(29283, notification);
+                NotificationManagerCompat.from(cameraView.getContext()).notify(29283, notification);
             } else {
-                c.a.a_2.b(e, "camera start failed");
+                Timber.e(e, "camera start failed");
             }
         } catch (final Exception e) {
-            c.a.a_2.b(e, "camera start failed");
+            Timber.e(e, "camera start failed");
         }
     }
 
@@ -82,9 +83,9 @@ public final class CameraController {
     public void stopCamera() {
         if ((cameraViewRef == null) || (cameraViewRef.get() == null)) return;
         try {
-            cameraViewRef.get().b();
+            cameraViewRef.get().stop();
         } catch (final Exception e) {
-            c.a.a_2.b(e, "camera stop failed");
+            Timber.e(e, "camera stop failed");
         }
     }
 

@@ -6,16 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mikepenz.fastadapter.h;
-import com.mikepenz.fastadapter.j;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISubItem;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * Answer row of the FAQ list; it is the child of a QuestionItem, which is stored on the answer
  * when the parent is set.
  */
-public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements j {
+public final class AnswerItem extends AbstractItem implements ISubItem {
 
     private final String answerText;
     final String label;
@@ -28,7 +29,7 @@ public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements 
         this.itemId = itemId;
     }
 
-    static final class AnswerViewHolder extends RecyclerView.v {
+    static final class AnswerViewHolder extends RecyclerView.ViewHolder {
         TextView answerView;
 
         AnswerViewHolder(View view) {
@@ -38,22 +39,22 @@ public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements 
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_answer;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new AnswerViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_answer;
     }
 
     @Override
-    public final Object a(h parent) {
+    public final Object withParent(IItem parent) {
         // The parent is always cast to QuestionItem, so giving an answer any other kind of parent
         // throws ClassCastException.
         this.question = (QuestionItem) parent;
@@ -61,16 +62,16 @@ public final class AnswerItem extends com.mikepenz.fastadapter.b.a_2 implements 
     }
 
     @Override
-    public final h c() {
+    public final IItem getParent() {
         return question;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         AnswerViewHolder viewHolder = (AnswerViewHolder) holder;
         // The superclass binding runs first, then the answer text is set, so the text here is what
         // the row finally shows.
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         viewHolder.answerView.setText(answerText);
     }

@@ -6,18 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * Category title row; the same view holder is reused by StickyHeaderAdapter to draw sticky
  * headers.
  */
-public final class CategoryItem extends com.mikepenz.fastadapter.b.a_2 {
+public final class CategoryItem extends AbstractItem {
 
     String title;
     long identifier;
 
-    static final class CategoryViewHolder extends RecyclerView.v {
+    static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
 
         CategoryViewHolder(View view) {
@@ -27,33 +28,33 @@ public final class CategoryItem extends com.mikepenz.fastadapter.b.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_category;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_category;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         // A null title shows an empty row.
         viewHolder.titleView.setText(title);
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        super.a(viewHolder);
+        super.unbindView(viewHolder);
 
         // Clears the text when the view is recycled, so a reused holder never shows the previous
         // category's title.

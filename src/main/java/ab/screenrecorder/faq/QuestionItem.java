@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.commons.items.AbstractExpandableItem;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * Expandable question row; the arrow it shows depends on whether its answer is expanded.
  */
-public final class QuestionItem extends com.mikepenz.fastadapter.commons.b.a_2 {
+public final class QuestionItem extends AbstractExpandableItem {
 
     /**
      * Maps the expanded state to an icon: true shows the up arrow, false the down arrow.
@@ -37,7 +38,7 @@ public final class QuestionItem extends com.mikepenz.fastadapter.commons.b.a_2 {
         this.identifier = identifier;
     }
 
-    static final class QuestionViewHolder extends RecyclerView.v {
+    static final class QuestionViewHolder extends RecyclerView.ViewHolder {
         TextView questionView;
         ImageView expandIconView;
 
@@ -49,36 +50,36 @@ public final class QuestionItem extends com.mikepenz.fastadapter.commons.b.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_question;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new QuestionViewHolder(view);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_question;
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List payloads) {
+    public final void bindView(RecyclerView.ViewHolder holder, List payloads) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         viewHolder.questionView.setText(questionText);
 
         // arrow icon depends on the expanded state
-        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.c.getContext(), EXPAND_ICONS.get(c));
+        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.itemView.getContext(), EXPAND_ICONS.get(c));
         viewHolder.expandIconView.setImageDrawable(drawable);
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
-        super.a(viewHolder);
+        super.unbindView(viewHolder);
 
         // Clears the text and icon on recycle so a reused holder shows nothing stale.
         viewHolder.questionView.setText(null);

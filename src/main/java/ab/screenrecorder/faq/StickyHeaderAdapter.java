@@ -6,14 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 import java.util.List;
 
 /**
  * Supplies sticky headers only; the list-related overrides return fixed placeholder values.
  */
-public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> implements com.timehop.stickyheadersrecyclerview.b_2 {
+public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeadersAdapter {
 
     @Override
     public final int b(int itemPosition) {
@@ -21,9 +23,9 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final long a(int position) {
+    public final long getHeaderId(int position) {
         // the header id is the identifier of the item's category
-        h itemAtPosition = e(position);
+        IItem itemAtPosition = e(position);
         if(itemAtPosition instanceof CategoryItem) {
             CategoryItem category = (CategoryItem) itemAtPosition;
             return category.identifier;
@@ -41,19 +43,19 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         // Inflates with a null parent, so layout params from the XML root are not applied.
         View view = View.inflate(parent.getContext(), R.layout.item_category, null);
         return new CategoryItem.CategoryViewHolder(view);
     }
 
     @Override
-    public final void a(RecyclerView.v viewHolder, int position) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryItem.CategoryViewHolder headerHolder = (CategoryItem.CategoryViewHolder) viewHolder;
 
         // The header title comes from the item at this position; another item type leaves the
         // holder's previous text in place.
-        h itemAtPosition = e(position);
+        IItem itemAtPosition = e(position);
         if(itemAtPosition instanceof CategoryItem) {
             headerHolder.titleView.setText(((CategoryItem) itemAtPosition).title);
         } else if(itemAtPosition instanceof AnswerItem) {
@@ -74,7 +76,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final List<h> c() {
+    public final List<IItem> c() {
         return null;
     }
 
@@ -84,7 +86,7 @@ public final class StickyHeaderAdapter extends com.mikepenz.fastadapter.a_2<h> i
     }
 
     @Override
-    public final h c(int position) {
+    public final IItem c(int position) {
         return null;
     }
 

@@ -13,8 +13,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.fastadapter.a.c_2;
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.HeaderAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,24 +67,24 @@ public final class FaqFragment extends Fragment {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     // Create our FastAdapter - which will manage everything
-    com.mikepenz.fastadapter.b_2<h> questionFastAdapter = new com.mikepenz.fastadapter.b_2<>();
+    FastAdapter<IItem> questionFastAdapter = new FastAdapter<>();
     questionFastAdapter.n = false;
     questionFastAdapter.a(true);
 
-    c_2<h> questionItemAdapter = new c_2<>();
+    ItemAdapter<IItem> questionItemAdapter = new ItemAdapter<>();
     final StickyHeaderAdapter headerAdapter = new StickyHeaderAdapter();
-    com.mikepenz.fastadapter.a.b_2<h> questionAnswerAdapter = new com.mikepenz.fastadapter.a.b_2<>();
-    final com.timehop.stickyheadersrecyclerview.c_2 decoration = new com.timehop.stickyheadersrecyclerview.c_2(
+    HeaderAdapter<IItem> questionAnswerAdapter = new HeaderAdapter<>();
+    final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(
         headerAdapter);
-    recyclerView.a(decoration);
+    recyclerView.addItemDecoration(decoration);
     // The adapters are chained from the inside out, and the sticky-header adapter is the outermost
     // one set on the list.
     recyclerView.setAdapter(
         headerAdapter.a(questionItemAdapter.a(questionAnswerAdapter.a(questionFastAdapter))));
 
-    final com.mikepenz.fastadapter.b_2.c_2 questionClickListener = new com.mikepenz.fastadapter.b_2.c_2() {
+    final FastAdapter.OnClickListener questionClickListener = new FastAdapter.OnClickListener() {
       @Override
-      public boolean a(View view, com.mikepenz.fastadapter.c_2 adapter, h item, int position) {
+      public boolean a(View view, IAdapter adapter, IItem item, int position) {
         // Returning false leaves the click unconsumed after acting on the clicked position.
         adapter.d().d(position);
         return false;
@@ -122,11 +126,11 @@ public final class FaqFragment extends Fragment {
     }
 
     // keep the sticky headers in sync with adapter data changes
-    headerAdapter.a(new RecyclerView.c_2() {
+    headerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       // Header positions are derived from the data, so any data change must also update the
       // decoration or the headers drift.
-      @Override public void a() {
-        super.a();
+      @Override public void onChanged() {
+        super.onChanged();
         decoration.a.a();
       }
     });

@@ -31,12 +31,14 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import dagger.internal.Preconditions;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Plays one video URI and offers frame capture, share and delete; the presenter it holds by field
@@ -112,7 +114,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
-            c.a.a_2.a("media width=%d or height=%d is 0", width, height);
+            Timber.d("media width=%d or height=%d is 0", width, height);
         }
     }
 
@@ -134,7 +136,7 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerView {
         // The listener hides the preview when the flash animation ends.
         animation.setAnimationListener(new FrameHideListener(imageView));
         imageView.setVisibility(View.VISIBLE);
-        com.b.a.c_2.a(this).a(file).a(imageView);
+        Glide.with(this).load(file).into(imageView);
         imageView.startAnimation(animation);
     }
 

@@ -31,14 +31,16 @@ import android.graphics.BitmapFactory;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Foreground service that runs one recording session and its overlays, driven by action intents,
@@ -47,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 public final class TelecineService extends Service implements RecorderEvents.Listener,
                                                                   MagicButton.Listener, DrawOverlay.Listener,
                                                                   RecordingTimer.Listener, com.squareup.seismic.ShakeDetector.Listener {
-    private com.c.a.a.a_2 analytics;
+    private Answers analytics;
     private WindowManager windowManager;
 
     private Recorder recorder;
@@ -82,7 +84,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
     @Override
     public void onCreate() {
         super.onCreate();
-        analytics = com.c.a.a.a_2.c();
+        analytics = Answers.getInstance();
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         colorSetting = new IntPreference(sp, "selected_color", -1);
     }
@@ -101,17 +103,17 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             if (recorder != null)
                 recorder.stop();
 
-            analytics.a(new k("stop_recording"));
+            analytics.logCustom(new CustomEvent("stop_recording"));
         }
         else if ("pause".equals(intent.getAction())) {
             if (recorder != null)
                 recorder.pause();
-            analytics.a(new k("pause_recording"));
+            analytics.logCustom(new CustomEvent("pause_recording"));
         }
         else if ("resume".equals(intent.getAction())) {
             if (recorder != null)
                 recorder.resume();
-            analytics.a(new k("resume_recording"));
+            analytics.logCustom(new CustomEvent("resume_recording"));
         }
         else if ("draw".equals(intent.getAction())) {
             toggleOverlays();
@@ -124,7 +126,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
                 final Intent data = intent.getParcelableExtra("data");
                 startRecording(resultCode, data);
             }
-            analytics.a(new k("start_recording"));
+            analytics.logCustom(new CustomEvent("start_recording"));
         }
         // Not sticky: the system does not recreate the service with a null intent, which this
         // method would not handle.
@@ -225,7 +227,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
 
     @Override
     public void onRecorderPrepared() {
-        d.a.a_2.a("recorder is prepared");
+        Timber.d("recorder is prepared");
     }
 
     /**
@@ -313,9 +315,9 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
             try {
                 windowManager.removeView(view);
             } catch (IllegalStateException e) {
-                d.a.a_2.a(e, "failed to remove magic button");
+                Timber.w(e, "failed to remove magic button");
             } catch (Exception e) {
-                d.a.a_2.b(e, "failed to remove magic button");
+                Timber.e(e, "failed to remove magic button");
             }
         }
     }
@@ -356,7 +358,7 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
                     instance.detach();
             }
         } catch (Exception e) {
-            d.a.a_2.b(e, "failed to %s overlay", attach ? "attach" : "detach");
+            Timber.e(e, "failed to %s overlay", attach ? "attach" : "detach");
         }
     }
 
@@ -480,32 +482,32 @@ public final class TelecineService extends Service implements RecorderEvents.Lis
      */
     private Notification buildNotification(boolean playButton) {
         final String text = playButton ? getString(R.string.recording) : getString(R.string.paused);
-        ad.a_2 playPause;
+        NotificationCompat.Action playPause;
         if (playButton) {
             final Intent pauseIntent = createPauseIntent(this);
             final PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, pauseIntent);
-            playPause = new ad.a_2(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pendingIntent);
+            playPause = new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, getString(R.string.pause), pendingIntent);
         }
         else {
             final Intent resumeIntent = createResumeIntent(this);
             final PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, resumeIntent);
-            playPause = new ad.a_2(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), pendingIntent);
+            playPause = new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume), pendingIntent);
         }
         final Intent stopIntent = createStopIntent(this);
         PendingIntent pendingIntent = IntentUtils.toPendingIntent(this, stopIntent);
-        final ad.a_2 stop = new ad.a_2(R.drawable.ic_stop_white_24dp, getString(R.string.stop), pendingIntent);
+        final NotificationCompat.Action stop = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp, getString(R.string.stop), pendingIntent);
         final Intent drawIntent = createDrawIntent(this);
         pendingIntent = IntentUtils.toPendingIntent(this, drawIntent);
-        final ad.a_2 draw = new ad.a_2(R.drawable.ic_brush_white_24dp, getString(R.string.draw), pendingIntent);
-        final ad.d_2 builder = new ad.d_2(this)
-                .a(R.drawable.ic_videocam_white_24dp)
-                .a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(text).b(2).a(stop).a(draw);
+        final NotificationCompat.Action draw = new NotificationCompat.Action(R.drawable.ic_brush_white_24dp, getString(R.string.draw), pendingIntent);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_videocam_white_24dp)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setContentTitle(text).setPriority(2).addAction(stop).addAction(draw);
 
         if (supportsPause)
-            builder.a(playPause);
+            builder.addAction(playPause);
 
-        return builder.a();
+        return builder.build();
     }
 
     private Notification buildDefaultNotification() {

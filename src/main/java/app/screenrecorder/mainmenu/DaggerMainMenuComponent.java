@@ -46,6 +46,7 @@ import ab.screenrecorder.util.VideoMetadataRetriever;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.plus.PlusOneButton;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -66,7 +67,7 @@ public final class DaggerMainMenuComponent implements MainMenuComponent {
   private Provider<ThumbnailNotifier> thumbnailNotifier;
   private MembersInjector<MainMenuService> serviceInjector;
   private Provider<ThemePreference> themePreference;
-  private Provider<com.google.android.gms.b.a_2> plusOneButton;
+  private Provider<PlusOneButton> plusOneButton;
   private Provider<PlusOneController> plusOneController;
   private Provider<ShareDialog> shareDialogProvider;
   private Provider<TranslateDialog> translateDialogProvider;

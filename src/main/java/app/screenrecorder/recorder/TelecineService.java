@@ -39,15 +39,20 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.a.aa;
-import android.support.v4.a.ai;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Foreground service that owns one Recorder per instance plus the overlays around it. Notification
@@ -80,7 +85,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
   private static final String RESULT_CODE = "result-code";
   private static final String RESULT_DATA = "data";
 
-  private com.c.a.a.a_2 analytics;
+  private Answers analytics;
   private DrawingOverlay brushOverlay;
   private MenuOverlay drawMenu;
   private TextOverlay textOverlay;
@@ -115,44 +120,44 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
    */
   private Notification buildNotification(boolean recording) {
     String overlayTitle = recording ? getString(R.string.recording) : getString(R.string.paused);
-    aa.a_2 stopAction, pauseAction = null, drawAction;
+    NotificationCompat.Action stopAction, pauseAction = null, drawAction;
 
     if (recording) {
-      stopAction = new aa.a_2(R.drawable.ic_stop_white_24dp,
+      stopAction = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp,
           getString(R.string.stop),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_STOP)));
-      drawAction = new aa.a_2(R.drawable.ic_brush_white_24dp,
+      drawAction = new NotificationCompat.Action(R.drawable.ic_brush_white_24dp,
           getString(R.string.draw),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_DRAW)));
-      pauseAction = new aa.a_2(R.drawable.ic_pause_white_24dp,
+      pauseAction = new NotificationCompat.Action(R.drawable.ic_pause_white_24dp,
           getString(R.string.pause),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_PAUSE)));
     } else {
-      pauseAction = new aa.a_2(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume),
+      pauseAction = new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, getString(R.string.resume),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_RESUME)));
-      stopAction = new aa.a_2(R.drawable.ic_stop_white_24dp,
+      stopAction = new NotificationCompat.Action(R.drawable.ic_stop_white_24dp,
           getString(R.string.stop),
           PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_STOP)));
       drawAction =
-          new aa.a_2(R.drawable.ic_brush_white_24dp, getString(R.string.draw),
+          new NotificationCompat.Action(R.drawable.ic_brush_white_24dp, getString(R.string.draw),
               PendingIntentUtils.createServicePendingIntent(this, createActionIntent(this, ACTION_DRAW)));
     }
 
-    aa.d builder = new aa
-        .d(this, (byte) 0)
-        .a(R.drawable.ic_video_cam_white_24dp);
-    builder.g = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-    builder = builder.a(overlayTitle);
-    builder.j = 2;
-    builder = builder.a(stopAction);
+    NotificationCompat.Builder builder = new NotificationCompat
+        .Builder(this)
+        .setSmallIcon(R.drawable.ic_video_cam_white_24dp);
+    builder.mLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+    builder = builder.setContentTitle(overlayTitle);
+    builder.mPriority = 2;
+    builder = builder.addAction(stopAction);
     if (recording) {
-      builder.a(drawAction);
+      builder.addAction(drawAction);
     }
     if (pauseable) {
-      builder.a(pauseAction);
+      builder.addAction(pauseAction);
     }
 
-    return builder.a();
+    return builder.build();
   }
 
   /**
@@ -188,7 +193,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
       }
     } catch (Exception e) {
-      c.a.a_2.b(e, "failed to %s overlay", show ? "attach" : "detach");
+      Timber.e(e, "failed to %s overlay", show ? "attach" : "detach");
     }
   }
 
@@ -202,9 +207,9 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         windowManager.removeView(view);
       }
     } catch (IllegalArgumentException e) {
-      c.a.a_2.a(e, "failed to remove view from window manager");
+      Timber.w(e, "failed to remove view from window manager");
     }catch (Exception e) {
-      c.a.a_2.b(e, "failed to remove view from window manager");
+      Timber.e(e, "failed to remove view from window manager");
     }
   }
 
@@ -288,28 +293,28 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         String title = context.getString(R.string.notification_captured_title);
         String subtitle = context.getString(R.string.notification_captured_subtitle);
 
-        aa.d builder = new aa.d(context, (byte) 0).a(title).b(subtitle);
-        builder.d = PendingIntents.activityIntent(context, MenuActivity.getStartIntent(context));
-        builder = builder.a(System.currentTimeMillis());
-        builder.k = true;
-        builder = builder.a(R.drawable.ic_video_cam_white_24dp);
-        builder.B = android.support.v4.b.b_2.c(context, R.color.primary_normal);
-        builder.j = 1;
-        builder.M.vibrate = new long[0];
-        builder = builder.a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentTitle(title).setContentText(subtitle);
+        builder.mContentIntent = PendingIntents.activityIntent(context, MenuActivity.getStartIntent(context));
+        builder = builder.setWhen(System.currentTimeMillis());
+        builder.mShowWhen = true;
+        builder = builder.setSmallIcon(R.drawable.ic_video_cam_white_24dp);
+        builder.mColor = ContextCompat.getColor(context, R.color.primary_normal);
+        builder.mPriority = 1;
+        builder.mNotification.vibrate = new long[0];
+        builder = builder.setAutoCancel(true);
         // Posted once without actions. The thumbnail task then receives the same builder with
         // share and delete added.
-        ai.a(context).a(23423, builder.a());
+        NotificationManagerCompat.from(context).notify(23423, builder.build());
 
         if (scannedUri != null) {
           String shareLabel = context.getString(R.string.share);
           PendingIntent shareIntent = PendingIntents.activityIntent(context, ShareIntents.create(scannedUri));
-          builder.a(new aa.a_2(R.drawable.ic_share_white_24dp, shareLabel, shareIntent));
+          builder.addAction(new NotificationCompat.Action(R.drawable.ic_share_white_24dp, shareLabel, shareIntent));
 
           String deleteLabel = context.getString(R.string.delete);
           PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0,
               DeleteVideoActionReceiver.createDeleteIntent(context, scannedUri), PendingIntent.FLAG_UPDATE_CURRENT);
-          builder.a(new aa.a_2(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
+          builder.addAction(new NotificationCompat.Action(R.drawable.ic_delete_white_24dp, deleteLabel, deleteIntent));
 
           // adds the video thumbnail in the background
           new ThumbnailTask(thumbnailNotifier, context, builder, title, subtitle).execute(new Uri[]{scannedUri});
@@ -370,7 +375,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
 
   @Override
   public final void onPrepared() {
-    c.a.a_2.a("recorder is prepared");
+    Timber.d("recorder is prepared");
   }
 
   @Override
@@ -436,25 +441,25 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     // Only the first error in the service's life produces a notification; later ones are dropped.
     if (!errorShown) {
       errorShown = true;
-      aa.d builder = new aa.d(this, (byte) 0)
-          .a(R.drawable.ic_warning_white_24dp);
-      builder.g = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+          .setSmallIcon(R.drawable.ic_warning_white_24dp);
+      builder.mLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
       builder = builder
-          .a(getString(R.string.recorder_failed))
-          .b(getString(R.string.unexpected_error_occurred));
+          .setContentTitle(getString(R.string.recorder_failed))
+          .setContentText(getString(R.string.unexpected_error_occurred));
 
       Notification notification;
       // Pauseable recorders open an error-handler activity from the notification; others use a
       // service intent.
       if (pauseable) {
-        builder.d = PendingIntents.activityIntent(this,
+        builder.mContentIntent = PendingIntents.activityIntent(this,
             new Intent(this, PauseableRecoderErrorHandlerActivity.class));
-        notification = builder.a();
+        notification = builder.build();
       } else {
-        builder.d = PendingIntents.serviceIntent(this, true);
-        notification = builder.a();
+        builder.mContentIntent = PendingIntents.serviceIntent(this, true);
+        notification = builder.build();
       }
-      ai.a(this).a(98108721, notification);
+      NotificationManagerCompat.from(this).notify(98108721, notification);
     }
   }
 
@@ -574,7 +579,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
     super.onCreate();
 
     mainHandler = new Handler();
-    analytics = com.c.a.a.a_2.c();
+    analytics = Answers.getInstance();
 
     // The brush color defaults to white until one is picked.
     colorPreference = new IntPreference(PreferenceManager.getDefaultSharedPreferences(this),
@@ -646,17 +651,17 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
       if (recorder != null)
         recorder.stop();
 
-      analytics.a(new com.c.a.a.l("stop_recording"));
+      analytics.logCustom(new CustomEvent("stop_recording"));
     } else if (ACTION_PAUSE.equals(intent.getAction())) {
       if (recorder != null)
         recorder.pause();
 
-      analytics.a(new com.c.a.a.l("pause_recording"));
+      analytics.logCustom(new CustomEvent("pause_recording"));
     } else if (ACTION_RESUME.equals(intent.getAction())) {
       if (recorder != null)
         recorder.resume();
 
-      analytics.a(new com.c.a.a.l("resume_recording"));
+      analytics.logCustom(new CustomEvent("resume_recording"));
     } else if (ACTION_DRAW.equals(intent.getAction())) {
       // toggle draw tools
       toggleDrawTools();
@@ -794,7 +799,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
             String canDraw =
                 "canDraw=" + (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(
                     this));
-            c.a.a_2.b(new RuntimeException(canDraw, e));
+            Timber.e(new RuntimeException(canDraw, e));
           }
 
           // start countdown
@@ -812,7 +817,7 @@ public final class TelecineService extends Service implements ThumbnailNotifier.
         }
       } // else recorder already exists
 
-      analytics.a(new com.c.a.a.l("start_recording"));
+      analytics.logCustom(new CustomEvent("start_recording"));
     }
 
     // Not sticky, so a killed service is not recreated with a null intent.

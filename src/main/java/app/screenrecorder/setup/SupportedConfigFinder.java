@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaRecorder;
 
-import com.c.a.a.l;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import timber.log.Timber;
 
 /**
  * Probes which audio source, container and encoders this device's MediaRecorder accepts, and
@@ -108,7 +110,7 @@ public final class SupportedConfigFinder {
                             audioSourcePref.setValue(aAudioSource);
                             supportedConfigFound = true;
                         } catch (Exception exception) {
-                            c.a.a_2.b(exception, "init &/or prepare failed for configuration=%s",
+                            Timber.e(exception, "init &/or prepare failed for configuration=%s",
                               config);
                         } finally {
                             // Reset in finally so the same recorder can be configured again on the
@@ -117,15 +119,15 @@ public final class SupportedConfigFinder {
                             mediaRecorder.reset();
                             File file = new File(config.outputPath);
                             if (file.exists() && !file.delete()) {
-                                c.a.a_2.b("failed to delete file=%s", config.outputPath);
+                                Timber.e("failed to delete file=%s", config.outputPath);
                             }
                         }
                         if (supportedConfigFound) {
-                            com.c.a.a.a_2.c().a(new l("found_supported_config")
-                              .a("audio_encoder", config.audioEncoder)
-                              .a("audio_source", config.audioSource)
-                              .a("output_format", config.outputFormat)
-                              .a("video_encoder", config.videoEncoder));
+                            Answers.getInstance().logCustom(new CustomEvent("found_supported_config")
+                              .putCustomAttribute("audio_encoder", config.audioEncoder)
+                              .putCustomAttribute("audio_source", config.audioSource)
+                              .putCustomAttribute("output_format", config.outputFormat)
+                              .putCustomAttribute("video_encoder", config.videoEncoder));
                             // Leaves all four loops at once, after the finally has cleaned up the
                             // file.
                             break loop;

@@ -1,6 +1,10 @@
 package ab.screenrecorder.mainmenu.ui.activities;
 
 import ab.screenrecorder.R;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import app.screenrecorder.application.AppModule;
 import ab.screenrecorder.billing.ui.fragments.GoPremiumFragment;
 import ab.screenrecorder.fragments.FaqFragment;
@@ -27,30 +31,43 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.mikepenz.aboutlibraries.d;
-import com.mikepenz.materialdrawer.d.h;
-import com.mikepenz.materialdrawer.d.i;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.plus.PlusOneButton;
+import com.mikepenz.aboutlibraries.Libs;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.LibsConfiguration;
+import com.mikepenz.aboutlibraries.ui.LibsFragment;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.DimenHolder;
+import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
+import com.mikepenz.materialdrawer.model.AbstractSwitchableDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialize.util.UIUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import timber.log.Timber;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class MenuActivity extends e implements MenuView, com.mikepenz.materialdrawer.c_2.a_2 {
+public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.OnDrawerItemClickListener {
 
     final MenuNavigator navigator = new MenuNavigator(this);
-    private com.mikepenz.materialdrawer.c_2 drawer;
-    private android.support.v7.app.b_2 drawerToggle;
+    private Drawer drawer;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * The default entry point opens the collections screen.
@@ -71,8 +88,8 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
      * only an id not listed here returns true.
      */
     @Override
-    public final boolean a(com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
-        long id = drawerItem.f();
+    public final boolean a(IDrawerItem drawerItem) {
+        long id = drawerItem.getIdentifier();
         boolean valid = true;
         if (id == R.id.drawer_item_collections) {
             navigator.showFragment(this, new CollectionsFragment());
@@ -91,26 +108,26 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             navigator.analytics.logContentClick("screen", "go_premium");
             valid = false;
         } else if(id == R.id.drawer_item_about) {
-            com.mikepenz.aboutlibraries.c_2.a_2 activityStyle = navigator.themeProvider.isDarkTheme()
-                    ? com.mikepenz.aboutlibraries.c_2.a_2.DARK
-                    : com.mikepenz.aboutlibraries.c_2.a_2.LIGHT_DARK_TOOLBAR;
-            d libsBuilder = new d();
-            libsBuilder.y = getString(R.string.about);
-            libsBuilder.k = true;
-            libsBuilder.n = true;
-            libsBuilder.p = true;
-            libsBuilder.q = true;
-            com.mikepenz.aboutlibraries.e.a_2 libraryClickListener =
+            Libs.ActivityStyle activityStyle = navigator.themeProvider.isDarkTheme()
+                    ? Libs.ActivityStyle.DARK
+                    : Libs.ActivityStyle.LIGHT_DARK_TOOLBAR;
+            LibsBuilder libsBuilder = new LibsBuilder();
+            libsBuilder.activityTitle = getString(R.string.about);
+            libsBuilder.aboutShowIcon = true;
+            libsBuilder.aboutShowVersion = true;
+            libsBuilder.aboutShowVersionName = true;
+            libsBuilder.aboutShowVersionCode = true;
+            LibsConfiguration.LibsListener libraryClickListener =
                     new app.screenrecorder.ui.mainmenu.MenuNavigator.AboutListener(navigator.analytics);
-            // The click listener is set on a shared instance returned by e.a(). A later about
+            // The click listener is set on a shared instance returned by LibsConfiguration.getInstance(). A later about
             // screen replaces the listener set for an earlier one.
-            com.mikepenz.aboutlibraries.e.a().a = libraryClickListener;
-            libsBuilder.A = activityStyle;
+            LibsConfiguration.getInstance().a = libraryClickListener;
+            libsBuilder.activityStyle = activityStyle;
             Bundle arguments = new Bundle();
             // The builder is passed to the fragment as a serializable argument under the key
             // "data".
             arguments.putSerializable("data", libsBuilder);
-            com.mikepenz.aboutlibraries.ui.a_2 libsFragment = new com.mikepenz.aboutlibraries.ui.a_2();
+            LibsFragment libsFragment = new LibsFragment();
             libsFragment.setArguments(arguments);
             navigator.showFragment(this, libsFragment);
             // The title is set directly, since the libraries fragment does not set "about" as the
@@ -142,7 +159,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             if (!PlayServices.isAvailable(this)) {
                 shareDialog.buttonInvite.setVisibility(View.GONE);
             }
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             // The scroll view may be null after binding. The delayed runnable is only posted when
             // it exists.
             if (shareDialog.scrollView != null) {
@@ -155,7 +172,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             View view = View.inflate(this, R.layout.dialog_translate, null);
             ButterKnife.bind(translateDialog, view);
             translateDialog.version.setText(PackageInfos.getVersionName(this));
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             if (translateDialog.scrollView != null) {
                 translateDialog.scrollView.postDelayed(new TranslateScrollTask(translateDialog), 400L);
             }
@@ -189,10 +206,10 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
                 if (plusOneHelper.activityRef != null) {
                     plusOneHelper.attachPlusOneButton();
                 } else if (plusOneHelper.buttonRef.get().getLayoutParams() != null) {
-                    com.google.android.gms.b.a_2 plusOneButton = plusOneHelper.buttonRef.get();
+                    PlusOneButton plusOneButton = plusOneHelper.buttonRef.get();
                     if (plusOneButton != null) {
                         String url = PlusOneController.getStoreUrl(plusOneButton.getContext());
-                        com.google.android.gms.common.internal.ad.a(plusOneButton.getContext() instanceof Activity,
+                        Preconditions.checkState(plusOneButton.getContext() instanceof Activity,
                                 "To use this method, the PlusOneButton must be placed in an Activity. Use initialize(String, OnPlusOneClickListener).");
                         plusOneButton.a = url;
                         plusOneButton.b = 1000;
@@ -226,66 +243,66 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
 
         setContentView(R.layout.activity_menu);
 
-        d_2 drawerBuilder = new d_2(this)
+        DrawerBuilder drawerBuilder = new DrawerBuilder(this)
                 .a(savedInstanceState)
                 .b()
                 .a()
                 .a(R.layout.material_drawer_fits_not);
 
         boolean premiumModeActivated = component.isPremium();
-        List<com.mikepenz.materialdrawer.d.a.a_2> items = new ArrayList<>();
+        List<IDrawerItem> items = new ArrayList<>();
         // Premium users get no "go premium" entry. Its icon takes the theme's accent color, while
         // the other icons use the default tint.
         if (!premiumModeActivated) {
             Drawable icon =
                     TintedDrawables.getTintedDrawable(this,
                             R.drawable.ic_premium_badge_white_24dp,
-                            com.mikepenz.materialize.c.b_2.a(this, R.attr.colorAccent));
+                            UIUtils.getThemeColor(this, R.attr.colorAccent));
 
-            items.add(new i().a(R.string.go_premium)
+            items.add(new PrimaryDrawerItem().a(R.string.go_premium)
                     .a((long) R.id.drawer_item_go_premium)
                     .a(icon));
         }
 
         Drawable collectionsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
-        items.add(new i().a(R.string.collections)
+        items.add(new PrimaryDrawerItem().a(R.string.collections)
                 .a((long) R.id.drawer_item_collections)
                 .a(collectionsIcon));
 
         Drawable settingsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
-        items.add(new i().a(R.string.settings)
+        items.add(new PrimaryDrawerItem().a(R.string.settings)
                 .a(settingsIcon)
                 .a((long) R.id.drawer_item_settings));
 
         Drawable faqIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
-        items.add(new i().a(R.string.faq)
+        items.add(new PrimaryDrawerItem().a(R.string.faq)
                 .a(faqIcon)
                 .a((long) R.id.drawer_item_faq));
 
         Drawable aboutIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
-        items.add(new i().a(aboutIcon)
+        items.add(new PrimaryDrawerItem().a(aboutIcon)
                 .a(R.string.about)
                 .a((long) R.id.drawer_item_about)
                 .c(true));
 
         // Dividers split the drawer into navigation, app actions with the theme switch, and social
         // links.
-        items.add(new h());
+        items.add(new DividerDrawerItem());
 
         Drawable translateIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
-        items.add(new i().a(translateIcon)
+        items.add(new PrimaryDrawerItem().a(translateIcon)
                 .a(R.string.translate)
                 .a((long) R.id.drawer_item_translate)
                 .c(false));
 
         Drawable shareIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
-        items.add(new i().a(shareIcon)
+        items.add(new PrimaryDrawerItem().a(shareIcon)
                 .a(R.string.share)
                 .a((long) R.id.drawer_item_share_app)
                 .c(false));
@@ -293,7 +310,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         Drawable themeIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
 
-        com.mikepenz.materialdrawer.d.c_2 themeItem = new j()
+        AbstractSwitchableDrawerItem themeItem = new SwitchDrawerItem()
                 .a(themeIcon)
                 .a((long) R.id.drawer_item_dark_theme)
                 .a(R.string.dark_theme)
@@ -302,7 +319,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         // The switch starts from the stored theme, so the toggle always matches the theme this
         // activity was created with.
         themeItem.a = navigator.themeProvider.isDarkTheme();
-        themeItem.b = new com.mikepenz.materialdrawer.c.a_2() {
+        themeItem.b = new OnCheckedChangeListener() {
 
             @Override
             public final void a(boolean isDark) {
@@ -320,12 +337,12 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         };
 
         items.add(themeItem);
-        items.add(new h());
+        items.add(new DividerDrawerItem());
 
         Drawable facebookIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
 
-        items.add(new i().a(facebookIcon)
+        items.add(new PrimaryDrawerItem().a(facebookIcon)
                 .a(R.string.like_us)
                 .a((long) R.id.drawer_item_facebook)
                 .c(false));
@@ -333,14 +350,14 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         Drawable twitterIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
 
-        items.add(new i().a(twitterIcon)
+        items.add(new PrimaryDrawerItem().a(twitterIcon)
                 .a(R.string.follow_us)
                 .a((long) R.id.drawer_item_twitter)
                 .c(false));
 
         Drawable googlePlusIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
-        items.add(new i().a(googlePlusIcon)
+        items.add(new PrimaryDrawerItem().a(googlePlusIcon)
                 .a(R.string.like_us)
                 .a((long) R.id.drawer_item_google_plus)
                 .c(false));
@@ -354,23 +371,23 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
                 .d()
                 .f()
                 .c()
-                .a(com.mikepenz.materialdrawer.a.c_2.a(88))
-                .k();
+                .a(DimenHolder.fromDp(88))
+                .build();
         if (savedInstanceState == null) {
             drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
         }
 
         // The toggle connects the action bar home button to the drawer layout that the drawer
         // built.
-        drawerToggle = new android.support.v7.app.b_2(this, drawer.a(), null, R.string.open_menu, R.string
+        drawerToggle = new ActionBarDrawerToggle(this, drawer.a(), null, R.string.open_menu, R.string
                 .close_menu);
         drawer.a(drawerToggle);
 
-        android.support.v7.app.a_2 actionBar = f().a();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
-            int color = android.support.v4.c.b_2.c(this, R.color.primary);
-            actionBar.a(new ColorDrawable(color));
-            actionBar.a(true);
+            int color = ContextCompat.getColor(this, R.color.primary);
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -382,22 +399,22 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         if (navigator.plusOneHelper != null) {
             PlusOneController plusOneHelper = navigator.plusOneHelper;
             // The +1 button needs Play services and a user who has not given a +1 yet
-            if (!plusOneHelper.launchEnabled || com.google.android.gms.common.c_2.a().a(this) != 0
+            if (!plusOneHelper.launchEnabled || GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != 0
                     || !plusOneHelper.preferences.getBoolean("PREF_CAN_PLUS_ONE", true)) {
                 plusOneVisible = false;
             }
             plusOneItem.setVisible(plusOneVisible);
             // If the action view is already the +1 button, it is not replaced. This avoids
             // initialising it again each time the menu is recreated.
-            if (plusOneItem.getActionView() instanceof com.google.android.gms.b.a_2) {
-                c.a.a_2.a("we are already displaying plus one button, nothing to do");
+            if (plusOneItem.getActionView() instanceof PlusOneButton) {
+                Timber.d("we are already displaying plus one button, nothing to do");
             } else if (plusOneVisible) {
                 // The helper needs the current activity before attachPlusOneButton can attach the button.
                 plusOneHelper.activityRef = new WeakReference<>(this);
                 plusOneItem.setActionView(plusOneHelper.buttonRef.get());
                 plusOneHelper.attachPlusOneButton();
             } else {
-                c.a.a_2.a("user can't plus one");
+                Timber.d("user can't plus one");
             }
         }
         // The rate entry follows navigator.canRate.
@@ -421,7 +438,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
             View view = View.inflate(this, R.layout.dialog_rate, null);
             ButterKnife.bind(rateDialog, view);
             rateDialog.version.setText(PackageInfos.getVersionName(this));
-            new android.support.v7.app.d.a_2(this).a(view).a().show();
+            new AlertDialog.Builder(this).setView(view).create().show();
             navigator.analytics.logContentClick("dialog", "rate");
         } else {
             boolean toggleResult;
@@ -445,7 +462,7 @@ public class MenuActivity extends e implements MenuView, com.mikepenz.materialdr
         super.onPostCreate(savedInstanceState);
         // The toggle is synced after restore so its indicator matches the drawer's open or closed
         // state.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override

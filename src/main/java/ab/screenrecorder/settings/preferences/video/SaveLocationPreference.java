@@ -12,12 +12,13 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 
-import com.c.a.a.a_2;
-import com.c.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.nononsenseapps.filepicker.FilePickerActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * Lets the user pick a save directory through the file picker and stores its absolute path under
@@ -115,7 +116,7 @@ public class SaveLocationPreference extends Preference {
     private void saveLocation(final String path) {
         getSharedPreferences().edit().putString(getKey(), path).apply();
         setSummary(path);
-        a_2.c().a(new k("changed_save_location").a("path", path));
+        Answers.getInstance().logCustom(new CustomEvent("changed_save_location").putCustomAttribute("path", path));
     }
 
     /**
@@ -128,7 +129,7 @@ public class SaveLocationPreference extends Preference {
         final File saveDir = new File(sp.getString(getKey(), defaultSaveDirPath));
         if (!saveDir.exists()) {
             if(!saveDir.mkdirs()) {
-                d.a.a_2.b("mkdirs() failed for path=%s", saveDir.getAbsolutePath());
+                Timber.e("mkdirs() failed for path=%s", saveDir.getAbsolutePath());
             }
         }
         return saveDir;

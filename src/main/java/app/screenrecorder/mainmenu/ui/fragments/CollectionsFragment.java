@@ -1,5 +1,7 @@
 package app.screenrecorder.mainmenu.ui.fragments;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import app.ads.NativeAd;
 import ab.screenrecorder.R;
 import app.screenrecorder.application.AppModule;
@@ -35,19 +37,25 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.UndoHelper;
+import com.mikepenz.materialize.util.UIUtils;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Shows either a video or an image list in one RecyclerView. Callbacks from the presenter check
  * FragmentStateChecker.isActive before touching any view and do nothing when it returns false.
  */
 public class CollectionsFragment extends Fragment implements MediaListView,
-        com.mikepenz.a.b_2.b_3<com.mikepenz.fastadapter.h> {
-    private RecyclerView.g itemDecoration;
+        UndoHelper.UndoListener<IItem> {
+    private RecyclerView.ItemDecoration itemDecoration;
     MediaListFragment presenter;
     @BindView(R.id.icon_no_items)
     ImageView iconNoItems;
@@ -62,8 +70,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     View viewEmptyList;
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    private com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> adapter;
-    private com.mikepenz.a.b_2<com.mikepenz.fastadapter.h> undoHelper;
+    private FastItemAdapter<IItem> adapter;
+    private UndoHelper<IItem> undoHelper;
 
     /**
      * Runs on every setItems/showImages call. Portrait uses the first count; any other orientation,
@@ -85,10 +93,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         // The field keeps the decoration created by the previous call so it can be handed back to
         // recyclerView before a new one is built. Otherwise repeated loads would stack spacing.
         if (itemDecoration != null) {
-            recyclerView.b(itemDecoration);
+            recyclerView.removeItemDecoration(itemDecoration);
         }
         itemDecoration = new GridSpacingItemDecoration(spanCount, spacing);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is attached again here because showNoVideos and showEmptyImages set it to
@@ -136,15 +144,15 @@ public class CollectionsFragment extends Fragment implements MediaListView,
      * deleted.
      */
     @Override
-    public final void a(ArrayList<com.mikepenz.fastadapter.b_2.h<com.mikepenz.fastadapter.h>> actions) {
-        for (com.mikepenz.fastadapter.b_2.h<com.mikepenz.fastadapter.h> info: actions) {
-            com.mikepenz.fastadapter.h item = info.b;
+    public final void a(ArrayList<FastAdapter.RelativeInfo<IItem>> actions) {
+        for (FastAdapter.RelativeInfo<IItem> info: actions) {
+            IItem item = info.b;
             if (item instanceof VideoItem) {
                 VideoItem videoItem = (VideoItem) item;
                 new MediaListFragment.DeleteVideoTask(presenter.fileStore)
                         .execute(new VideoFile[]{videoItem.video});
             } else {
-                c.a.a_2.b("illegal item type, must be an instance of VideoItem");
+                Timber.e("illegal item type, must be an instance of VideoItem");
             }
         }
         // Once nothing is left, the empty-list view replaces the grid.
@@ -154,10 +162,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void setItems(List<com.mikepenz.fastadapter.h> items) {
+    public final void setItems(List<IItem> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
-            com.mikepenz.fastadapter.commons.a.a_2 videoAdapter = adapter;
+            FastItemAdapter videoAdapter = adapter;
             // The current adapter is reused only if it is already a SelectableAdapter. Coming from the
             // image list always builds a new one, with the presenter set on s and u.
             if (videoAdapter == null || !(videoAdapter instanceof SelectableAdapter)) {
@@ -170,7 +178,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             if (videoAdapter != null) {
                 // undoHelper is rebuilt here so it is tied to the adapter that now holds the
                 // videos.
-                undoHelper = new com.mikepenz.a.b_2<>(videoAdapter, this);
+                undoHelper = new UndoHelper<>(videoAdapter, this);
                 adapter = videoAdapter;
             }
             // Videos use 1 column in portrait and 2 in landscape, with 16dp spacing.
@@ -188,7 +196,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void hideAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            for (com.mikepenz.fastadapter.h item: new ArrayList<>(adapter.w.b)) {
+            for (IItem item: new ArrayList<>(adapter.w.b)) {
                 if (item instanceof NativeAdItem) adapter.w.f(adapter.b(item));
             }
         }
@@ -203,11 +211,11 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     }
 
     @Override
-    public final void showImages(List<com.mikepenz.fastadapter.h> items) {
+    public final void showImages(List<IItem> items) {
         if (FragmentStateChecker.isActive(this)) {
             swipeRefreshLayout.setRefreshing(false);
-            android.support.v7.app.e activity = (android.support.v7.app.e) getActivity();
-            com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> imageAdapter = adapter;
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            FastItemAdapter<IItem> imageAdapter = adapter;
             // The current adapter is reused only if it is already a RecordingListAdapter. undoHelper is
             // not rebuilt on this path.
             if (imageAdapter == null || !(imageAdapter instanceof RecordingListAdapter)) {
@@ -245,7 +253,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showEmptyImages() {
         if (FragmentStateChecker.isActive(this)) {
-            int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
+            int color = ContextCompat.getColor(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_image_black_24dp, color));
             labelDirectory.setText(presenter.imageDir.getAbsolutePath());
@@ -260,7 +268,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showNoVideos() {
         if (FragmentStateChecker.isActive(this)) {
-            int color = android.support.v4.b.b_2.c(iconNoItems.getContext(), R.color.disabled);
+            int color = ContextCompat.getColor(iconNoItems.getContext(), R.color.disabled);
             iconNoItems.setImageDrawable(TintedDrawables.getTintedDrawable(iconNoItems.getContext(),
                     R.drawable.ic_video_library_white_24dp, color));
             labelDirectory.setText(presenter.settings.file.getAbsolutePath());
@@ -289,7 +297,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         if (FragmentStateChecker.isActive(this) && adapter != null) {
             // At most one NativeAdItem is handled per click, because the loop ends right after the
             // first match.
-            for (com.mikepenz.fastadapter.h item: adapter.w.b) {
+            for (IItem item: adapter.w.b) {
                 if (item instanceof NativeAdItem) {
                     int position = adapter.b(item);
                     adapter.w.f(position);
@@ -336,9 +344,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_collections, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Context context = getActivity();
-        int color = com.mikepenz.materialize.c.b_2.a(context, android.R.attr.colorPrimaryDark);
+        int color = UIUtils.getThemeColor(context, android.R.attr.colorPrimaryDark);
         swipeRefreshLayout.setColorSchemeColors(color);
         // This value is in pixels, so the pull length needed to refresh changes with screen
         // density.
@@ -378,13 +386,13 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         else if (id == R.id.sort) {
             // Opening the sort menu only marks the option that is already applied; it does not
             // change the order. A null comparator leaves nothing checked.
-            Comparator<com.mikepenz.fastadapter.h> comparator = null;
+            Comparator<IItem> comparator = null;
             if (adapter != null) {
                 comparator = adapter.w.e();
             }
             FileSortHelper sortHelper = presenter.adapterHelper;
             if (comparator == null) {
-                c.a.a_2.a("comparator is null");
+                Timber.d("comparator is null");
             }
             else {
                 // mark the sort option that is currently applied
@@ -465,7 +473,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
      * cells that start a row get left spacing.
      */
     private static final class GridSpacingItemDecoration
-            extends RecyclerView.g {
+            extends RecyclerView.ItemDecoration {
         private final int spanCount;
         private final int spacing;
 
@@ -475,11 +483,11 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         }
 
         @Override
-        public final void a(Rect outRect, View view, RecyclerView parent,
-                RecyclerView.s state) {
-            super.a(outRect, view, parent, state);
-            RecyclerView.i layoutParams = (RecyclerView.i) view.getLayoutParams();
-            int position = layoutParams.c.d();
+        public final void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+            int position = layoutParams.c.getLayoutPosition();
             outRect.top = spacing;
             outRect.bottom = 0;
             outRect.right = spacing;

@@ -22,21 +22,24 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import com.mikepenz.fastadapter.h;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Presenter for the media list that loads videos or images into a MediaListView and shows a native
  * ad only while the video list is displayed. It handles item clicks, long clicks and ad events.
  */
 public final class MediaListFragment implements AdListener,
-        com.mikepenz.fastadapter.b_2.c_2<h>,
-        com.mikepenz.fastadapter.b_2.f<h> {
+        FastAdapter.OnClickListener<IItem>,
+        FastAdapter.OnLongClickListener<IItem> {
 
     CaptureConfig settings;
     VideoStore fileStore;
@@ -119,7 +122,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, com.mikepenz.fastadapter.c_2<h> adapter, h item, int position) {
+    public final boolean a(View v, IAdapter<IItem> adapter, IItem item, int position) {
         if (item instanceof VideoItem) {
             Context context = v.getContext();
             Uri videoUri = Uri.fromFile(((VideoItem) item).video);
@@ -145,7 +148,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, h item, int position) {
+    public final boolean a(View v, IItem item, int position) {
         if (item instanceof VideoItem) {
             PopupMenu videoMenu = new PopupMenu(v.getContext(), v);
             videoMenu.inflate(R.menu.video_options);
@@ -175,10 +178,10 @@ public final class MediaListFragment implements AdListener,
         }
 
         if (nativeAd.isLoading()) {
-            c.a.a_2.a("native ad is loading");
+            Timber.d("native ad is loading");
         } else if (nativeAd.isLoaded()) {
             if (nativeAd.isClicked()) {
-                c.a.a_2.a("native ad was clicked, not loading");
+                Timber.d("native ad was clicked, not loading");
             } else {
                 refreshNativeAd();
             }
@@ -186,7 +189,7 @@ public final class MediaListFragment implements AdListener,
             // The listener is set before load() so the onLoaded callback cannot be missed.
             nativeAd.setListener(this);
             nativeAd.load();
-            c.a.a_2.a("loading native ad");
+            Timber.d("loading native ad");
         }
     }
 
@@ -248,7 +251,7 @@ public final class MediaListFragment implements AdListener,
                 } else {
                     view.hideNoVideos();
                     if (fragmentRef.get() != null) {
-                        List<h> videoItems = new ArrayList<>();
+                        List<IItem> videoItems = new ArrayList<>();
                         for (VideoFile video: videos) {
                             videoItems.add(new VideoItem(appContext, video));
                         }
@@ -257,7 +260,7 @@ public final class MediaListFragment implements AdListener,
                         // WeakReference passed in at construction.
                         MediaListView fragmentView = fragment.viewRef.get();
                         if (fragmentView == null) {
-                            c.a.a_2.a("view got GC'ed");
+                            Timber.d("view got GC'ed");
                         } else {
                             fragmentView.setItems(videoItems);
                             fragment.loadNativeAd();
@@ -369,14 +372,14 @@ public final class MediaListFragment implements AdListener,
             try {
                 success = fileStore.moveVideo(originalFile, renamedFile);
             } catch (Exception ex) {
-                c.a.a_2.b(ex, "failed to rename file");
+                Timber.e(ex, "failed to rename file");
             }
             return success;
         }
     }
 
     private static final class LoadImagesTask
-            extends AsyncTask<File, Void, List<h>> {
+            extends AsyncTask<File, Void, List<IItem>> {
 
         private final WeakReference<MediaListView> viewRef;
         private final ImageSaver imageStore;
@@ -392,19 +395,19 @@ public final class MediaListFragment implements AdListener,
         }
 
         @Override
-        protected final List<h> doInBackground(File... params) {
+        protected final List<IItem> doInBackground(File... params) {
             // Only the first directory is used.
             imageDir = params[0];
-            c.a.a_2.a("getting images in dir=%s", imageDir);
+            Timber.d("getting images in dir=%s", imageDir);
             File[] images = imageStore.listImages(imageDir);
-            List<h> imageItems = new ArrayList<>();
+            List<IItem> imageItems = new ArrayList<>();
             if (images != null) {
                 for (File image : images) {
                     imageItems.add(new ImageItem(image));
                 }
             }
 
-            c.a.a_2.a("dir=%s images=%s", imageDir, Arrays.toString(images));
+            Timber.d("dir=%s images=%s", imageDir, Arrays.toString(images));
             return imageItems;
         }
 
@@ -417,7 +420,7 @@ public final class MediaListFragment implements AdListener,
         }
 
         @Override
-        protected final void onPostExecute(List<h> imageItems) {
+        protected final void onPostExecute(List<IItem> imageItems) {
             super.onPostExecute(imageItems);
             MediaListView view = viewRef.get();
 

@@ -10,13 +10,14 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 
 /**
  * List row that hosts a native ad; the ad manager binds to and releases the row's views as it is
  * attached and detached.
  */
-final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
+final class NativeAdItem extends AbstractItem {
 
     private final NativeAd adManager;
 
@@ -25,23 +26,23 @@ final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getType() {
         return R.id.adapter_item_native_ad;
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.item_native_ad;
     }
 
     @Override
-    public RecyclerView.v a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new NativeAdViewHolder(v);
     }
 
     @Override
-    public void a(RecyclerView.v holder, List list) {
-        super.a((NativeAdViewHolder) holder, list);
+    public void bindView(RecyclerView.ViewHolder holder, List list) {
+        super.bindView((NativeAdViewHolder) holder, list);
         // Each bind points the ad manager at the current holder, because the recycler may reuse a
         // different view.
         adManager.setViewHolder(((NativeAdViewHolder) holder).nativeAdView);
@@ -49,20 +50,20 @@ final class NativeAdItem extends com.mikepenz.fastadapter.b.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.v holder) {
-        super.a((NativeAdViewHolder) holder);
+    public void unbindView(RecyclerView.ViewHolder holder) {
+        super.unbindView((NativeAdViewHolder) holder);
         // Unregistering on unbind stops the ad from keeping a view that gets recycled.
         adManager.unregisterViews();
     }
 
-    static final class NativeAdViewHolder extends RecyclerView.v {
+    static final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
         final AdViewHolder nativeAdView;
 
         NativeAdViewHolder(View view) {
             super(view);
             // View binding must run before the holder's view ids are used.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
             nativeAdView = new AdViewHolder();
             nativeAdView.adView = view;

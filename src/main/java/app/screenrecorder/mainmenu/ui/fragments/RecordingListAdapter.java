@@ -8,11 +8,21 @@ import ab.screenrecorder.util.TintedDrawables;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter_extensions.ActionModeHelper;
+import com.mikepenz.fastadapter_extensions.utilities.SubItemUtil;
+import com.mikepenz.materialize.util.UIUtils;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -24,13 +34,13 @@ import java.util.Locale;
  * Adapter for the recordings list; touch handling for the whole list lives in the three listeners
  * set up in the constructor.
  */
-final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<com.mikepenz.fastadapter.h> {
+final class RecordingListAdapter extends FastItemAdapter<IItem> {
 
     /**
      * Held weakly so the adapter does not keep the activity alive; every listener must tolerate or
      * avoid a cleared reference.
      */
-    final WeakReference<android.support.v7.app.e> activityRef;
+    final WeakReference<AppCompatActivity> activityRef;
 
     /**
      * Held weakly like the activity; the delete and share actions read it back and use it without
@@ -41,11 +51,11 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
     /**
      * Starts and finishes the action mode used for multi-selection.
      */
-    final com.mikepenz.a.a_2 selectionExtension =
-            new com.mikepenz.a.a_2(this, R.menu.image_selection, new ActionModeCallback());
+    final ActionModeHelper selectionExtension =
+            new ActionModeHelper(this, R.menu.image_selection, new ActionModeCallback());
     final AnalyticsTracker analytics;
 
-    RecordingListAdapter(android.support.v7.app.e activity, MediaListFragment fragment,
+    RecordingListAdapter(AppCompatActivity activity, MediaListFragment fragment,
             AnalyticsTracker analytics) {
         activityRef = new WeakReference<>(activity);
         fragmentRef = new WeakReference<>(fragment);
@@ -55,24 +65,24 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Click handler for multi-selection; returning true stops the library's own selection
         // handling for this click.
-        r = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+        r = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> fastAdapter,
-                    com.mikepenz.fastadapter.h item, int position) {
+            public boolean a(View view, IAdapter<IItem> fastAdapter,
+                    IItem item, int position) {
                 // returning true will prevent the item from being selected
                 boolean currentlySelected =
                         selectionExtension.e != null;
-                android.support.v7.app.e activity = activityRef.get();
+                AppCompatActivity activity = activityRef.get();
                 Boolean result;
                 // Size is read one of two ways depending on selectionExtension.f; both branches
                 // must stay in step with the count logic below.
                 if (selectionExtension.e != null
                         && (selectionExtension.f
-                                ? com.mikepenz.a.a.a_2.a(selectionExtension.a).size() == 1
+                                ? SubItemUtil.a(selectionExtension.a).size() == 1
                                 : selectionExtension.a.b().size() == 1)
-                        && item.h()) {
+                        && item.isSelected()) {
                     // deselecting the last selected item closes the action mode
-                    selectionExtension.e.c();
+                    selectionExtension.e.finish();
                     // Clearing the selection after ending the action mode leaves nothing selected
                     // once the mode is gone.
                     selectionExtension.a.c();
@@ -84,13 +94,13 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                         // three selected plus one new tap shows four.
                         int selectedCount;
                         if (selectionExtension.f) {
-                            selectedCount = com.mikepenz.a.a.a_2.a(selectionExtension.a).size();
+                            selectedCount = SubItemUtil.a(selectionExtension.a).size();
                         } else {
                             selectedCount = selectionExtension.a.b().size();
                         }
-                        if (item.h()) {
+                        if (item.isSelected()) {
                             selectedCount--;
-                        } else if (item.d_()) {
+                        } else if (item.isSelectable()) {
                             selectedCount++;
                         }
                         selectionExtension.a(activity, selectedCount);
@@ -108,7 +118,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                             } else {
                                 RecordingListAdapter.this.i(position);
                             }
-                        } else if (RecordingListAdapter.this.c(position).h()) {
+                        } else if (RecordingListAdapter.this.c(position).isSelected()) {
                             RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
                         } else {
                             RecordingListAdapter.this.i(position);
@@ -125,10 +135,10 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Opens a tapped image in an external viewer; returns false for any other item or when the
         // fragment is gone, so other items fall through.
-        s = new com.mikepenz.fastadapter.b_2.c_2<com.mikepenz.fastadapter.h>() {
+        s = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, com.mikepenz.fastadapter.c_2<com.mikepenz.fastadapter.h> adapter,
-                    com.mikepenz.fastadapter.h item, int position) {
+            public boolean a(View view, IAdapter<IItem> adapter,
+                    IItem item, int position) {
                 boolean result = false;
                 Context context = view.getContext();
                 if (item instanceof ImageItem && fragmentRef.get() != null) {
@@ -147,13 +157,13 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Long click starts the action mode only when none is open and the item is selectable; the
         // first item counts as one selection.
-        t = new com.mikepenz.fastadapter.b_2.f<com.mikepenz.fastadapter.h>() {
+        t = new FastAdapter.OnLongClickListener<IItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.fastadapter.h adapter, int position) {
-                android.support.v7.app.e activity = activityRef.get();
+            public boolean a(View v, IItem adapter, int position) {
+                AppCompatActivity activity = activityRef.get();
                 // a long click on a selectable item starts the action mode
-                if (selectionExtension.e == null && selectionExtension.a.c(position).d_()) {
-                    selectionExtension.e = activity.a(selectionExtension.c);
+                if (selectionExtension.e == null && selectionExtension.a.c(position).isSelectable()) {
+                    selectionExtension.e = activity.startSupportActionMode(selectionExtension.c);
                     selectionExtension.a.i(position);
                     selectionExtension.a(activity, 1);
                 }
@@ -164,7 +174,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         };
     }
 
-    private final class ActionModeCallback implements android.support.v7.view.b_2.a_2 {
+    private final class ActionModeCallback implements ActionMode.Callback {
 
         /**
          * Collects URIs only for selected image items; other selected items, such as ads or
@@ -173,7 +183,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         private ArrayList<Uri> getSelectedUris() {
             ArrayList<Uri> uris = new ArrayList<>();
             for (int selection : RecordingListAdapter.this.b()) {
-                com.mikepenz.fastadapter.h item = c(selection);
+                IItem item = c(selection);
                 if (item instanceof ImageItem) {
                     uris.add(Uri.fromFile(((ImageItem) item).file));
                 }
@@ -184,9 +194,9 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         // Called when the action mode is about to be shown. Use this callback to update menu items.
         // Return true if you updated the menu, false otherwise.
         @Override
-        public boolean b(android.support.v7.view.b_2 mode, Menu menu) {
-            android.support.v7.app.e activity = activityRef.get();
-            int statusBarColor = android.support.v4.b.b_2.c(activity, R.color.md_grey_900);
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            AppCompatActivity activity = activityRef.get();
+            int statusBarColor = ContextCompat.getColor(activity, R.color.md_grey_900);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
             return true;
@@ -196,7 +206,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         // Return true if this callback handled the event, false if the standard MenuItem
         // invocation should continue.
         @Override
-        public boolean a(android.support.v7.view.b_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             boolean result = false;
             int itemId = item.getItemId();
             // The delete button only opens its submenu; the actual deletion happens on the confirm
@@ -208,12 +218,12 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 // items are no longer in the adapter.
                 ArrayList<Uri> uris = getSelectedUris();
 
-                List<com.mikepenz.fastadapter.h> rawItems = RecordingListAdapter.this.w.b;
+                List<IItem> rawItems = RecordingListAdapter.this.w.b;
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // pruning selected items.
-                for (Iterator<com.mikepenz.fastadapter.h> iterator = rawItems.iterator(); iterator.hasNext(); ) {
-                    com.mikepenz.fastadapter.h fastAdapterItem =  iterator.next();
-                    if (fastAdapterItem.h()) {
+                for (Iterator<IItem> iterator = rawItems.iterator(); iterator.hasNext(); ) {
+                    IItem fastAdapterItem =  iterator.next();
+                    if (fastAdapterItem.isSelected()) {
                         iterator.remove();
                     }
                 }
@@ -233,7 +243,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                     //noinspection unchecked
                     deleteImagesTask.execute(uris.toArray(new Uri[uris.size()]));
                 }
-                mode.c();
+                mode.finish();
                 analytics.logDeleteImage();
                 result = true;
             } else if (itemId == R.id.action_share) {
@@ -282,13 +292,13 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
                 // the mode instead, acting as a toggle.
                 if (RecordingListAdapter.this.b().size() == RecordingListAdapter.this.a()) {
                     c();
-                    mode.c();
+                    mode.finish();
                     analytics.logDeselectAllImages();
                 } else {
                     d();
                     // The title shows the number of selected images, not all selected rows, so ad
                     // rows are left out of the count.
-                    mode.b(String.valueOf(getSelectedUris().size()));
+                    mode.setTitle(String.valueOf(getSelectedUris().size()));
                     analytics.logSelectAllImages();
                 }
                 result = true;
@@ -299,7 +309,7 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
         // Called when action mode is first created.
         // The menu supplied will be used to generate action buttons for the action mode.
         @Override
-        public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuItem deleteAction = menu.findItem(R.id.action_delete_confirm);
             deleteAction.setIcon(TintedDrawables.getTintedIcon(activityRef.get(), R.drawable.ic_delete_white_24dp));
             analytics.logEnterImageSelection();
@@ -308,10 +318,10 @@ final class RecordingListAdapter extends com.mikepenz.fastadapter.commons.a.a_2<
 
         // Called when an action mode is about to be exited and destroyed.
         @Override
-        public void a(android.support.v7.view.b_2 mode) {
-            android.support.v7.app.e activity = activityRef.get();
+        public void onDestroyActionMode(ActionMode mode) {
+            AppCompatActivity activity = activityRef.get();
             // Restores the theme's dark primary color that was replaced when the mode opened.
-            int statusBarColor = com.mikepenz.materialize.c.b_2.a(activity, android.R.attr.colorPrimaryDark);
+            int statusBarColor = UIUtils.getThemeColor(activity, android.R.attr.colorPrimaryDark);
             activity.getWindow().setStatusBarColor(statusBarColor);
 
             analytics.logExitImageSelection();

@@ -14,15 +14,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.mikepenz.fastadapter.items.AbstractItem;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * A grid cell for one recording. The duration, size and time texts are computed once in setVideo
  * and only copied onto the views when bound.
  */
-public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
+public final class VideoItem extends AbstractItem {
     private String durationText;
     private String sizeText;
     private CharSequence timeText;
@@ -33,12 +36,12 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getType() {
         return R.id.adapter_item_video;
     }
 
     @Override
-    public final RecyclerView.v a(View view) {
+    public final RecyclerView.ViewHolder getViewHolder(View view) {
         return new VideoItemViewHolder(view);
     }
 
@@ -69,7 +72,7 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
             // The default locale decides how the digits are formatted.
             size = String.format(Locale.getDefault(), "%d %s", fileLength, unit);
         } else {
-            c.a.a_2.b("file is null");
+            Timber.e("file is null");
         }
         sizeText = size;
 
@@ -81,15 +84,15 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
                     file.lastModified(), DateUtils.SECOND_IN_MILLIS,
                     DateUtils.YEAR_IN_MILLIS, 0);
         } else {
-            c.a.a_2.b("context=%s or file=%s is null", context, file);
+            Timber.e("context=%s or file=%s is null", context, file);
         }
         timeText = timeStr;
     }
 
     @Override
-    public final void a(RecyclerView.v holder) {
+    public final void unbindView(RecyclerView.ViewHolder holder) {
         VideoItemViewHolder videoItemViewHolder = (VideoItemViewHolder) holder;
-        super.a(videoItemViewHolder);
+        super.unbindView(videoItemViewHolder);
         // All four views are cleared, so a reused holder shows nothing from the previous video.
         videoItemViewHolder.videoFrame.setImageDrawable(null);
         videoItemViewHolder.videoDuration.setText(null);
@@ -98,21 +101,21 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
     }
 
     @Override
-    public final void a(RecyclerView.v holder, List list) {
+    public final void bindView(RecyclerView.ViewHolder holder, List list) {
         VideoItemViewHolder viewHolder = (VideoItemViewHolder) holder;
-        super.a((RecyclerView.v)viewHolder, list);
-        com.b.a.c_2.b(viewHolder.c.getContext()).a(video).a(viewHolder.videoFrame);
+        super.bindView((RecyclerView.ViewHolder)viewHolder, list);
+        Glide.with(viewHolder.itemView.getContext()).load(video).into(viewHolder.videoFrame);
         viewHolder.videoDuration.setText(durationText);
         viewHolder.videoSize.setText(sizeText);
         viewHolder.videoTime.setText(timeText);
     }
 
     @Override
-    public final int b() {
+    public final int getLayoutRes() {
         return R.layout.item_video;
     }
 
-    static class VideoItemViewHolder extends RecyclerView.v {
+    static class VideoItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.video_duration)
         TextView videoDuration;
         @BindView(R.id.video_frame)
@@ -124,7 +127,7 @@ public final class VideoItem extends com.mikepenz.fastadapter.b.a_2 {
 
         VideoItemViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

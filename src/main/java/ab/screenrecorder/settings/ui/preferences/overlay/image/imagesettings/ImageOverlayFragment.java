@@ -21,7 +21,9 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Preference screen for the image overlay; it forwards preference events to an ImageOverlayState
@@ -76,7 +78,7 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
         ImageOverlaySettingsActivity imageOverlaySettingsActivity = (ImageOverlaySettingsActivity) getActivity();
         // The image is loaded against this fragment, so the load is tied to the fragment's
         // lifecycle.
-        com.b.a.c_2.a(this).a(imageUri).a(imageOverlaySettingsActivity.imageView);
+        Glide.with(this).load(imageUri).into(imageOverlaySettingsActivity.imageView);
         imageOverlaySettingsActivity.revealHeader();
     }
 
@@ -131,7 +133,7 @@ public final class ImageOverlayFragment extends PreferenceFragment implements Se
                         pathPreference.setSummary(imagePath);
                         succeeded = true;
                     } else {
-                        c.a.a_2.b("Source file does not exist");
+                        Timber.e("Source file does not exist");
                     }
                 }
                 if (succeeded) {
