@@ -36,17 +36,15 @@ public class Drawer {
         }
     }
 
-    /** getDrawerLayout */
-    public DrawerLayout a() {
+    public DrawerLayout getDrawerLayout() {
         return layout;
     }
 
-    /** setActionBarDrawerToggle: the toggle already holds this layout, and the framework bar has no indicator to animate */
-    public void a(ActionBarDrawerToggle toggle) {
+    /** the toggle already holds this layout, and the framework bar has no indicator to animate */
+    public void setActionBarDrawerToggle(ActionBarDrawerToggle toggle) {
     }
 
-    /** saveInstanceState */
-    public Bundle a(Bundle outState) {
+    public Bundle saveInstanceState(Bundle outState) {
         if (outState != null) {
             outState.putBoolean(BUNDLE_OPEN, layout.isDrawerOpen(Gravity.START));
             outState.putLong(BUNDLE_SELECTION, selection);
@@ -54,8 +52,7 @@ public class Drawer {
         return outState;
     }
 
-    /** setSelection(identifier, fireOnClick) */
-    public void a(long identifier, boolean fireOnClick) {
+    public void setSelection(long identifier, boolean fireOnClick) {
         for (IDrawerItem item : items) {
             if (item.getIdentifier() == identifier) {
                 select(identifier);

@@ -30,32 +30,28 @@ public class DrawerBuilder {
         this.activity = activity;
     }
 
-    /** withSavedInstance */
-    public DrawerBuilder a(Bundle savedInstanceState) {
+    public DrawerBuilder withSavedInstance(Bundle savedInstanceState) {
         this.savedInstanceState = savedInstanceState;
         return this;
     }
 
-    /** withDrawerLayout */
-    public DrawerBuilder a(int layoutRes) {
+    public DrawerBuilder withDrawerLayout(int layoutRes) {
         this.layoutRes = layoutRes;
         return this;
     }
 
-    /** withDrawerItems */
-    public DrawerBuilder a(List<IDrawerItem> items) {
+    public DrawerBuilder withDrawerItems(List<IDrawerItem> items) {
         this.items.addAll(items);
         return this;
     }
 
-    /** withOnDrawerItemClickListener */
-    public DrawerBuilder a(Drawer.OnDrawerItemClickListener listener) {
+    public DrawerBuilder withOnDrawerItemClickListener(Drawer.OnDrawerItemClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** withHeaderHeight: space kept above the items */
-    public DrawerBuilder a(DimenHolder height) {
+    /** space kept above the items */
+    public DrawerBuilder withHeaderHeight(DimenHolder height) {
         this.headerHeight = height;
         return this;
     }

@@ -9,10 +9,8 @@ import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.interfaces.OnCheckedChangeListener;
 
 public class AbstractSwitchableDrawerItem<T extends AbstractSwitchableDrawerItem<T>> extends BaseDrawerItem<T> {
-    /** checked */
-    public boolean a;
-    /** onCheckedChangeListener */
-    public OnCheckedChangeListener b;
+    public boolean checked;
+    public OnCheckedChangeListener onCheckedChangeListener;
 
     @Override public View a(Context context, Drawer drawer) {
         Switch view = new Switch(context);
@@ -22,12 +20,12 @@ public class AbstractSwitchableDrawerItem<T extends AbstractSwitchableDrawerItem
         view.setPadding(row.getPaddingLeft(), row.getPaddingTop(), row.getPaddingRight(), row.getPaddingBottom());
         view.setCompoundDrawablePadding(row.getPaddingLeft());
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-        view.setChecked(a);
+        view.setChecked(checked);
         view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton button, boolean checked) {
-                a = checked;
-                if (b != null) {
-                    b.a(checked);
+                AbstractSwitchableDrawerItem.this.checked = checked;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.a(checked);
                 }
             }
         });

@@ -20,26 +20,22 @@ public abstract class BaseDrawerItem<T extends BaseDrawerItem<T>> implements IDr
         return (T) this;
     }
 
-    /** withName */
-    public T a(int nameRes) {
+    public T withName(int nameRes) {
         this.nameRes = nameRes;
         return self();
     }
 
-    /** withIdentifier */
-    public T a(long identifier) {
+    public T withIdentifier(long identifier) {
         this.identifier = identifier;
         return self();
     }
 
-    /** withIcon */
-    public T a(Drawable icon) {
+    public T withIcon(Drawable icon) {
         this.icon = icon;
         return self();
     }
 
-    /** withSelectable */
-    public T c(boolean selectable) {
+    public T withSelectable(boolean selectable) {
         this.selectable = selectable;
         return self();
     }

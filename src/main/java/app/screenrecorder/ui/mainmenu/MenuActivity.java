@@ -113,10 +113,10 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, D
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_menu);
-    DrawerBuilder drawerBuilder = new DrawerBuilder(this).a(savedInstanceState)
+    DrawerBuilder drawerBuilder = new DrawerBuilder(this).withSavedInstance(savedInstanceState)
         .b()
         .a()
-        .a(R.layout.material_drawer_fits_not);
+        .withDrawerLayout(R.layout.material_drawer_fits_not);
 
     boolean isPremiumUser = component.isPremium();
     List<IDrawerItem> drawerItems = new ArrayList<>();
@@ -126,58 +126,58 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, D
     if (!isPremiumUser) {
       Drawable icon = TintedDrawables.getTintedDrawable(this, R.drawable.ic_premium_badge_white_24dp,
           UIUtils.getThemeColor(this, R.attr.colorAccent));
-      drawerItems.add(new PrimaryDrawerItem().a(R.string.go_premium)
-          .a((long) R.id.drawer_item_go_premium)
-          .a(icon));
+      drawerItems.add(new PrimaryDrawerItem().withName(R.string.go_premium)
+          .withIdentifier(R.id.drawer_item_go_premium)
+          .withIcon(icon));
     }
 
     Drawable icon2 = TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
-    PrimaryDrawerItem drawerItemCollections = new PrimaryDrawerItem().a(R.string.collections)
-        .a((long) R.id.drawer_item_collections)
-        .a(icon2);
+    PrimaryDrawerItem drawerItemCollections = new PrimaryDrawerItem().withName(R.string.collections)
+        .withIdentifier(R.id.drawer_item_collections)
+        .withIcon(icon2);
     drawerItems.add(drawerItemCollections);
 
     Drawable icon3 = TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
-    drawerItems.add(new PrimaryDrawerItem().a(R.string.settings)
-        .a(icon3)
-        .a((long) R.id.drawer_item_settings));
+    drawerItems.add(new PrimaryDrawerItem().withName(R.string.settings)
+        .withIcon(icon3)
+        .withIdentifier(R.id.drawer_item_settings));
 
     Drawable icon7 = TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
-    drawerItems.add(new PrimaryDrawerItem().a(R.string.faq)
-        .a(icon7)
-        .a((long) R.id.drawer_item_faq));
+    drawerItems.add(new PrimaryDrawerItem().withName(R.string.faq)
+        .withIcon(icon7)
+        .withIdentifier(R.id.drawer_item_faq));
 
     Drawable icon4 = TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
-    IDrawerItem about = new PrimaryDrawerItem().a(icon4)
-        .a(R.string.about)
-        .a((long) R.id.drawer_item_about)
-        .c(true);
+    IDrawerItem about = new PrimaryDrawerItem().withIcon(icon4)
+        .withName(R.string.about)
+        .withIdentifier(R.id.drawer_item_about)
+        .withSelectable(true);
     drawerItems.add(about);
 
     // divider line
     drawerItems.add(new DividerDrawerItem());
 
     Drawable icon5 = TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
-    IDrawerItem translate = new PrimaryDrawerItem().a(icon5)
-        .a(R.string.translate)
-        .a((long) R.id.drawer_item_translate)
-        .c(false);
+    IDrawerItem translate = new PrimaryDrawerItem().withIcon(icon5)
+        .withName(R.string.translate)
+        .withIdentifier(R.id.drawer_item_translate)
+        .withSelectable(false);
     drawerItems.add(translate);
 
     Drawable icon6 = TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
-    IDrawerItem share = new PrimaryDrawerItem().a(icon6)
-        .a(R.string.share)
-        .a((long) R.id.drawer_item_share_app)
-        .c(false);
+    IDrawerItem share = new PrimaryDrawerItem().withIcon(icon6)
+        .withName(R.string.share)
+        .withIdentifier(R.id.drawer_item_share_app)
+        .withSelectable(false);
     drawerItems.add(share);
 
     Drawable icon8 = TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
-    AbstractSwitchableDrawerItem dark = new SwitchDrawerItem().a(icon8).a((long) R.id.drawer_item_dark_theme)
-        .a(R.string.dark_theme).c(false);
+    AbstractSwitchableDrawerItem dark = new SwitchDrawerItem().withIcon(icon8).withIdentifier(R.id.drawer_item_dark_theme)
+        .withName(R.string.dark_theme).withSelectable(false);
     // The toggle starts at the stored theme; its listener saves the change and restarts the
     // activity.
-    dark.a = navigator.themePreference.isDarkTheme();
-    dark.b = new DarkThemeListener(this);
+    dark.checked = navigator.themePreference.isDarkTheme();
+    dark.onCheckedChangeListener = new DarkThemeListener(this);
     drawerItems.add(dark);
 
     // divider line before social icons
@@ -186,37 +186,37 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, D
     // Social links
 
     Drawable icon9 = TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
-    IDrawerItem facebook = new PrimaryDrawerItem().a(icon9).a(R.string.like_us)
-        .a((long) R.id.drawer_item_facebook)
-        .c(false);
+    IDrawerItem facebook = new PrimaryDrawerItem().withIcon(icon9).withName(R.string.like_us)
+        .withIdentifier(R.id.drawer_item_facebook)
+        .withSelectable(false);
     drawerItems.add(facebook);
 
     Drawable icon10 = TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
-    IDrawerItem twitter = new PrimaryDrawerItem().a(icon10).a(R.string.follow_us)
-        .a((long) R.id.drawer_item_twitter)
-        .c(false);
+    IDrawerItem twitter = new PrimaryDrawerItem().withIcon(icon10).withName(R.string.follow_us)
+        .withIdentifier(R.id.drawer_item_twitter)
+        .withSelectable(false);
     drawerItems.add(twitter);
 
     Drawable icon11 = TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
-    IDrawerItem googlePlus = new PrimaryDrawerItem().a(icon11).a(R.string.like_us)
-        .a((long) R.id.drawer_item_google_plus)
-        .c(false);
+    IDrawerItem googlePlus = new PrimaryDrawerItem().withIcon(icon11).withName(R.string.like_us)
+        .withIdentifier(R.id.drawer_item_google_plus)
+        .withSelectable(false);
     drawerItems.add(googlePlus);
 
-    drawer = drawerBuilder.a(drawerItems)
-        .a(this)
+    drawer = drawerBuilder.withDrawerItems(drawerItems)
+        .withOnDrawerItemClickListener(this)
         .e()
         .d()
         .f()
         .c()
-        .a(DimenHolder.fromDp(88))
+        .withHeaderHeight(DimenHolder.fromDp(88))
         .build();
     if (savedInstanceState == null) {
-      drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
+      drawer.setSelection(getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
     }
 
-    drawerToggle = new ActionBarDrawerToggle(this, drawer.a(), null, R.string.open_menu, R.string.close_menu);
-    drawer.a(drawerToggle);
+    drawerToggle = new ActionBarDrawerToggle(this, drawer.getDrawerLayout(), null, R.string.open_menu, R.string.close_menu);
+    drawer.setActionBarDrawerToggle(drawerToggle);
 
     ActionBar actionBar = getDelegate().getSupportActionBar();
 
@@ -307,7 +307,7 @@ public class MenuActivity extends AppCompatActivity implements MainMenuMarker, D
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     // Drawer state is saved into the bundle that onCreate passes back to the drawer builder.
-    drawer.a(outState);
+    drawer.saveInstanceState(outState);
     super.onSaveInstanceState(outState);
   }
 

@@ -244,10 +244,10 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
         setContentView(R.layout.activity_menu);
 
         DrawerBuilder drawerBuilder = new DrawerBuilder(this)
-                .a(savedInstanceState)
+                .withSavedInstance(savedInstanceState)
                 .b()
                 .a()
-                .a(R.layout.material_drawer_fits_not);
+                .withDrawerLayout(R.layout.material_drawer_fits_not);
 
         boolean premiumModeActivated = component.isPremium();
         List<IDrawerItem> items = new ArrayList<>();
@@ -259,35 +259,35 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
                             R.drawable.ic_premium_badge_white_24dp,
                             UIUtils.getThemeColor(this, R.attr.colorAccent));
 
-            items.add(new PrimaryDrawerItem().a(R.string.go_premium)
-                    .a((long) R.id.drawer_item_go_premium)
-                    .a(icon));
+            items.add(new PrimaryDrawerItem().withName(R.string.go_premium)
+                    .withIdentifier(R.id.drawer_item_go_premium)
+                    .withIcon(icon));
         }
 
         Drawable collectionsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_video_library_white_24dp);
-        items.add(new PrimaryDrawerItem().a(R.string.collections)
-                .a((long) R.id.drawer_item_collections)
-                .a(collectionsIcon));
+        items.add(new PrimaryDrawerItem().withName(R.string.collections)
+                .withIdentifier(R.id.drawer_item_collections)
+                .withIcon(collectionsIcon));
 
         Drawable settingsIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_settings_white_24dp);
-        items.add(new PrimaryDrawerItem().a(R.string.settings)
-                .a(settingsIcon)
-                .a((long) R.id.drawer_item_settings));
+        items.add(new PrimaryDrawerItem().withName(R.string.settings)
+                .withIcon(settingsIcon)
+                .withIdentifier(R.id.drawer_item_settings));
 
         Drawable faqIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_help_white_24dp);
-        items.add(new PrimaryDrawerItem().a(R.string.faq)
-                .a(faqIcon)
-                .a((long) R.id.drawer_item_faq));
+        items.add(new PrimaryDrawerItem().withName(R.string.faq)
+                .withIcon(faqIcon)
+                .withIdentifier(R.id.drawer_item_faq));
 
         Drawable aboutIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_info_black_24dp);
-        items.add(new PrimaryDrawerItem().a(aboutIcon)
-                .a(R.string.about)
-                .a((long) R.id.drawer_item_about)
-                .c(true));
+        items.add(new PrimaryDrawerItem().withIcon(aboutIcon)
+                .withName(R.string.about)
+                .withIdentifier(R.id.drawer_item_about)
+                .withSelectable(true));
 
         // Dividers split the drawer into navigation, app actions with the theme switch, and social
         // links.
@@ -295,31 +295,31 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
 
         Drawable translateIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_translate_black_24dp);
-        items.add(new PrimaryDrawerItem().a(translateIcon)
-                .a(R.string.translate)
-                .a((long) R.id.drawer_item_translate)
-                .c(false));
+        items.add(new PrimaryDrawerItem().withIcon(translateIcon)
+                .withName(R.string.translate)
+                .withIdentifier(R.id.drawer_item_translate)
+                .withSelectable(false));
 
         Drawable shareIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_share_white_24dp);
-        items.add(new PrimaryDrawerItem().a(shareIcon)
-                .a(R.string.share)
-                .a((long) R.id.drawer_item_share_app)
-                .c(false));
+        items.add(new PrimaryDrawerItem().withIcon(shareIcon)
+                .withName(R.string.share)
+                .withIdentifier(R.id.drawer_item_share_app)
+                .withSelectable(false));
 
         Drawable themeIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_style_black_24dp);
 
         AbstractSwitchableDrawerItem themeItem = new SwitchDrawerItem()
-                .a(themeIcon)
-                .a((long) R.id.drawer_item_dark_theme)
-                .a(R.string.dark_theme)
-                .c(false);
+                .withIcon(themeIcon)
+                .withIdentifier(R.id.drawer_item_dark_theme)
+                .withName(R.string.dark_theme)
+                .withSelectable(false);
 
         // The switch starts from the stored theme, so the toggle always matches the theme this
         // activity was created with.
-        themeItem.a = navigator.themeProvider.isDarkTheme();
-        themeItem.b = new OnCheckedChangeListener() {
+        themeItem.checked = navigator.themeProvider.isDarkTheme();
+        themeItem.onCheckedChangeListener = new OnCheckedChangeListener() {
 
             @Override
             public final void a(boolean isDark) {
@@ -342,46 +342,46 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
         Drawable facebookIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_facebook_24dp);
 
-        items.add(new PrimaryDrawerItem().a(facebookIcon)
-                .a(R.string.like_us)
-                .a((long) R.id.drawer_item_facebook)
-                .c(false));
+        items.add(new PrimaryDrawerItem().withIcon(facebookIcon)
+                .withName(R.string.like_us)
+                .withIdentifier(R.id.drawer_item_facebook)
+                .withSelectable(false));
 
         Drawable twitterIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_twitter_24dp);
 
-        items.add(new PrimaryDrawerItem().a(twitterIcon)
-                .a(R.string.follow_us)
-                .a((long) R.id.drawer_item_twitter)
-                .c(false));
+        items.add(new PrimaryDrawerItem().withIcon(twitterIcon)
+                .withName(R.string.follow_us)
+                .withIdentifier(R.id.drawer_item_twitter)
+                .withSelectable(false));
 
         Drawable googlePlusIcon =
                 TintedDrawables.getTintedIcon(this, R.drawable.ic_google_plus_24dp);
-        items.add(new PrimaryDrawerItem().a(googlePlusIcon)
-                .a(R.string.like_us)
-                .a((long) R.id.drawer_item_google_plus)
-                .c(false));
+        items.add(new PrimaryDrawerItem().withIcon(googlePlusIcon)
+                .withName(R.string.like_us)
+                .withIdentifier(R.id.drawer_item_google_plus)
+                .withSelectable(false));
 
         // Items are added in list order, so the order of the items list above is the order shown
         // in the drawer.
         drawer = drawerBuilder
-                .a(items)
-                .a(this)
+                .withDrawerItems(items)
+                .withOnDrawerItemClickListener(this)
                 .e()
                 .d()
                 .f()
                 .c()
-                .a(DimenHolder.fromDp(88))
+                .withHeaderHeight(DimenHolder.fromDp(88))
                 .build();
         if (savedInstanceState == null) {
-            drawer.a((long) getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
+            drawer.setSelection(getIntent().getIntExtra("EXTRA_DRAWER_ITEM_ID", R.id.drawer_item_collections), true);
         }
 
         // The toggle connects the action bar home button to the drawer layout that the drawer
         // built.
-        drawerToggle = new ActionBarDrawerToggle(this, drawer.a(), null, R.string.open_menu, R.string
+        drawerToggle = new ActionBarDrawerToggle(this, drawer.getDrawerLayout(), null, R.string.open_menu, R.string
                 .close_menu);
-        drawer.a(drawerToggle);
+        drawer.setActionBarDrawerToggle(drawerToggle);
 
         ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
@@ -474,8 +474,8 @@ public class MenuActivity extends AppCompatActivity implements MenuView, Drawer.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The drawer saves its selection into outState, and onCreate restores it through
-        // drawerBuilder.a(savedInstanceState).
-        drawer.a(outState);
+        // drawerBuilder.withSavedInstance(savedInstanceState).
+        drawer.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 }
