@@ -8,36 +8,29 @@ import java.util.List;
 public abstract class AbstractAdapter<Item extends IItem> {
     private FastAdapter<Item> fastAdapter;
 
-    /** wrap */
-    public FastAdapter<Item> a(FastAdapter<Item> fastAdapter) {
+    public FastAdapter<Item> wrap(FastAdapter<Item> fastAdapter) {
         this.fastAdapter = fastAdapter;
         return fastAdapter;
     }
 
-    /** getItem (global position) */
-    public Item e(int position) {
-        return fastAdapter.c(position);
+    /** by global position */
+    public Item getItem(int position) {
+        return fastAdapter.getItem(position);
     }
 
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         fastAdapter.registerAdapterDataObserver(observer);
     }
 
-    /** getGlobalPosition */
-    public abstract int b(int position);
+    public abstract int getGlobalPosition(int position);
 
-    /** getAdapterPosition(identifier) */
-    public abstract int a(long identifier);
+    public abstract int getAdapterPosition(long identifier);
 
-    /** getAdapterItemCount */
-    public abstract int b();
+    public abstract int getAdapterItemCount();
 
-    /** getAdapterItems */
-    public abstract List<Item> c();
+    public abstract List<Item> getAdapterItems();
 
-    /** getOrder */
-    public abstract int e_();
+    public abstract int getOrder();
 
-    /** getAdapterItem */
-    public abstract Item c(int position);
+    public abstract Item getAdapterItem(int position);
 }

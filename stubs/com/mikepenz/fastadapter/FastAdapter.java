@@ -15,106 +15,96 @@ import java.util.List;
 import java.util.Set;
 
 public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** positionBasedStateManagement */
-    public boolean n = true;
-    /** selections */
-    public Set<Integer> o = new HashSet<>();
-    /** onPreClickListener, onClickListener */
-    public OnClickListener<Item> r, s;
-    /** onPreLongClickListener, onLongClickListener */
-    public OnLongClickListener<Item> t, u;
+    public boolean positionBasedStateManagement = true;
+    public Set<Integer> selections = new HashSet<>();
+    public OnClickListener<Item> onPreClickListener, onClickListener;
+    public OnLongClickListener<Item> onPreLongClickListener, onLongClickListener;
     public ItemAdapter<Item> source;
     private boolean selectable;
 
-    /** withSelectable */
-    public FastAdapter<Item> a(boolean selectable) {
+    public FastAdapter<Item> withSelectable(boolean selectable) {
         this.selectable = selectable;
         return this;
     }
 
     private List<Item> items() {
-        return source == null ? Collections.<Item>emptyList() : source.b;
+        return source == null ? Collections.<Item>emptyList() : source.items;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items().size();
     }
 
-    /** getItem */
-    public Item c(int position) {
+    public Item getItem(int position) {
         return items().get(position);
     }
 
-    /** getPosition */
-    public int a(Item item) {
+    public int getPosition(Item item) {
         return items().indexOf(item);
     }
 
-    /** getSelections */
-    public Set<Integer> b() {
+    public Set<Integer> getSelections() {
         Set<Integer> selections = new HashSet<>();
-        for (int i = 0; i < a(); i++) {
-            if (c(i).isSelected()) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i).isSelected()) {
                 selections.add(i);
             }
         }
         return selections;
     }
 
-    /** select */
-    public void i(int position) {
-        Item item = c(position);
+    public void select(int position) {
+        Item item = getItem(position);
         if (selectable && item.isSelectable()) {
             item.setSelected(true);
             notifyAdapterDataSetChanged();
         }
     }
 
-    /** deselect */
-    public void a(int position, Iterator<Integer> positions) {
-        c(position).setSelected(false);
+    public void deselect(int position, Iterator<Integer> positions) {
+        getItem(position).setSelected(false);
         notifyAdapterDataSetChanged();
     }
 
-    /** deselect all */
-    public void c() {
+    /** all */
+    public void deselect() {
         for (Item item : items()) {
             item.setSelected(false);
         }
         notifyAdapterDataSetChanged();
     }
 
-    /** select all */
-    public void d() {
-        for (int i = 0; i < a(); i++) {
-            i(i);
+    /** all */
+    public void select() {
+        for (int i = 0; i < getItemCount(); i++) {
+            select(i);
         }
     }
 
-    /** notifyAdapterItemChanged; an expandable item is expanded or collapsed first (toggleExpandable) */
+    /** an expandable item is expanded or collapsed first (toggleExpandable) */
     @SuppressWarnings("unchecked")
-    public void d(int position) {
-        if (c(position) instanceof AbstractExpandableItem) {
-            AbstractExpandableItem item = (AbstractExpandableItem) c(position);
-            if (item.c) {
-                source.b.removeAll(item.subItems);
+    public void notifyAdapterItemChanged(int position) {
+        if (getItem(position) instanceof AbstractExpandableItem) {
+            AbstractExpandableItem item = (AbstractExpandableItem) getItem(position);
+            if (item.expanded) {
+                source.items.removeAll(item.subItems);
             } else {
-                source.b.addAll(position + 1, (List<Item>) (List<?>) item.subItems);
+                source.items.addAll(position + 1, (List<Item>) (List<?>) item.subItems);
             }
-            item.c = !item.c;
+            item.expanded = !item.expanded;
         }
         notifyAdapterDataSetChanged();
     }
 
     public void notifyAdapterDataSetChanged() {
-        o = b();
+        selections = getSelections();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return c(position).getType();
+        return getItem(position).getType();
     }
 
     @Override
@@ -131,15 +121,15 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 int position = holder.getLayoutPosition();
-                Item item = c(position);
+                Item item = getItem(position);
                 if (item instanceof AbstractExpandableItem
                         && ((AbstractExpandableItem) item).listener != null
-                        && ((AbstractExpandableItem) item).listener.a(v, source, item, position)) {
+                        && ((AbstractExpandableItem) item).listener.onClick(v, source, item, position)) {
                     return;
                 }
-                if (r == null || !r.a(v, source, item, position)) {
-                    if (s != null) {
-                        s.a(v, source, item, position);
+                if (onPreClickListener == null || !onPreClickListener.onClick(v, source, item, position)) {
+                    if (onClickListener != null) {
+                        onClickListener.onClick(v, source, item, position);
                     }
                 }
             }
@@ -147,8 +137,9 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View v) {
                 int position = holder.getLayoutPosition();
-                Item item = c(position);
-                return (t != null && t.a(v, item, position)) || (u != null && u.a(v, item, position));
+                Item item = getItem(position);
+                return (onPreLongClickListener != null && onPreLongClickListener.onLongClick(v, item, position))
+                        || (onLongClickListener != null && onLongClickListener.onLongClick(v, item, position));
             }
         });
         return holder;
@@ -156,8 +147,8 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setTag(c(position));
-        c(position).bindView(holder, Collections.emptyList());
+        holder.itemView.setTag(getItem(position));
+        getItem(position).bindView(holder, Collections.emptyList());
     }
 
     @Override
@@ -167,15 +158,15 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     }
 
     public interface OnClickListener<Item extends IItem> {
-        boolean a(View v, IAdapter<Item> adapter, Item item, int position);
+        boolean onClick(View v, IAdapter<Item> adapter, Item item, int position);
     }
 
     public interface OnLongClickListener<Item extends IItem> {
-        boolean a(View v, Item item, int position);
+        boolean onLongClick(View v, Item item, int position);
     }
 
     public static class RelativeInfo<Item extends IItem> {
-        public Item b;
-        public int c;
+        public Item item;
+        public int position;
     }
 }

@@ -2,6 +2,5 @@
 package com.mikepenz.fastadapter;
 
 public interface IAdapter<Item extends IItem> {
-    /** getFastAdapter */
-    FastAdapter<Item> d();
+    FastAdapter<Item> getFastAdapter();
 }

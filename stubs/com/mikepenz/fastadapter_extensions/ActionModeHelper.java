@@ -8,19 +8,17 @@ import android.view.MenuItem;
 import com.mikepenz.fastadapter.FastAdapter;
 
 public class ActionModeHelper {
-    /** the FastAdapter */
-    public final FastAdapter a;
-    /** the callback handed to startSupportActionMode */
-    public final ActionMode.Callback c;
-    /** the open action mode, or null */
-    public ActionMode e;
-    /** supportSubItems */
-    public boolean f;
+    public final FastAdapter fastAdapter;
+    /** handed to startSupportActionMode */
+    public final ActionMode.Callback callback;
+    /** null while none is open */
+    public ActionMode actionMode;
+    public boolean supportSubItems;
 
     public ActionModeHelper(FastAdapter fastAdapter, final int cabMenu,
             final ActionMode.Callback callback) {
-        a = fastAdapter;
-        c = new ActionMode.Callback() {
+        this.fastAdapter = fastAdapter;
+        this.callback = new ActionMode.Callback() {
             @Override public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 mode.getMenuInflater().inflate(cabMenu, menu);
                 return callback.onCreateActionMode(mode, menu);
@@ -35,26 +33,26 @@ public class ActionModeHelper {
             }
 
             @Override public void onDestroyActionMode(ActionMode mode) {
-                e = null;
-                a.c();
+                actionMode = null;
+                fastAdapter.deselect();
                 callback.onDestroyActionMode(mode);
             }
         };
     }
 
-    /** checkActionMode: none selected finishes the mode; otherwise opens it if needed and shows the count. */
-    public ActionMode a(AppCompatActivity activity, int selected) {
+    /** none selected finishes the mode; otherwise opens it if needed and shows the count. */
+    public ActionMode checkActionMode(AppCompatActivity activity, int selected) {
         if (selected == 0) {
-            if (e != null) {
-                e.finish();
-                e = null;
+            if (actionMode != null) {
+                actionMode.finish();
+                actionMode = null;
             }
-        } else if (e == null && activity != null) {
-            e = activity.startSupportActionMode(c);
+        } else if (actionMode == null && activity != null) {
+            actionMode = activity.startSupportActionMode(callback);
         }
-        if (e != null) {
-            e.setTitle(String.valueOf(selected));
+        if (actionMode != null) {
+            actionMode.setTitle(String.valueOf(selected));
         }
-        return e;
+        return actionMode;
     }
 }

@@ -22,8 +22,7 @@ public class UndoHelper<Item extends IItem> {
         this.listener = listener;
     }
 
-    /** remove */
-    public Snackbar a(View view, String text, String action, Set<Integer> positions) {
+    public Snackbar remove(View view, String text, String action, Set<Integer> positions) {
         if (snackbar != null) {
             snackbar.dismiss();
         }
@@ -32,10 +31,10 @@ public class UndoHelper<Item extends IItem> {
         Collections.sort(sorted, Collections.reverseOrder());
         for (int position : sorted) {
             FastAdapter.RelativeInfo<Item> info = new FastAdapter.RelativeInfo<>();
-            info.b = adapter.c(position);
-            info.c = position;
+            info.item = adapter.getItem(position);
+            info.position = position;
             removed.add(0, info);
-            adapter.w.f(position);
+            adapter.itemAdapter.remove(position);
         }
         final boolean[] undone = new boolean[1];
         snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
@@ -43,7 +42,7 @@ public class UndoHelper<Item extends IItem> {
                     @Override public void onClick(View v) {
                         undone[0] = true;
                         for (FastAdapter.RelativeInfo<Item> info : removed) {
-                            adapter.w.add(info.c, info.b);
+                            adapter.itemAdapter.add(info.position, info.item);
                         }
                     }
                 })
@@ -51,7 +50,7 @@ public class UndoHelper<Item extends IItem> {
                     @Override public void run() {
                         snackbar = null;
                         if (!undone[0]) {
-                            listener.a(removed);
+                            listener.commitRemove(removed);
                         }
                     }
                 });
@@ -60,7 +59,6 @@ public class UndoHelper<Item extends IItem> {
     }
 
     public interface UndoListener<Item extends IItem> {
-        /** commitRemove */
-        void a(ArrayList<FastAdapter.RelativeInfo<Item>> removed);
+        void commitRemove(ArrayList<FastAdapter.RelativeInfo<Item>> removed);
     }
 }

@@ -77,7 +77,7 @@ public class RecyclerView extends ScrollView {
         }
         int span = Math.max(1, layoutManager.spanCount);
         LinearLayout row = null;
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             if (position % span == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(span);
@@ -152,8 +152,7 @@ public class RecyclerView extends ScrollView {
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
 
-        /** getItemCount */
-        public abstract int a();
+        public abstract int getItemCount();
 
         public int getItemViewType(int position) {
             return 0;

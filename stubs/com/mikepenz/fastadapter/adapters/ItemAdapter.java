@@ -11,58 +11,54 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
-    public List<Item> b = new ArrayList<>();
+    public List<Item> items = new ArrayList<>();
     private Comparator<Item> comparator;
     FastAdapter<Item> fastAdapter;
 
-    /** wrap: makes this the item source of the given FastAdapter */
-    public FastAdapter<Item> a(FastAdapter<Item> fastAdapter) {
+    /** makes this the item source of the given FastAdapter */
+    public FastAdapter<Item> wrap(FastAdapter<Item> fastAdapter) {
         this.fastAdapter = fastAdapter;
         fastAdapter.source = this;
         return fastAdapter;
     }
 
     @Override
-    public FastAdapter<Item> d() {
+    public FastAdapter<Item> getFastAdapter() {
         return fastAdapter;
     }
 
-    /** getComparator */
-    public Comparator<Item> e() {
+    public Comparator<Item> getComparator() {
         return comparator;
     }
 
-    /** withComparator: sorts now and on each set */
-    public ItemAdapter<Item> a(Comparator<Item> comparator) {
+    /** sorts now and on each set */
+    public ItemAdapter<Item> withComparator(Comparator<Item> comparator) {
         this.comparator = comparator;
-        set(b);
+        set(items);
         return this;
     }
 
-    /** set */
     public void set(List<Item> items) {
-        b = new ArrayList<>(items);
+        this.items = new ArrayList<>(items);
         if (comparator != null) {
-            Collections.sort(b, comparator);
+            Collections.sort(this.items, comparator);
         }
         changed();
     }
 
-    /** add */
-    public ItemAdapter<Item> b(Item item) {
-        b.add(item);
+    public ItemAdapter<Item> add(Item item) {
+        items.add(item);
         changed();
         return this;
     }
 
     public void add(int position, Item item) {
-        b.add(position, item);
+        items.add(position, item);
         changed();
     }
 
-    /** remove */
-    public void f(int position) {
-        b.remove(position);
+    public void remove(int position) {
+        items.remove(position);
         changed();
     }
 

@@ -8,11 +8,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class SubItemUtil {
-    /** getSelectedItems */
-    public static <Item extends IItem> Set<Item> a(FastAdapter<Item> adapter) {
+    public static <Item extends IItem> Set<Item> getSelectedItems(FastAdapter<Item> adapter) {
         Set<Item> selected = new HashSet<>();
-        for (int position : adapter.b()) {
-            selected.add(adapter.c(position));
+        for (int position : adapter.getSelections()) {
+            selected.add(adapter.getItem(position));
         }
         return selected;
     }

@@ -72,7 +72,7 @@ public final class QuestionItem extends AbstractExpandableItem {
         viewHolder.questionView.setText(questionText);
 
         // arrow icon depends on the expanded state
-        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.itemView.getContext(), EXPAND_ICONS.get(c));
+        Drawable drawable = TintedDrawables.getTintedIcon(viewHolder.itemView.getContext(), EXPAND_ICONS.get(expanded));
         viewHolder.expandIconView.setImageDrawable(drawable);
     }
 

@@ -18,14 +18,14 @@ import java.util.List;
 public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeadersAdapter {
 
     @Override
-    public final int b(int itemPosition) {
+    public final int getGlobalPosition(int itemPosition) {
         return -1;
     }
 
     @Override
     public final long getHeaderId(int position) {
         // the header id is the identifier of the item's category
-        IItem itemAtPosition = e(position);
+        IItem itemAtPosition = getItem(position);
         if(itemAtPosition instanceof CategoryItem) {
             CategoryItem category = (CategoryItem) itemAtPosition;
             return category.identifier;
@@ -55,7 +55,7 @@ public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements
 
         // The header title comes from the item at this position; another item type leaves the
         // holder's previous text in place.
-        IItem itemAtPosition = e(position);
+        IItem itemAtPosition = getItem(position);
         if(itemAtPosition instanceof CategoryItem) {
             headerHolder.titleView.setText(((CategoryItem) itemAtPosition).title);
         } else if(itemAtPosition instanceof AnswerItem) {
@@ -66,27 +66,27 @@ public final class StickyHeaderAdapter extends AbstractAdapter<IItem> implements
     }
 
     @Override
-    public final int a(long id) {
+    public final int getAdapterPosition(long id) {
         return -1;
     }
 
     @Override
-    public final int b() {
+    public final int getAdapterItemCount() {
         return 0;
     }
 
     @Override
-    public final List<IItem> c() {
+    public final List<IItem> getAdapterItems() {
         return null;
     }
 
     @Override
-    public final int e_() {
+    public final int getOrder() {
         return -1;
     }
 
     @Override
-    public final IItem c(int position) {
+    public final IItem getAdapterItem(int position) {
         return null;
     }
 

@@ -68,8 +68,8 @@ public final class FaqFragment extends Fragment {
 
     // Create our FastAdapter - which will manage everything
     FastAdapter<IItem> questionFastAdapter = new FastAdapter<>();
-    questionFastAdapter.n = false;
-    questionFastAdapter.a(true);
+    questionFastAdapter.positionBasedStateManagement = false;
+    questionFastAdapter.withSelectable(true);
 
     ItemAdapter<IItem> questionItemAdapter = new ItemAdapter<>();
     final StickyHeaderAdapter headerAdapter = new StickyHeaderAdapter();
@@ -80,13 +80,13 @@ public final class FaqFragment extends Fragment {
     // The adapters are chained from the inside out, and the sticky-header adapter is the outermost
     // one set on the list.
     recyclerView.setAdapter(
-        headerAdapter.a(questionItemAdapter.a(questionAnswerAdapter.a(questionFastAdapter))));
+        headerAdapter.wrap(questionItemAdapter.wrap(questionAnswerAdapter.wrap(questionFastAdapter))));
 
     final FastAdapter.OnClickListener questionClickListener = new FastAdapter.OnClickListener() {
       @Override
-      public boolean a(View view, IAdapter adapter, IItem item, int position) {
+      public boolean onClick(View view, IAdapter adapter, IItem item, int position) {
         // Returning false leaves the click unconsumed after acting on the clicked position.
-        adapter.d().d(position);
+        adapter.getFastAdapter().notifyAdapterItemChanged(position);
         return false;
       }
     };
@@ -110,7 +110,7 @@ public final class FaqFragment extends Fragment {
         // under the same header as its question.
         QuestionItem question = new QuestionItem(getString(questionResId), categoryTitle,
             categoryResId);
-        question.a(questionClickListener);
+        question.withOnItemClickListener(questionClickListener);
 
         int answerResId = questionAnswerEntry.getValue();
         AnswerItem answer = new AnswerItem(getString(answerResId), categoryTitle, categoryResId);
@@ -120,8 +120,8 @@ public final class FaqFragment extends Fragment {
 
         List<AnswerItem> visibleAnswerWrapperList = new ArrayList<>();
         visibleAnswerWrapperList.add(answer);
-        question.a(visibleAnswerWrapperList);
-        questionItemAdapter.b(question);
+        question.withSubItems(visibleAnswerWrapperList);
+        questionItemAdapter.add(question);
       }
     }
 

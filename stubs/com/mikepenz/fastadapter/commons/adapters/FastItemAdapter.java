@@ -1,4 +1,4 @@
-// Stand-in for FastAdapter FastItemAdapter: a FastAdapter with its own ItemAdapter w.
+// Stand-in for FastAdapter FastItemAdapter: a FastAdapter with its own ItemAdapter.
 package com.mikepenz.fastadapter.commons.adapters;
 
 import com.mikepenz.fastadapter.FastAdapter;
@@ -8,27 +8,23 @@ import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import java.util.List;
 
 public class FastItemAdapter<Item extends IItem> extends FastAdapter<Item> {
-    /** itemAdapter */
-    public final ItemAdapter<Item> w = new ItemAdapter<>();
+    public final ItemAdapter<Item> itemAdapter = new ItemAdapter<>();
 
     public FastItemAdapter() {
-        w.a(this);
+        itemAdapter.wrap(this);
     }
 
-    /** add(position, item) */
-    public FastItemAdapter<Item> a(int position, Item item) {
-        w.add(position, item);
+    public FastItemAdapter<Item> add(int position, Item item) {
+        itemAdapter.add(position, item);
         return this;
     }
 
-    /** set */
-    public FastItemAdapter<Item> a(List<Item> items) {
-        w.set(items);
+    public FastItemAdapter<Item> set(List<Item> items) {
+        itemAdapter.set(items);
         return this;
     }
 
-    /** getAdapterPosition */
-    public int b(Item item) {
-        return a(item);
+    public int getAdapterPosition(Item item) {
+        return getPosition(item);
     }
 }

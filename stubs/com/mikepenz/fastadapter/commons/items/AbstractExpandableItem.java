@@ -9,22 +9,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractExpandableItem extends AbstractItem {
-    /** expanded */
-    public boolean c;
+    public boolean expanded;
     /** onItemClickListener */
     public FastAdapter.OnClickListener listener;
     /** subItems */
     public List<IItem> subItems = new ArrayList<>();
 
-    /** withOnItemClickListener */
-    public AbstractExpandableItem a(FastAdapter.OnClickListener listener) {
+    public AbstractExpandableItem withOnItemClickListener(FastAdapter.OnClickListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** withSubItems */
     @SuppressWarnings("unchecked")
-    public AbstractExpandableItem a(List subItems) {
+    public AbstractExpandableItem withSubItems(List subItems) {
         this.subItems = new ArrayList<>(subItems);
         return this;
     }

@@ -120,11 +120,11 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            int adapterCount = adapter.a();
+            int adapterCount = adapter.getItemCount();
             // The ad slot is capped at index 2. With 1 entry it goes at 1, and with 7 entries it
             // goes at 2.
             int position = adapterCount > 2? 2: adapterCount;
-            adapter.a(position, new NativeAdItem(nativeAd));
+            adapter.add(position, new NativeAdItem(nativeAd));
         }
     }
 
@@ -133,8 +133,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         if (FragmentStateChecker.isActive(this)) {
             // The set always holds exactly one position, the one returned for this item.
             Set<Integer> removedItems = new HashSet<>();
-            removedItems.add(adapter.b(item));
-            undoHelper.a(coordinatorLayout, getString(R.string.deleted),
+            removedItems.add(adapter.getAdapterPosition(item));
+            undoHelper.remove(coordinatorLayout, getString(R.string.deleted),
                     getString(R.string.undo), removedItems);
         }
     }
@@ -144,9 +144,9 @@ public class CollectionsFragment extends Fragment implements MediaListView,
      * deleted.
      */
     @Override
-    public final void a(ArrayList<FastAdapter.RelativeInfo<IItem>> actions) {
+    public final void commitRemove(ArrayList<FastAdapter.RelativeInfo<IItem>> actions) {
         for (FastAdapter.RelativeInfo<IItem> info: actions) {
-            IItem item = info.b;
+            IItem item = info.item;
             if (item instanceof VideoItem) {
                 VideoItem videoItem = (VideoItem) item;
                 new MediaListFragment.DeleteVideoTask(presenter.fileStore)
@@ -156,7 +156,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             }
         }
         // Once nothing is left, the empty-list view replaces the grid.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             showNoVideos();
         }
     }
@@ -170,10 +170,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             // image list always builds a new one, with the presenter set on s and u.
             if (videoAdapter == null || !(videoAdapter instanceof SelectableAdapter)) {
                 videoAdapter = new SelectableAdapter();
-                videoAdapter.s = presenter;
-                videoAdapter.u = presenter;
+                videoAdapter.onClickListener = presenter;
+                videoAdapter.onLongClickListener = presenter;
             }
-            videoAdapter.a(items);
+            videoAdapter.set(items);
             FileSortHelper.applyDefaultSort(videoAdapter);
             if (videoAdapter != null) {
                 // undoHelper is rebuilt here so it is tied to the adapter that now holds the
@@ -196,8 +196,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void hideAd(final NativeAd nativeAd) {
         if (FragmentStateChecker.isActive(this) && adapter != null) {
-            for (IItem item: new ArrayList<>(adapter.w.b)) {
-                if (item instanceof NativeAdItem) adapter.w.f(adapter.b(item));
+            for (IItem item: new ArrayList<>(adapter.itemAdapter.items)) {
+                if (item instanceof NativeAdItem) adapter.itemAdapter.remove(adapter.getAdapterPosition(item));
             }
         }
     }
@@ -205,8 +205,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void showItemBusy(VideoItem item) {
         if (FragmentStateChecker.isActive(this)) {
-            int position = adapter.a(item);
-            adapter.d(position);
+            int position = adapter.getPosition(item);
+            adapter.notifyAdapterItemChanged(position);
         }
     }
 
@@ -221,7 +221,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             if (imageAdapter == null || !(imageAdapter instanceof RecordingListAdapter)) {
                 imageAdapter = new RecordingListAdapter(activity, presenter, presenter.analytics);
             }
-            imageAdapter.a(items);
+            imageAdapter.set(items);
             FileSortHelper.applyDefaultSort(imageAdapter);
             adapter = imageAdapter;
             // Images use 2 columns in portrait and 3 in landscape, with 3dp spacing.
@@ -239,8 +239,8 @@ public class CollectionsFragment extends Fragment implements MediaListView,
     @Override
     public final void onRenameFailed(VideoItem oldItem) {
         if (FragmentStateChecker.isActive(this)) {
-            int position = adapter.a(oldItem);
-            adapter.d(position);
+            int position = adapter.getPosition(oldItem);
+            adapter.notifyAdapterItemChanged(position);
             Snackbar.a(coordinatorLayout, R.string.failed_to_rename).a();
         }
     }
@@ -287,7 +287,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
 
     @Override
     public final void onImagesDeleted() {
-        if (FragmentStateChecker.isActive(this) && adapter.a() == 0) {
+        if (FragmentStateChecker.isActive(this) && adapter.getItemCount() == 0) {
             showEmptyImages();
         }
     }
@@ -297,10 +297,10 @@ public class CollectionsFragment extends Fragment implements MediaListView,
         if (FragmentStateChecker.isActive(this) && adapter != null) {
             // At most one NativeAdItem is handled per click, because the loop ends right after the
             // first match.
-            for (IItem item: adapter.w.b) {
+            for (IItem item: adapter.itemAdapter.items) {
                 if (item instanceof NativeAdItem) {
-                    int position = adapter.b(item);
-                    adapter.w.f(position);
+                    int position = adapter.getAdapterPosition(item);
+                    adapter.itemAdapter.remove(position);
                     break;
                 }
             }
@@ -388,7 +388,7 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             // change the order. A null comparator leaves nothing checked.
             Comparator<IItem> comparator = null;
             if (adapter != null) {
-                comparator = adapter.w.e();
+                comparator = adapter.itemAdapter.getComparator();
             }
             FileSortHelper sortHelper = presenter.adapterHelper;
             if (comparator == null) {
@@ -422,32 +422,32 @@ public class CollectionsFragment extends Fragment implements MediaListView,
             FileSortHelper sortHelper = presenter.adapterHelper;
             boolean handled;
             if (id == R.id.name_asc) {
-                adapter.w.a(FileSortHelper.BY_NAME_ASC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_NAME_ASC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "name_asc");
                 handled = true;
             } else if (id == R.id.name_desc) {
-                adapter.w.a(FileSortHelper.BY_NAME_DESC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_NAME_DESC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "name_desc");
                 handled = true;
             } else if (id == R.id.time_asc) {
-                adapter.w.a(FileSortHelper.BY_DATE_ASC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_DATE_ASC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "time_asc");
                 handled = true;
             } else if (id == R.id.time_desc) {
-                adapter.w.a(FileSortHelper.BY_DATE_DESC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_DATE_DESC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "time_desc");
                 handled = true;
             } else if (id == R.id.size_asc) {
-                adapter.w.a(FileSortHelper.BY_SIZE_ASC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_SIZE_ASC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "size_asc");
                 handled = true;
             } else if (id == R.id.size_desc) {
-                adapter.w.a(FileSortHelper.BY_SIZE_DESC);
+                adapter.itemAdapter.withComparator(FileSortHelper.BY_SIZE_DESC);
                 item.setChecked(true);
                 sortHelper.analytics.logSelect("menu_item", "size_desc");
                 handled = true;

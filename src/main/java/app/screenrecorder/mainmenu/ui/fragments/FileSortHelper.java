@@ -169,9 +169,9 @@ public final class FileSortHelper {
      * is kept.
      */
     static void applyDefaultSort(FastItemAdapter<IItem> adapter) {
-        Comparator<IItem> currentComparator = adapter.w.e();
+        Comparator<IItem> currentComparator = adapter.itemAdapter.getComparator();
         if (currentComparator == null) {
-            adapter.w.a(BY_DATE_DESC);
+            adapter.itemAdapter.withComparator(BY_DATE_DESC);
         }
     }
 }

@@ -122,7 +122,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, IAdapter<IItem> adapter, IItem item, int position) {
+    public final boolean onClick(View v, IAdapter<IItem> adapter, IItem item, int position) {
         if (item instanceof VideoItem) {
             Context context = v.getContext();
             Uri videoUri = Uri.fromFile(((VideoItem) item).video);
@@ -148,7 +148,7 @@ public final class MediaListFragment implements AdListener,
     }
 
     @Override
-    public final boolean a(View v, IItem item, int position) {
+    public final boolean onLongClick(View v, IItem item, int position) {
         if (item instanceof VideoItem) {
             PopupMenu videoMenu = new PopupMenu(v.getContext(), v);
             videoMenu.inflate(R.menu.video_options);

@@ -61,71 +61,71 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
         fragmentRef = new WeakReference<>(fragment);
         this.analytics = analytics;
         // Called before the listeners are installed.
-        a(true);
+        withSelectable(true);
 
         // Click handler for multi-selection; returning true stops the library's own selection
         // handling for this click.
-        r = new FastAdapter.OnClickListener<IItem>() {
+        onPreClickListener = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, IAdapter<IItem> fastAdapter,
+            public boolean onClick(View view, IAdapter<IItem> fastAdapter,
                     IItem item, int position) {
                 // returning true will prevent the item from being selected
                 boolean currentlySelected =
-                        selectionExtension.e != null;
+                        selectionExtension.actionMode != null;
                 AppCompatActivity activity = activityRef.get();
                 Boolean result;
-                // Size is read one of two ways depending on selectionExtension.f; both branches
+                // Size is read one of two ways depending on selectionExtension.supportSubItems; both branches
                 // must stay in step with the count logic below.
-                if (selectionExtension.e != null
-                        && (selectionExtension.f
-                                ? SubItemUtil.a(selectionExtension.a).size() == 1
-                                : selectionExtension.a.b().size() == 1)
+                if (selectionExtension.actionMode != null
+                        && (selectionExtension.supportSubItems
+                                ? SubItemUtil.getSelectedItems(selectionExtension.fastAdapter).size() == 1
+                                : selectionExtension.fastAdapter.getSelections().size() == 1)
                         && item.isSelected()) {
                     // deselecting the last selected item closes the action mode
-                    selectionExtension.e.finish();
+                    selectionExtension.actionMode.finish();
                     // Clearing the selection after ending the action mode leaves nothing selected
                     // once the mode is gone.
-                    selectionExtension.a.c();
+                    selectionExtension.fastAdapter.deselect();
                     result = true;
                 } else {
-                    if (selectionExtension.e != null) {
+                    if (selectionExtension.actionMode != null) {
                         // The count is predicted before the toggle happens, so a selected item
                         // subtracts one and a selectable unselected item adds one; for example,
                         // three selected plus one new tap shows four.
                         int selectedCount;
-                        if (selectionExtension.f) {
-                            selectedCount = SubItemUtil.a(selectionExtension.a).size();
+                        if (selectionExtension.supportSubItems) {
+                            selectedCount = SubItemUtil.getSelectedItems(selectionExtension.fastAdapter).size();
                         } else {
-                            selectedCount = selectionExtension.a.b().size();
+                            selectedCount = selectionExtension.fastAdapter.getSelections().size();
                         }
                         if (item.isSelected()) {
                             selectedCount--;
                         } else if (item.isSelectable()) {
                             selectedCount++;
                         }
-                        selectionExtension.a(activity, selectedCount);
+                        selectionExtension.checkActionMode(activity, selectedCount);
                     }
                     // Null means "not decided yet", so the toggle step below still runs.
                     result = null;
                 }
 
                 if (result == null || !result) {
-                    if (selectionExtension.e != null) {
+                    if (selectionExtension.actionMode != null) {
                         // select or de-select the item in the list
-                        if (RecordingListAdapter.this.n) {
-                            if (RecordingListAdapter.this.o.contains(position)) {
-                                RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
+                        if (RecordingListAdapter.this.positionBasedStateManagement) {
+                            if (RecordingListAdapter.this.selections.contains(position)) {
+                                RecordingListAdapter.this.deselect(position, (Iterator<Integer>) null);
                             } else {
-                                RecordingListAdapter.this.i(position);
+                                RecordingListAdapter.this.select(position);
                             }
-                        } else if (RecordingListAdapter.this.c(position).isSelected()) {
-                            RecordingListAdapter.this.a(position, (Iterator<Integer>) null);
+                        } else if (RecordingListAdapter.this.getItem(position).isSelected()) {
+                            RecordingListAdapter.this.deselect(position, (Iterator<Integer>) null);
                         } else {
-                            RecordingListAdapter.this.i(position);
+                            RecordingListAdapter.this.select(position);
                         }
                         result = true;
                     } else if (currentlySelected) {
-                        result = RecordingListAdapter.this.b().isEmpty();
+                        result = RecordingListAdapter.this.getSelections().isEmpty();
                     }
                 }
 
@@ -135,9 +135,9 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
 
         // Opens a tapped image in an external viewer; returns false for any other item or when the
         // fragment is gone, so other items fall through.
-        s = new FastAdapter.OnClickListener<IItem>() {
+        onClickListener = new FastAdapter.OnClickListener<IItem>() {
             @Override
-            public boolean a(View view, IAdapter<IItem> adapter,
+            public boolean onClick(View view, IAdapter<IItem> adapter,
                     IItem item, int position) {
                 boolean result = false;
                 Context context = view.getContext();
@@ -157,19 +157,19 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
 
         // Long click starts the action mode only when none is open and the item is selectable; the
         // first item counts as one selection.
-        t = new FastAdapter.OnLongClickListener<IItem>() {
+        onPreLongClickListener = new FastAdapter.OnLongClickListener<IItem>() {
             @Override
-            public boolean a(View v, IItem adapter, int position) {
+            public boolean onLongClick(View v, IItem adapter, int position) {
                 AppCompatActivity activity = activityRef.get();
                 // a long click on a selectable item starts the action mode
-                if (selectionExtension.e == null && selectionExtension.a.c(position).isSelectable()) {
-                    selectionExtension.e = activity.startSupportActionMode(selectionExtension.c);
-                    selectionExtension.a.i(position);
-                    selectionExtension.a(activity, 1);
+                if (selectionExtension.actionMode == null && selectionExtension.fastAdapter.getItem(position).isSelectable()) {
+                    selectionExtension.actionMode = activity.startSupportActionMode(selectionExtension.callback);
+                    selectionExtension.fastAdapter.select(position);
+                    selectionExtension.checkActionMode(activity, 1);
                 }
                 // Consumes the long click whenever an action mode is open, including one opened
                 // earlier.
-                return selectionExtension.e != null;
+                return selectionExtension.actionMode != null;
             }
         };
     }
@@ -182,8 +182,8 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
          */
         private ArrayList<Uri> getSelectedUris() {
             ArrayList<Uri> uris = new ArrayList<>();
-            for (int selection : RecordingListAdapter.this.b()) {
-                IItem item = c(selection);
+            for (int selection : RecordingListAdapter.this.getSelections()) {
+                IItem item = getItem(selection);
                 if (item instanceof ImageItem) {
                     uris.add(Uri.fromFile(((ImageItem) item).file));
                 }
@@ -218,7 +218,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                 // items are no longer in the adapter.
                 ArrayList<Uri> uris = getSelectedUris();
 
-                List<IItem> rawItems = RecordingListAdapter.this.w.b;
+                List<IItem> rawItems = RecordingListAdapter.this.itemAdapter.items;
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // pruning selected items.
                 for (Iterator<IItem> iterator = rawItems.iterator(); iterator.hasNext(); ) {
@@ -227,7 +227,7 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
                         iterator.remove();
                     }
                 }
-                RecordingListAdapter.this.a(rawItems);
+                RecordingListAdapter.this.set(rawItems);
 
                 MediaListFragment fragment = fragmentRef.get();
 
@@ -290,12 +290,12 @@ final class RecordingListAdapter extends FastItemAdapter<IItem> {
             } else if (itemId == R.id.action_all) {
                 // When everything is already selected, the button clears the selection and closes
                 // the mode instead, acting as a toggle.
-                if (RecordingListAdapter.this.b().size() == RecordingListAdapter.this.a()) {
-                    c();
+                if (RecordingListAdapter.this.getSelections().size() == RecordingListAdapter.this.getItemCount()) {
+                    deselect();
                     mode.finish();
                     analytics.logDeselectAllImages();
                 } else {
-                    d();
+                    select();
                     // The title shows the number of selected images, not all selected rows, so ad
                     // rows are left out of the count.
                     mode.setTitle(String.valueOf(getSelectedUris().size()));

@@ -9,6 +9,6 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 final class SelectableAdapter extends FastItemAdapter<IItem> {
 
     SelectableAdapter() {
-        a(true);
+        withSelectable(true);
     }
 }
